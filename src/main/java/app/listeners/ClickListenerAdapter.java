@@ -1,0 +1,146 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.binding.AccountFormBinding;
+import app.binding.VideoPlayerBinding;
+import app.viewmodel.LearnViewModel;
+import app.viewmodel.TokenViewModel;
+import com.example.pklibrary.R;
+import com.example.pklibrary.activity.FightingActivity;
+import com.example.pklibrary.activity.LoginActivity;
+import com.example.pklibrary.activity.ObjectQuestionActivity;
+import com.example.pklibrary.activity.StudyKindActivity;
+import com.example.pklibrary.activity.UserActivity;
+import com.example.pklibrary.bean.HomeBean;
+import com.example.pklibrary.enum_.LoginType;
+import com.example.pklibrary.utils.DialogUtil;
+import com.example.pklibrary.weight.CustomVideoView;
+import com.jcodeing.kmedia.APlayer;
+
+import java.util.ArrayList;
+
+/**
+ * One click handler shared by several screens. Kind decides what target must be, and a target of
+ * the wrong type fails with ClassCastException on the first click.
+ */
+public final class ClickListenerAdapter implements View.OnClickListener {
+    public final Object target;
+    /**
+     * Kinds 0 to 5 have their own branch; 6 and above, and negatives, treat target as a
+     * CustomVideoView.
+     */
+    public final int kind;
+
+    public ClickListenerAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                FightingActivity fightingActivity = (FightingActivity) this.target;
+                int defaultIndex = FightingActivity.DEFAULT_INDEX;
+                t8.g_2.e(fightingActivity, "this$0");
+                // The flag is set before exitPk runs, so anything checking destroyed during the
+                // exit already sees it.
+                fightingActivity.destroyed = true;
+                ((TokenViewModel) fightingActivity.getModel()).tokenResult.j(fightingActivity);
+                fightingActivity.exitPk();
+                return;
+            }
+            case 1: {
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                int defaultValue = LoginActivity.DEFAULT_VALUE;
+                t8.g_2.e(loginActivity, "this$0");
+                // Switches the form to SMS-code login. In the calls below, 8 is View.GONE and 0 is
+                // View.VISIBLE.
+                loginActivity.loginType = LoginType.SMS_CODE;
+                r0.a_2 binding = loginActivity.binding;
+                t8.g_2.b(binding);
+                ((AccountFormBinding) binding).agreementText.setVisibility(8);
+                binding = loginActivity.binding;
+                t8.g_2.b(binding);
+                ((AccountFormBinding) binding).passwordLabel.setVisibility(8);
+                binding = loginActivity.binding;
+                t8.g_2.b(binding);
+                ((AccountFormBinding) binding).eyeIcon.setVisibility(8);
+                binding = loginActivity.binding;
+                t8.g_2.b(binding);
+                ((AccountFormBinding) binding).registerLabel.setVisibility(0);
+                binding = loginActivity.binding;
+                t8.g_2.b(binding);
+                ((AccountFormBinding) binding).accountLabel.setVisibility(0);
+                binding = loginActivity.binding;
+                t8.g_2.b(binding);
+                ((AccountFormBinding) binding).accountInput.setText("");
+                binding = loginActivity.binding;
+                t8.g_2.b(binding);
+                ((AccountFormBinding) binding).accountInput.setHint(R.string.login_sms_code);
+                // The flag is cleared and the visibility redrawn only when the password was
+                // hidden; otherwise the state is left as it is.
+                if (!loginActivity.passwordHidden) return;
+                loginActivity.passwordHidden = false;
+                loginActivity.updatePasswordVisibility();
+                return;
+            }
+            case 2: {
+                ObjectQuestionActivity objectQuestionActivity = (ObjectQuestionActivity) this.target;
+                ObjectQuestionActivity.ArgsBuilder argsBuilder = ObjectQuestionActivity.ARGS;
+                t8.g_2.e(objectQuestionActivity, "this$0");
+                objectQuestionActivity.onBackPressed();
+                return;
+            }
+            case 3: {
+                StudyKindActivity studyKindActivity = (StudyKindActivity) this.target;
+                int defaultKind = StudyKindActivity.DEFAULT_KIND;
+                t8.g_2.e(studyKindActivity, "this$0");
+                // learnType is set to 4 before the handout request. currentLearn must already be
+                // loaded, because its id is read here.
+                studyKindActivity.learnType = 4;
+                studyKindActivity.showLoading();
+                LearnViewModel learnViewModel = (LearnViewModel) studyKindActivity.getModel();
+                HomeBean.CurrentLearn currentLearn = studyKindActivity.currentLearn;
+                t8.g_2.b(currentLearn);
+                learnViewModel.requestPdfHandout(currentLearn.getZhishiId());
+                return;
+            }
+            case 4: {
+                UserActivity userActivity = (UserActivity) this.target;
+                ArrayList<String> yearList = UserActivity.yearList;
+                t8.g_2.e(userActivity, "this$0");
+                // The chosen entry is passed to YearSelectCallback, which updates the label and
+                // sends the year.
+                DialogUtil.showRadioDialog(userActivity, "\u9009\u62e9\u6cd5\u8003\u65f6\u95f4", UserActivity.yearList, new YearSelectCallback(userActivity));
+                return;
+            }
+            case 5: {
+                Dialog dialog = (Dialog) this.target;
+                t8.g_2.e(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                CustomVideoView customVideoView = (CustomVideoView) this.target;
+                int initialState = CustomVideoView.INITIAL_STATE;
+                t8.g_2.e(customVideoView, "this$0");
+                APlayer player = customVideoView.player;
+                // A missing player is skipped. The play button is shown and the cover hidden
+                // either way.
+                if (player != null) {
+                    player.c();
+                }
+                VideoPlayerBinding binding = customVideoView.binding;
+                t8.g_2.b(binding);
+                binding.playImage.setVisibility(0);
+                VideoPlayerBinding binding1 = customVideoView.binding;
+                t8.g_2.b(binding1);
+                binding1.coverImage.setVisibility(8);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.example.pklibrary.activity.CollectQuestionActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Listener installed on the refresh layout of CollectQuestionActivity.
+ * When it fires, the activity reloads its data via loadLawList().
+ */
+public final class CollectQuestionRefreshListener implements x6.e_2 {
+
+    private final CollectQuestionActivity activity;
+
+    public CollectQuestionRefreshListener(CollectQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    // Reloads items when the refresh layout fires
+    @Override
+    public void a(v6.e_2 it) {
+        // A null event throws before anything reloads. Every non-null refresh event calls
+        // loadLawList.
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.activity.loadLawList();
+    }
+}

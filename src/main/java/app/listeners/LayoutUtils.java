@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+public final class LayoutUtils {
+    public static final LayoutInflater inflaterFrom(ViewGroup parent, String tag) {
+        t8.g_2.e(parent, tag);
+        // The inflater comes from the parent's context, so inflated views get that context's
+        // theme.
+        return LayoutInflater.from(parent.getContext());
+    }
+
+    public static final StringBuilder concatParts(String str, ab.i_2 dateProgress, String str2) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(str);
+        // A null dateProgress is appended as "null".
+        builder.append(dateProgress);
+        builder.append(str2);
+        return builder;
+    }
+}

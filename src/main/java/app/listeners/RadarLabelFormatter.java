@@ -1,0 +1,45 @@
+package app.listeners;
+
+import app.chart.LabelFormatter;
+
+import com.example.pklibrary.activity.RadarChartActivity;
+import com.example.pklibrary.bean.RadarChartDataBean;
+import com.example.pklibrary.bean.TotalRadar;
+
+import java.util.List;
+
+import t8.Intrinsics;
+
+public final class RadarLabelFormatter implements LabelFormatter {
+
+    public final RadarChartDataBean data;
+
+    public RadarLabelFormatter(RadarChartDataBean radarChartDataBean) {
+        this.data = radarChartDataBean;
+    }
+
+    @Override // app.chart.LabelFormatter
+    public final String format(float f9) {
+        RadarChartDataBean radarChartDataBean = this.data;
+        int i = RadarChartActivity.DEFAULT_VALUE;
+        if (f9 >= 0.0f) {
+            List<TotalRadar> userRadar = radarChartDataBean.getUserRadar();
+            Intrinsics.b(userRadar);
+            // The bound comes from userRadar but the lookup reads totalRadar, so totalRadar must
+            // be at least as long as userRadar.
+            if (f9 < userRadar.size()) {
+                List<TotalRadar> totalRadar = radarChartDataBean.getTotalRadar();
+                Intrinsics.b(totalRadar);
+                TotalRadar radar = totalRadar.get((int) f9);
+                // A null entry or a null law name also falls back to an empty label.
+                if (radar != null) {
+                    String lawName = radar.getLawName();
+                    if (lawName != null) {
+                        return lawName;
+                    }
+                }
+            }
+        }
+        return "";
+    }
+}

@@ -1,0 +1,101 @@
+package app.listeners;
+
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.example.pklibrary.activity.SingleVideoActivity;
+import com.example.pklibrary.weight.CustomVideoView;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import app.binding.VideoPlayerBinding2;
+
+public final class VideoRunnable implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final int index;
+
+    /**
+     * index decides how first and second are cast. 0 expects a Configuration and a
+     * SingleVideoActivity. Any other index expects a PictureSelectorActivity and a String path.
+     */
+    @Override
+    public final void run() {
+        switch (index) {
+            case 0:
+                Configuration newConfig = (Configuration) first;
+                SingleVideoActivity activity = (SingleVideoActivity) second;
+                SingleVideoActivity.Companion companion = SingleVideoActivity.companion;
+                // orientation 2 is landscape and 1 is portrait. Any other value, such as
+                // undefined, leaves the screen unchanged.
+                int i = newConfig.orientation;
+                View container = null;
+                // Landscape hides the container (8 is GONE), hides the full-view control and adds
+                // the fullscreen window flag (1024). Portrait undoes the same three steps in
+                // reverse order. A null binding skips only the view changes.
+                if (i == 2) {
+                    activity.setStatusBarColor(0);
+                    VideoPlayerBinding2 binding = (VideoPlayerBinding2) activity.binding;
+                    if (binding != null) {
+                        container = binding.container;
+                    }
+                    if (container != null) {
+                        container.setVisibility(8);
+                    }
+                    VideoPlayerBinding2 binding2 = (VideoPlayerBinding2) activity.binding;
+                    if (binding2 != null) {
+                        CustomVideoView customVideoView = binding2.video;
+                        if (customVideoView != null) {
+                            customVideoView.setFullViewVisibility(8);
+                        }
+                    }
+                    activity.getWindow().addFlags(1024);
+                    return;
+                } else if (i == 1) {
+                    activity.getWindow().clearFlags(1024);
+                    VideoPlayerBinding2 binding = (VideoPlayerBinding2) activity.binding;
+                    if (binding != null) {
+                        CustomVideoView customVideoView2 = binding.video;
+                        if (customVideoView2 != null) {
+                            customVideoView2.setFullViewVisibility(0);
+                        }
+                    }
+                    VideoPlayerBinding2 binding2 = (VideoPlayerBinding2) activity.binding;
+                    if (binding2 != null) {
+                        container = binding2.container;
+                    }
+                    if (container != null) {
+                        container.setVisibility(0);
+                    }
+                    activity.setStatusBarColor(-1);
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                PictureSelectorActivity pictureSelectorActivity = (PictureSelectorActivity) first;
+                String str = (String) second;
+                int i2 = PictureSelectorActivity.i0;
+                // The new player is assigned to a0 before setDataSource. If setup throws, a0 keeps
+                // an unprepared player, E() is not called, and the exception is only printed.
+                MediaPlayer mediaPlayer = new MediaPlayer();
+                pictureSelectorActivity.a0 = mediaPlayer;
+                try {
+                    mediaPlayer.setDataSource(str);
+                    pictureSelectorActivity.a0.prepare();
+                    pictureSelectorActivity.a0.setLooping(true);
+                    pictureSelectorActivity.E();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    public VideoRunnable(Object obj, Object obj2, int i) {
+        this.index = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+}

@@ -1,0 +1,59 @@
+package app.pk.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.example.pklibrary.fragment.ObjectQuestionFragment;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Pages of ObjectQuestionFragment, built the same way as in QuestionPagerAdapter.
+ */
+public final class ObjectQuestionPagerAdapter extends FragmentStateAdapter {
+
+    /**
+     * pageCount can be reassigned, but ViewPager2 only sees a new count after the adapter is
+     * notified of a data change.
+     */
+    public int pageCount;
+
+    @NotNull
+    public final HashMap<Integer, ObjectQuestionFragment> fragments;
+
+    public ObjectQuestionPagerAdapter(int pageCount, @NotNull FragmentActivity activity) {
+        super(activity);
+        this.pageCount = pageCount;
+        fragments = new HashMap<>();
+    }
+
+    @Override
+    @NotNull
+    public final Fragment createFragment(int i) {
+        // Fragments are cached per index and never removed, so a repeated index gets the instance
+        // first built for it.
+        if (!fragments.containsKey(i)) {
+            HashMap<Integer, ObjectQuestionFragment> map = fragments;
+            ObjectQuestionFragment.Companion companion = ObjectQuestionFragment.Companion;
+            ObjectQuestionFragment fragment = new ObjectQuestionFragment();
+            Bundle bundle = new Bundle();
+            // The page index is handed over in the bundle under the key "index".
+            bundle.putInt("index", i);
+            fragment.b0(bundle);
+            map.put(i, fragment);
+        }
+        ObjectQuestionFragment fragment = fragments.get(i);
+
+        return fragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return pageCount;
+    }
+}

@@ -1,0 +1,25 @@
+package app.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.example.pklibrary.utils.DialogUtil;
+
+/**
+ * Reports 0.75x while the dialog is still showing, then dismisses it.
+ */
+public final class ScaleSmallClickListener implements View.OnClickListener {
+	public final DialogUtil.SpeedListener listener;
+	public final Dialog dialog;
+	
+	public ScaleSmallClickListener(DialogUtil.SpeedListener listener, Dialog dialog) {
+		this.listener = listener;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		listener.onSpeedSelected(0.75f);
+		dialog.dismiss();
+	}
+}

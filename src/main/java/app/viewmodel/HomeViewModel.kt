@@ -1,0 +1,111 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.net.ApiRequest
+import app.repository.HomeRepository
+import app.util.DateUtils
+import app.util.UserStore
+import com.example.pklibrary.base.BaseModel
+import com.example.pklibrary.bean.HomeBean
+
+class HomeViewModel(application: Application) : BaseViewModel(application) {
+
+    // 首页数据
+    private val mutableHome = MutableLiveData<HomeBean>()
+    val home: LiveData<HomeBean> = mutableHome
+
+    // 提示
+    private val mutableTips = MutableLiveData<String?>()
+    val tips: LiveData<String?> = mutableTips
+
+    // 年份检查
+    private val mutableYearCheck = MutableLiveData<String?>()
+    val yearCheck: LiveData<String?> = mutableYearCheck
+
+    // 是否已选择新模板（null 表示已删除所有模板）
+    private val mutableNewTemplateChecked = MutableLiveData<Boolean?>()
+    val newTemplateChecked: LiveData<Boolean?> = mutableNewTemplateChecked
+
+    // 删除所有模板结果
+    private val mutableDeleteAll = MutableLiveData<Any?>()
+    val deleteAll: LiveData<Any?> = mutableDeleteAll
+
+    // 新闻轮播数据
+    private val mutableNews = MutableLiveData<List<HomeBean.Carousel?>?>()
+    val news: LiveData<List<HomeBean.Carousel?>?> = mutableNews
+
+    // 处理 Repository 返回的数据并回传
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(name: String?, data: Any?) {
+        when (name) {
+            "getNews" -> mutableNews.value = data as List<HomeBean.Carousel?>?
+            "getTips" -> mutableTips.value = data as String?
+            "checkYear" -> mutableYearCheck.value = data as String?
+            "getUnLockCount" -> {
+                val application = getApplication<Application>()
+                // The count must be a non-null Int, or the cast throws.
+                val count = data as Int
+                // The write happens while holding the UserStore lock, so it is serialized with
+                // other code that locks UserStore.
+                synchronized(UserStore) {
+                    UserStore.putPreference("unLockCount", count, application)
+                }
+            }
+            "getHomeData" -> handleHomeDataResult(data as HomeBean?)
+            "checkedNewTemplate" -> mutableNewTemplateChecked.value = data as Boolean?
+            "deleteAllTemplates" -> {
+                // null marks that all templates are gone. It is set before deleteAll, so
+                // newTemplateChecked observers see it first.
+                mutableNewTemplateChecked.value = null
+                mutableDeleteAll.value = data
+            }
+        }
+    }
+
+    // 删除所有用户模板（按类型）
+    fun deleteAllUserTemplates(type: String?) {
+        // This cast holds because createModel returns a HomeRepository.
+        val repository = model as HomeRepository
+        val builder = ApiRequest.ApiRequestBuilder()
+            .path("api/doufa/userTemplate/deleteAllTemplate")
+            .param("type", type)
+        repository.requestObject("deleteAllTemplates", builder.build(), Any::class.java)
+    }
+
+    // 按照一天一次策略拉取每日提示
+    fun fetchTipsIfNeeded() {
+        // An empty permission state counts as signed out, and then no tips are fetched.
+        val isSignedOut = UserStore.getPermissionState(getApplication(), "").isEmpty()
+        val today = UserStore.getPreference("KEY_LAST_SHOW_DAY", "", getApplication())
+        // This method never writes KEY_LAST_SHOW_DAY, so it fetches on every call until today's
+        // day is stored.
+        val needFetch = today != DateUtils.getToday()
+        if (!isSignedOut && needFetch) {
+            val repository = model as HomeRepository
+            val builder = ApiRequest.ApiRequestBuilder()
+                .path("api/doufa/userTemplate/schedule")
+            repository.requestObject("getTips", builder.build(), String::class.java)
+        }
+    }
+
+    private fun handleHomeDataResult(data: HomeBean?) {
+        // Null home data is ignored, so home keeps its previous value.
+        if (data == null) {
+            return
+        }
+        mutableHome.value = data
+    }
+
+    /**
+     * Failures are dropped for every request, so all LiveData keep their last values.
+     */
+    override fun onError(name: String?, code: String?, message: String?) {
+
+    }
+
+    // 首页仓库
+    override fun createModel(): BaseModel = HomeRepository()
+}

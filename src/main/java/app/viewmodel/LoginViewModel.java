@@ -1,0 +1,149 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.example.pklibrary.PkApplication;
+import com.example.pklibrary.base.BaseModel;
+import com.example.pklibrary.bean.BaseErrorBean;
+import com.example.pklibrary.bean.UserInfoBean;
+
+import app.util.EmptyCallback;
+import app.util.UserStore;
+
+import network.ApiRequest;
+import network.RequestCache;
+
+import model.LoginModel;
+
+import http.Call;
+import http.HttpCall;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import base.BaseViewModel;
+
+/**
+ * Tracks login, SMS code and phone binding, routing each result by the tag the model reports.
+ */
+public final class LoginViewModel extends BaseViewModel {
+    @NotNull
+    public final MutableLiveData<UserInfoBean> userInfo;
+    @NotNull
+    public final MutableLiveData userInfoLive;
+    @NotNull
+    public final MutableLiveData<Boolean> smsCodeSent;
+    @NotNull
+    public final MutableLiveData smsCodeSentLive;
+    @NotNull
+    public final MutableLiveData<String> newPhoneResult;
+    @NotNull
+    public final MutableLiveData newPhoneResultLive;
+
+    public LoginViewModel(@NotNull Application application) {
+        super(application);
+        this.userInfo = new MutableLiveData();
+        this.userInfoLive = this.userInfo;
+        this.smsCodeSent = new MutableLiveData();
+        this.smsCodeSentLive = this.smsCodeSent;
+        this.newPhoneResult = new MutableLiveData();
+        this.newPhoneResultLive = this.newPhoneResult;
+    }
+
+
+    @Override
+    public final void onSuccess(@Nullable String tag, @Nullable Object data) {
+        String message;
+        if (tag != null) {
+            // The hash picks a case, and the equals check then drops any other tag that happens to
+            // share that hash.
+            switch (tag.hashCode()) {
+                case -2082370842:
+                    if (tag.equals("smsCode")) {
+                        smsCodeSent.l(true);
+                        return;
+                    }
+                    return;
+                case -944224463:
+                    if (tag.equals("bindPhone")) {
+                        UserInfoBean bean = (UserInfoBean) data;
+                        message = "LoginViewModel --> success --> bean:" + bean;
+                        System.out.println(message);
+                        Application application = this.getApplication();
+                        // The user is persisted before userInfo changes, so the stored copy is
+                        // written first.
+                        UserStore.INSTANCE.saveUserInfo(application, bean);
+                        this.userInfo.l(bean);
+                        // Fire-and-forget request for the system template
+                        ApiRequest.Builder builder = new ApiRequest.Builder();
+                        builder.path("api/doufa/userTemplate/sysTemplate");
+                        Call call = builder.build();
+                        EmptyCallback callback = new EmptyCallback();
+                        ((HttpCall) call).enqueue(callback);
+                        return;
+                    }
+                    return;
+                case 993174283:
+                    if (tag.equals("bindNewPhone")) {
+                        newPhoneResult.l((String) data);
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public final void onError(@Nullable String tag, @Nullable String errCode, @Nullable String errMsg) {
+        // Only a failed bindPhone clears the login; smsCode is handled below and every other tag
+        // is ignored.
+        if ("bindPhone".equals(tag)) {
+            Application application = this.getApplication();
+            JPushInterface.deleteAlias(application, 3);
+            // Clears the stored login state
+            synchronized (UserStore.INSTANCE) {
+                PkApplication.token = "";
+                PkApplication.loggedInState = false;
+                PkApplication.vip = false;
+                SharedPreferences prefs = UserStore.sharedPrefs;
+                Objects.requireNonNull(prefs);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.clear();
+                editor.apply();
+            }
+
+            RequestCache cache = ApiRequest.cache;
+            // The cache may not exist yet. Entries and keys are cleared under the cache's own lock
+            // so neither is left holding stale data.
+            if (cache != null) {
+                synchronized (cache) {
+                    cache.entries.clear();
+                    cache.keys.clear();
+                }
+            }
+
+            // A null userInfo is the logged-out signal for observers.
+            this.userInfo.l((UserInfoBean) null);
+        } else if ("smsCode".equals(tag)) {
+            // The failure is reported twice: smsCodeSent becomes false and a BaseErrorBean is set
+            // on error.
+            smsCodeSent.l(false);
+            this.error.l(new BaseErrorBean(tag, errCode, errMsg));
+        }
+
+    }
+
+    @Override
+    public final BaseModel createModel() {
+        return new LoginModel();
+    }
+}

@@ -1,0 +1,302 @@
+package com.example.pklibrary.activity
+
+import android.graphics.Color
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
+import app.binding.ActivityRadarChartBinding
+import com.example.pklibrary.PkApplication
+import com.example.pklibrary.R
+import com.example.pklibrary.base.BaseActivity
+import com.example.pklibrary.bean.RadarChartDataBean
+import com.example.pklibrary.bean.ZsdPeopleCountBean
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.charts.RadarChart
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.RadarEntry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import d2.ApiRequest
+import app.viewmodel.RadarChartViewModel
+import m.JoinUtil
+import r0.ViewBindings
+import app.listeners.RadarLabelFormatter
+import app.listeners.RadarLawLabelFormatter
+import app.listeners.ZsdCountLabelFormatter
+import y2.k_2
+import y2.n_2
+import y2.o_2
+
+/**
+ * 学习统计的个人做题统计
+ */
+class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartViewModel>() {
+    companion object {
+        //默认值
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Both radar charts are drawn only when userRadar and totalRadar are non-empty and the same
+     * size. A null result shows the empty status.
+     */
+    override fun initModel() {
+        //使用this的原因是因为this所代表的是具体页面实例对象
+        model.radarChartData.observe(this@RadarChartActivity, Observer {
+            resetLoadingState()
+            if(it == null){
+                showStatus("暂无数据",null)
+            }else{
+                //进行做题情况
+                if(!it.userRadar.isNullOrEmpty() && !it.totalRadar.isNullOrEmpty() && it.userRadar.size == it.totalRadar.size){
+                    binding!!.arcRc1.apply {
+                        val entries = ArrayList<RadarEntry>()
+                        it.userRadar!!.forEach { item->
+                            if(item != null && !item.percent.isNullOrEmpty()){
+                                // Items that are null or have an empty percent are skipped, so the
+                                // chart can end up with fewer points than totalRadar. Percent is
+                                // on a 0–100 scale, so "75" becomes 0.75. Text that is not numeric
+                                // makes toFloat throw.
+                                entries.add(RadarEntry(item.percent.toFloat() / 100))
+                            }
+                        }
+                        //设置雷达图各框框的颜色
+                        webColor = Color.parseColor("#666666")
+                        //设置雷达图内部框框的颜色
+                        webColorInner = Color.parseColor("#999999")
+                        setBackgroundColor(Color.WHITE)
+                        //外围文字的设置
+                        xAxis.apply {
+                            textColor = Color.parseColor("#666666")
+                            a()
+                            valueFormatter = RadarLabelFormatter(it)
+                        }
+                        //设置文字
+                        yAxis.apply {
+                            u = false
+                            textColor = Color.parseColor("#666666")
+                            // The fixed 0..1 range matches the divided percentages, so every chart
+                            // shares the same scale.
+                            axisMaximum = 1f
+                            axisMinimum = DEFAULT_VALUE.toFloat()
+                            // The label count follows the number of dimensions in totalRadar, not
+                            // the number of entries actually added.
+                            labelCount = it.totalRadar!!.size
+                        }
+                        // 禁止绘制图标签
+                        description.isEnabled = false
+                        // 禁止绘制图例
+                        legend.apply {
+                            // The legend is disabled, so the alignment settings below have no
+                            // visible effect.
+                            isEnabled = false
+                            horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+                            verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+                            orientation = Legend.LegendOrientation.HORIZONTAL
+                        }
+                        val dataSetA = o_2(entries,"个人做题列表")
+                        dataSetA.apply {
+                            H0(Color.parseColor("#1890FF"))
+                            x = Color.WHITE
+                            A = true
+                            y = 30
+                            O0(2.0f)
+                            j = false
+                            J0(12.0f)
+                            I0(Color.parseColor("#666666"))
+                        }
+                        val radarData = n_2(dataSetA)
+                        data = radarData
+                        invalidate()
+                    }
+                }
+                if(!it.userRadar.isNullOrEmpty() && !it.totalRadar.isNullOrEmpty() && it.userRadar.size == it.totalRadar.size){
+                    binding!!.arcRc2.apply {
+                        // The second chart puts the user's values and the totals on the same web.
+                        // Each list is filtered on its own, so the two can differ in length.
+                        val entries1 = ArrayList<RadarEntry>()
+                        it.userRadar!!.forEach { item->
+                            if(item != null && !item.percent.isNullOrEmpty())
+                                entries1.add(RadarEntry(item.percent.toFloat() / 100))
+                        }
+                        val entries2 = ArrayList<RadarEntry>()
+                        it.totalRadar!!.forEach { item->
+                            if(item != null && !item.percent.isNullOrEmpty())
+                                entries2.add(RadarEntry(item.percent.toFloat() / 100))
+                        }
+                        //设置雷达图各框框的颜色
+                        webColor = Color.parseColor("#666666")
+                        //设置雷达图内部框框的颜色
+                        webColorInner = Color.parseColor("#999999")
+                        setBackgroundColor(Color.WHITE)
+                        //外围文字的设置
+                        xAxis.apply {
+                            textColor = Color.parseColor("#666666")
+                            a()
+                            valueFormatter = RadarLawLabelFormatter(it)
+                        }
+                        //设置文字
+                        yAxis.apply {
+                            u = false
+                            textColor = Color.parseColor("#666666")
+                            axisMaximum = 1f
+                            axisMinimum = DEFAULT_VALUE.toFloat()
+                            labelCount = it.totalRadar!!.size
+                        }
+                        // 禁止绘制图标签
+                        description.isEnabled = false
+                        // 禁止绘制图例
+                        legend.apply {
+                            isEnabled = false
+                            horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+                            verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+                            orientation = Legend.LegendOrientation.HORIZONTAL
+                        }
+                        val dataSetA = o_2(entries1,"个人")
+                        dataSetA.apply {
+                            H0(Color.RED)
+                            x = Color.WHITE
+                            A = true
+                            y = 30
+                            O0(2.0f)
+                            j = false
+                            J0(12.0f)
+                            I0(Color.parseColor("#666666"))
+                        }
+                        val dataSetB = o_2(entries2,"平均")
+                        dataSetB.apply {
+                            H0(Color.BLUE)
+                            x = Color.WHITE
+                            A = true
+                            y = 30
+                            O0(2.0f)
+                            j = false
+                            J0(12.0f)
+                            I0(Color.parseColor("#666666"))
+                        }
+                        val radarData = n_2(dataSetA,dataSetB)
+                        data = radarData
+                        invalidate()
+                    }
+                }
+            }
+        })
+        model.peopleCountData.observe(this@RadarChartActivity, Observer {
+            resetLoadingState()
+            // The guard checks passStat and passFreedomStat, while the points below are built from
+            // list.
+            if(it == null || it.passStat.isNullOrEmpty() || it.passFreedomStat.isNullOrEmpty()){
+                showStatus("暂无数据",null)
+                return@Observer
+            }
+            binding!!.azpcLineMaster.apply {
+                val entries: ArrayList<Entry> = ArrayList()
+                // The x value is the item index and y is userCount. Three items give x = 0, 1 and
+                // 2.
+                for (i in it.list.indices) {
+                    entries.add(
+                        Entry(i.toFloat(), it.list[i].userCount.toFloat())
+                    )
+                }
+                val dataSet  = LineDataSet(entries, "人数").apply {
+                    H0(Color.parseColor("#217ff3"))
+                    x = Color.parseColor("#08217ff3")
+                    A = true
+                    y = 10
+                    O0(1.0f)
+                    J = false
+                    I = false
+                    e(JoinUtil.drawable)
+                }
+                val lineData = k_2(dataSet)
+                data = lineData
+                setScaleXEnabled(false)
+                setScaleYEnabled(false)
+                it.list.size
+                u(1.0f)
+                r((entries.size - 1).toFloat())
+                //x 轴处理
+                xAxis.apply {
+                    // The label count tracks the number of points, and the formatter turns each
+                    // index into text.
+                    labelCount = entries.size
+                    i()
+                    valueFormatter = ZsdCountLabelFormatter(it)
+                }
+                // 禁止绘制图标签
+                description.isEnabled = false
+                xAxis.position = XAxis.XAxisPosition.BOTTOM
+
+                legend.isEnabled = false
+                axisRight.isEnabled = false
+
+                axisLeft.apply {
+                    axisMinimum = DEFAULT_VALUE.toFloat()
+                    // Counts of people are whole numbers, so labels drop the fraction; 2.5 shows
+                    // as "2".
+                    valueFormatter = object : IAxisValueFormatter {
+                        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
+                            return value.toInt().toString()
+                        }
+                    }
+                }
+                m()
+                invalidate()
+            }
+        })
+    }
+
+    /**
+     * The two requests are sent independently, and each observer clears the loading state when its
+     * own result arrives.
+     */
+    override fun initData() {
+        setTitleText("学习统计")
+        showLoading()
+        // learnType is "2" when roleType() is true and "1" otherwise. It is sent both as a plain
+        // parameter and inside the JSON data string, e.g. {"learnType":"2"}.
+        val learnType = if(PkApplication.preferencesHelper.roleType()) "2" else "1"
+        val radarBuilder = ApiRequest.Builder()
+        radarBuilder.url("api/doufa/aiclass/anon/learn/radar")
+        radarBuilder.addParam("learnType", learnType)
+        radarBuilder.addParam("data", "{\"learnType\":\"" + learnType + "\"}")
+        model.dataModel.request("get_radar_chart_data", radarBuilder.build(), RadarChartDataBean::class.java)
+        //查询知识点做题人数的数据
+        val statBuilder = ApiRequest.Builder()
+        statBuilder.url("api/doufa/aiclass/anon/learn/learnStat")
+        // This request carries no parameters beyond the url.
+        model.dataModel.request("getZsdPcData", statBuilder.build(), ZsdPeopleCountBean::class.java)
+    }
+
+    /**
+     * Views are looked up in order. resId always holds the id last looked up, so the exception
+     * names the first one that is missing.
+     */
+    override fun initViewBinding(): ActivityRadarChartBinding {
+        val view = layoutInflater.inflate(R.layout.activity_radar_chart, null, false)
+        var resId = R.id.arc_rc_1
+        val arcRc1 = ViewBindings.findChildViewById<RadarChart>(view, resId)
+        if (arcRc1 != null) {
+            resId = R.id.arc_rc_2
+            val arcRc2 = ViewBindings.findChildViewById<RadarChart>(view, resId)
+            if (arcRc2 != null) {
+                resId = R.id.azpc_line_master
+                val azpcLineMaster = ViewBindings.findChildViewById<LineChart>(view, resId)
+                if (azpcLineMaster != null) {
+                    return ActivityRadarChartBinding(view as NestedScrollView, arcRc1, arcRc2, azpcLineMaster)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(resId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun getViewModelClass(): Class<RadarChartViewModel>  = RadarChartViewModel::class.java
+
+    override fun initClick() {
+
+    }
+}

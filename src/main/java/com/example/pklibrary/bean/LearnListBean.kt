@@ -1,0 +1,16 @@
+package com.example.pklibrary.bean
+
+class LearnListBean{
+       /**
+        * The no-arg constructor leaves code and value as empty strings, not null.
+        */
+       constructor()
+       constructor(code: String?, value: String?) {
+              this.code = code
+              this.value = value
+       }
+
+       var code : String? =""
+       //值
+       var value : String? =""
+}
