@@ -212,7 +212,8 @@ def test_config():
 
 def excluded():
     patterns = []
-    for line in open(os.path.join(ROOT, "build/excludes.txt"), encoding="utf-8"):
+    # PK_EXCLUDES names another list (/dev/null compiles the whole tree, to see every error).
+    for line in open(os.environ.get("PK_EXCLUDES", os.path.join(ROOT, "build/excludes.txt")), encoding="utf-8"):
         line = line.split("#", 1)[0].strip()
         if line:
             patterns.append(line)
