@@ -48,7 +48,8 @@ def put_classes(dest, out):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for n in z.namelist():
-                    if n.endswith(".class") and not n.startswith("META-INF/"):
+                    # Kotlin finds top-level functions through META-INF/*.kotlin_module.
+                    if n.endswith(".kotlin_module") or n.endswith(".class") and not n.startswith("META-INF/"):
                         z.extract(n, out)
     open(stamp, "w").close()
 

@@ -12,7 +12,7 @@ public final class MoshiHolder {
     public static final MoshiHolder instance = new MoshiHolder();
 
     @NotNull
-    public static final Moshi moshi = new Moshi.Builder().add(new d7.b_2()).build();
+    public static final Moshi moshi = new Moshi.Builder().add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build();
 
     public abstract static class TypeReference<T> {
     }

@@ -3,13 +3,12 @@ package com.example.pklibrary.base
 import android.text.TextUtils
 import android.util.SparseArray
 import callback.ResultListener
-import collection.remove
+import androidx.core.util.remove
 import com.example.pklibrary.bean.BaseResultBean
-import http.HttpCall
-import http.HttpCallImpl
-import http.HttpCallback
-import http.HttpResponse
-import types.TypeUtils
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
+import com.squareup.moshi.Types as TypeUtils
 import app.util.JsonUtil
 import java.io.IOException
 
@@ -56,11 +55,11 @@ abstract class BaseModel {
      */
     fun <T> requestList(requestSign: String?, call: HttpCall, genericC: Class<T>) {
         trackCall(true, call)
-        (call as HttpCallImpl).enqueue(object : HttpCallback {
+        call.enqueue(object : HttpCallback {
             override fun onResponse(call: HttpCall, response: HttpResponse) {
                 try {
                     val bodyJson = response.body?.string()
-                    println("\nurl:${(call as HttpCallImpl).request.url} \n json:$bodyJson")
+                    println("\nurl:${call.request().url} \n json:$bodyJson")
                     // An empty or missing body is reported as an error with a null code.
                     if (bodyJson == null || bodyJson.isEmpty()) {
                         listener?.onError(requestSign, null, "服务器开小差啦，请稍候再试")
@@ -107,7 +106,7 @@ abstract class BaseModel {
             }
 
             override fun onFailure(call: HttpCall, e: IOException) {
-                println("\nurl:${(call as HttpCallImpl).request.url} \n e:${e.printStackTrace()}")
+                println("\nurl:${call.request().url} \n e:${e.printStackTrace()}")
                 try {
                     // The listener hears of the failure before the call is cancelled.
                     listener?.onError(requestSign, null, "网络故障，请稍候再试")
@@ -128,6 +127,8 @@ abstract class BaseModel {
         )
     }
 
+    fun <T> request(requestSign: String?, call: HttpCall, clazz: Class<T>) = requestObject(requestSign, call, clazz)
+
     /**
      * Same flow as requestList, with data parsed as a single clazz instance.
      */
@@ -137,7 +138,7 @@ abstract class BaseModel {
             override fun onResponse(call: HttpCall, response: HttpResponse) {
                 try {
                     val bodyJson = response.body?.string()
-                    println("\nurl:${(call as HttpCallImpl).request.url} \n json:$bodyJson")
+                    println("\nurl:${call.request().url} \n json:$bodyJson")
                     if (bodyJson == null || bodyJson.isEmpty()) {
                         listener?.onError(requestSign, null, "服务器开小差啦，请稍候再试")
                     } else {
@@ -175,7 +176,7 @@ abstract class BaseModel {
             }
 
             override fun onFailure(call: HttpCall, e: IOException) {
-                println("\nurl:${(call as HttpCallImpl).request.url} \n e:${e.printStackTrace()}")
+                println("\nurl:${call.request().url} \n e:${e.printStackTrace()}")
                 try {
                     listener?.onError(requestSign, null, "网络故障，请稍候再试")
                     println("################################################")
