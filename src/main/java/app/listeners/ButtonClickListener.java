@@ -13,7 +13,7 @@ import com.example.pklibrary.base.BaseModel;
 import com.example.pklibrary.bean.RequestCodeBean;
 import analytics.EventTracker;
 import common.ApiRequest;
-import model.AccountModel;
+import app.model.AccountModel;
 import mvvm.BaseViewModel;
 import app.util.JsonUtil;
 import util.SignUtil;

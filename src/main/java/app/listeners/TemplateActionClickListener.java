@@ -3,7 +3,7 @@ package app.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import app.model.TemplateListModel;
+import model.TemplateListModel;
 import app.network.ApiRequest;
 import app.util.JsonUtil;
 import app.viewmodel.StudyViewModel;

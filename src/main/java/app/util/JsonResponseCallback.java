@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.example.pklibrary.bean.BaseResultBean;
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -18,7 +19,7 @@ import app.util.UserStore;
  * Callback that saves the user's permission list from a response; every outcome overwrites the
  * stored value.
  */
-public final class JsonResponseCallback implements ob.e_2 {
+public final class JsonResponseCallback implements okhttp3.Callback {
 	
 	public final Context context;
 	
@@ -31,15 +32,15 @@ public final class JsonResponseCallback implements ob.e_2 {
 	 * null or empty body, a parse failure or any other code stores an empty string.
 	 */
 	@Override
-	public final void a(@NotNull ob.d_2 call, @NotNull ob.b0_2 response) {
+	public final void onResponse(@NotNull okhttp3.Call call, @NotNull okhttp3.Response response) {
 		String result = "";
 		try {
 			try {
-				ob.d0_2 body = response.j;
-				String json = body != null ? body.l() : null;
-				System.out.println("\nurl:" + ((ob.w_2) call).d.a + " \n json:" + json);
+				okhttp3.ResponseBody body = response.body();
+				String json = body != null ? body.string() : null;
+				System.out.println("\nurl:" + call.request().url() + " \n json:" + json);
 				if (json != null && json.length() != 0) {
-					ParameterizedType type = b7.i_2.e(BaseResultBean.class, b7.i_2.e(List.class, String.class));
+					ParameterizedType type = Types.newParameterizedType(BaseResultBean.class, Types.newParameterizedType(List.class, String.class));
 					JsonAdapter<BaseResultBean<List<String>>> adapter = JsonUtil.moshi.adapter(type);
 					BaseResultBean<List<String>> value = null;
 					// A parse failure is logged and value stays null, so the permissions are
@@ -77,15 +78,15 @@ public final class JsonResponseCallback implements ob.e_2 {
 	 * even if cancel throws.
 	 */
 	@Override
-	public final void b(@NotNull ob.d_2 call, @NotNull IOException e) {
-		String url = String.valueOf(((ob.w_2) call).d.a);
+	public final void onFailure(@NotNull okhttp3.Call call, @NotNull IOException e) {
+		String url = String.valueOf(call.request().url());
 		e.printStackTrace();
-		System.out.println("\nurl:" + url + " \n e:" + g8.g_2.a);
+		System.out.println("\nurl:" + url + " \n e:" + kotlin.Unit.INSTANCE);
 		try {
 			System.out.println("################################################");
 			e.printStackTrace();
 			System.out.println("################################################");
-			((ob.w_2) call).cancel();
+			call.cancel();
 		} catch (Exception e2) {
 			System.out.println("################################################");
 			e2.printStackTrace();

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.example.pklibrary.base.BaseModel;
 import com.example.pklibrary.bean.BaseErrorBean;
 
-import app.base.BaseViewModel;
+import base.BaseViewModel;
 import app.model.AccountModel;
 import app.util.ToastUtils;
 
@@ -43,9 +43,9 @@ public final class AccountViewModel extends BaseViewModel {
    @Override
    public void onSuccess(@Nullable String tag, @Nullable Object data) {
       if ("resetPassword".equals(tag)) {
-         this.resetLive.l(Boolean.TRUE);
+         this.resetLive.postValue(Boolean.TRUE);
       } else if ("smsCode".equals(tag)) {
-         this.smsLive.l(Boolean.TRUE);
+         this.smsLive.postValue(Boolean.TRUE);
       } else {
          Application application = getApplication();
          ToastUtils.show(application, String.valueOf(data));
@@ -55,10 +55,10 @@ public final class AccountViewModel extends BaseViewModel {
    @Override
    public void onError(@Nullable String tag, @Nullable String code, @Nullable String msg) {
       if ("resetPassword".equals(tag)) {
-         this.resetLive.l(Boolean.FALSE);
+         this.resetLive.postValue(Boolean.FALSE);
       } else if ("smsCode".equals(tag)) {
-         this.smsLive.l(Boolean.FALSE);
-         this.errorData.l(new BaseErrorBean(tag, code, msg));
+         this.smsLive.postValue(Boolean.FALSE);
+         this.errorData.postValue(new BaseErrorBean(tag, code, msg));
       } else {
          Application application = getApplication();
          ToastUtils.show(application, msg == null ? "" : msg);

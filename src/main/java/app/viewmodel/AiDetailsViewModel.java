@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.example.pklibrary.base.BaseModel;
 import com.example.pklibrary.bean.AiDetailsObjectBean;
 
-import app.base.BaseViewModel;
+import base.BaseViewModel;
 import app.model.AiDetailsModel;
 
 import org.jetbrains.annotations.NotNull;
@@ -32,7 +32,7 @@ public final class AiDetailsViewModel extends BaseViewModel {
    @Override
    public void onSuccess(@Nullable String tag, @Nullable Object data) {
       if ("getDataList".equals(tag)) {
-         this.aiDetailsLive.l((AiDetailsObjectBean) data);
+         this.aiDetailsLive.postValue((AiDetailsObjectBean) data);
       }
    }
    

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.example.pklibrary.base.BaseModel;
 import com.example.pklibrary.bean.ArticleDetailsBean;
 
-import app.base.BaseViewModel;
-import app.http.ApiRequest;
+import base.BaseViewModel;
+import network.ApiRequest;
 import app.model.ArticleModel;
 
 import org.jetbrains.annotations.NotNull;
@@ -64,19 +64,19 @@ public final class ArticleViewModel extends BaseViewModel {
       if (tag != null) {
          switch(tag) {
          case "commentLikeState": {
-            this.commentLikeLive.l(data);
+            this.commentLikeLive.postValue(data);
             break;
          }
          case "addComment": {
-            this.addCommentLive.l(data);
+            this.addCommentLive.postValue(data);
             break;
          }
          case "deleteComment": {
-            this.deleteCommentLive.l(data);
+            this.deleteCommentLive.postValue(data);
             break;
          }
             case "getArticleDetailsData":
-               this.articleLive.l((ArticleDetailsBean) data);
+               this.articleLive.postValue((ArticleDetailsBean) data);
                break;
          }
       }

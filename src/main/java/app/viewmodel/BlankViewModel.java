@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.example.pklibrary.base.BaseModel;
 
-import app.base.BaseViewModel;
-import app.data.BlankModel;
+import base.BaseViewModel;
+import model.BlankModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

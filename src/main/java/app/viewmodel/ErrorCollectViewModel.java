@@ -39,16 +39,16 @@ public final class ErrorCollectViewModel extends BaseViewModel {
     @Override
     public final void onSuccess(@Nullable String tag, @Nullable Object data) {
         if ("getErrorContentList".equals(tag)) {
-            errorQuestions.l((List<ErrorQuestionInfoBean>) data);
+            errorQuestions.postValue((List<ErrorQuestionInfoBean>) data);
         } else if ("getCollectContentList".equals(tag)) {
-            collectQuestion.l((CollectQuestionInfoBean) data);
+            collectQuestion.postValue((CollectQuestionInfoBean) data);
         }
     }
 
     @Override
     public final void onError(@Nullable String tag, @Nullable String errCode, @Nullable String errMsg) {
         // Unlike onSuccess, errors are forwarded for every tag, unknown ones included.
-        error.l(new BaseErrorBean(tag, errCode, errMsg));
+        errorData.postValue(new BaseErrorBean(tag, errCode, errMsg));
     }
 
     @Override

@@ -31,14 +31,14 @@ public final class ErrorCountViewModel extends BaseViewModel {
         // Reacts only to the getLawList tag. On its failure errorCounts becomes null, so observers
         // must accept null.
         if ("getLawList".equals(tag)) {
-            errorCounts.l((List<ErrorCountBean>) data);
+            errorCounts.postValue((List<ErrorCountBean>) data);
         }
     }
 
     @Override
     public final void onError(@Nullable String tag, @Nullable String errCode, @Nullable String errMsg) {
         if ("getLawList".equals(tag)) {
-            errorCounts.l(null);
+            errorCounts.postValue(null);
         }
     }
 

@@ -71,24 +71,24 @@ public final class ForumViewModel extends BaseViewModel {
         if (tag != null) {
             switch (tag) {
                 case "getTabList":
-                    this.tabListData.l((List<ForumTabBean>) bean);
+                    this.tabListData.postValue((List<ForumTabBean>) bean);
                     return;
                 // None of the loaders in this class send this tag or the three after it, but they
                 // are still routed here.
                 case "getDataList":
-                    this.articleListData.l((List<ForumArticleBean>) bean);
+                    this.articleListData.postValue((List<ForumArticleBean>) bean);
                     return;
                 case "getVideoMenu":
-                    this.videoMenuData.l((List<VideoMenuBean>) bean);
+                    this.videoMenuData.postValue((List<VideoMenuBean>) bean);
                     return;
                 case "getVideoList":
-                    this.videoListData.l((List<VideoListBean>) bean);
+                    this.videoListData.postValue((List<VideoListBean>) bean);
                     return;
                 case "deleteArticle":
-                    this.deleteArticleData.l(bean);
+                    this.deleteArticleData.postValue(bean);
                     return;
                 case "commentLikeState":
-                    this.commentLikeData.l(bean);
+                    this.commentLikeData.postValue(bean);
                     return;
                 default:
                     break;

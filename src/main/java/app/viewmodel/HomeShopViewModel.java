@@ -26,7 +26,7 @@ public final class HomeShopViewModel extends BaseViewModel {
      */
     @Override
     public final void onSuccess(@Nullable String tag, @Nullable Object bean) {
-        this.shopListData.l((List) bean);
+        this.shopListData.postValue((List) bean);
     }
 
     /**

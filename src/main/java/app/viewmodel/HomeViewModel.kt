@@ -3,8 +3,8 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
-import app.net.ApiRequest
+import base.BaseViewModel
+import network.ApiRequest
 import app.repository.HomeRepository
 import app.util.DateUtils
 import app.util.UserStore
@@ -41,9 +41,9 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(name: String?, data: Any?) {
         when (name) {
-            "getNews" -> mutableNews.value = data as List<HomeBean.Carousel?>?
-            "getTips" -> mutableTips.value = data as String?
-            "checkYear" -> mutableYearCheck.value = data as String?
+            "getNews" -> mutableNews.postValue(data as List<HomeBean.Carousel?>?)
+            "getTips" -> mutableTips.postValue(data as String?)
+            "checkYear" -> mutableYearCheck.postValue(data as String?)
             "getUnLockCount" -> {
                 val application = getApplication<Application>()
                 // The count must be a non-null Int, or the cast throws.
@@ -55,12 +55,12 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 }
             }
             "getHomeData" -> handleHomeDataResult(data as HomeBean?)
-            "checkedNewTemplate" -> mutableNewTemplateChecked.value = data as Boolean?
+            "checkedNewTemplate" -> mutableNewTemplateChecked.postValue(data as Boolean?)
             "deleteAllTemplates" -> {
                 // null marks that all templates are gone. It is set before deleteAll, so
                 // newTemplateChecked observers see it first.
-                mutableNewTemplateChecked.value = null
-                mutableDeleteAll.value = data
+                mutableNewTemplateChecked.postValue(null)
+                mutableDeleteAll.postValue(data)
             }
         }
     }
@@ -96,7 +96,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         if (data == null) {
             return
         }
-        mutableHome.value = data
+        mutableHome.postValue(data)
     }
 
     /**

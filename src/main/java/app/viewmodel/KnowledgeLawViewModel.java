@@ -31,7 +31,7 @@ public final class KnowledgeLawViewModel extends BaseViewModel {
      */
     @Override
     public final void onSuccess(@Nullable String tag, @Nullable Object bean) {
-        this.lawListData.l((List) bean);
+        this.lawListData.postValue((List) bean);
     }
 
     @Override

@@ -34,14 +34,14 @@ public final class LawListViewModel extends BaseViewModel {
     @Override
     public final void onSuccess(@Nullable String tag, @Nullable Object data) {
         if ("getLawList".equals(tag)) {
-            lawList.l((List) data);
+            lawList.postValue((List) data);
         }
     }
 
     @Override
     public final void onError(@Nullable String tag, @Nullable String errCode, @Nullable String errMsg) {
         if ("getLawList".equals(tag)) {
-            error.l(new BaseErrorBean(tag, errCode, errMsg));
+            errorData.postValue(new BaseErrorBean(tag, errCode, errMsg));
         }
     }
 

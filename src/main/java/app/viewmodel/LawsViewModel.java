@@ -29,7 +29,7 @@ public final class LawsViewModel extends BaseViewModel {
     public final void onSuccess(@Nullable String tag, @Nullable Object bean) {
         // Only "get_list_data" is published. Other tags, and all failures, are dropped silently.
         if (Intrinsics.areEqual(tag, "get_list_data")) {
-            this.lawsData.l((List) bean);
+            this.lawsData.postValue((List) bean);
         }
 
     }

@@ -3,13 +3,13 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.repository.ApiRepository
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.DyBean
 import com.example.pklibrary.bean.LearnListBean
 import com.example.pklibrary.bean.VideoAndHandout
-import app.net.ApiRequest
+import network.ApiRequest
 
 class LearnViewModel(application: Application) : BaseViewModel(application) {
 
@@ -28,13 +28,13 @@ class LearnViewModel(application: Application) : BaseViewModel(application) {
         when (name) {
             "getLearnList" -> {
                 // Both the list and its items may be null.
-                mutableLearnList.value = data as List<LearnListBean?>?
+                mutableLearnList.postValue(data as List<LearnListBean?>?)
             }
             "getDyData" -> {
-                mutableDy.value = data as DyBean
+                mutableDy.postValue(data as DyBean)
             }
             "getPdfHandout" -> {
-                mutablePdfHandout.value = data as VideoAndHandout
+                mutablePdfHandout.postValue(data as VideoAndHandout)
             }
         }
     }

@@ -18,8 +18,7 @@ import network.RequestCache;
 
 import model.LoginModel;
 
-import http.Call;
-import http.HttpCall;
+import okhttp3.Call;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -67,7 +66,7 @@ public final class LoginViewModel extends BaseViewModel {
             switch (tag.hashCode()) {
                 case -2082370842:
                     if (tag.equals("smsCode")) {
-                        smsCodeSent.l(true);
+                        smsCodeSent.postValue(true);
                         return;
                     }
                     return;
@@ -80,19 +79,19 @@ public final class LoginViewModel extends BaseViewModel {
                         // The user is persisted before userInfo changes, so the stored copy is
                         // written first.
                         UserStore.INSTANCE.saveUserInfo(application, bean);
-                        this.userInfo.l(bean);
+                        this.userInfo.postValue(bean);
                         // Fire-and-forget request for the system template
                         ApiRequest.Builder builder = new ApiRequest.Builder();
                         builder.path("api/doufa/userTemplate/sysTemplate");
                         Call call = builder.build();
                         EmptyCallback callback = new EmptyCallback();
-                        ((HttpCall) call).enqueue(callback);
+                        call.enqueue(callback);
                         return;
                     }
                     return;
                 case 993174283:
                     if (tag.equals("bindNewPhone")) {
-                        newPhoneResult.l((String) data);
+                        newPhoneResult.postValue((String) data);
                         return;
                     }
                     return;
@@ -132,12 +131,12 @@ public final class LoginViewModel extends BaseViewModel {
             }
 
             // A null userInfo is the logged-out signal for observers.
-            this.userInfo.l((UserInfoBean) null);
+            this.userInfo.postValue((UserInfoBean) null);
         } else if ("smsCode".equals(tag)) {
             // The failure is reported twice: smsCodeSent becomes false and a BaseErrorBean is set
             // on error.
-            smsCodeSent.l(false);
-            this.error.l(new BaseErrorBean(tag, errCode, errMsg));
+            smsCodeSent.postValue(false);
+            this.errorData.postValue(new BaseErrorBean(tag, errCode, errMsg));
         }
 
     }

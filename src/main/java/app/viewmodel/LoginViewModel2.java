@@ -21,8 +21,7 @@ import model.LoginModel2;
 
 import network.ApiRequest;
 
-import ob.d_2;
-import ob.w_2;
+import okhttp3.Call;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -79,17 +78,17 @@ public final class LoginViewModel2 extends BaseViewModel {
                 if (mobileMissing) {
                     app = this.getApplication();
                     ToastUtils.show(app, "请绑定手机");
-                    this.wxFlagData.l(Boolean.TRUE);
+                    this.wxFlagData.postValue(Boolean.TRUE);
                 } else {
                     userStore = UserStore.INSTANCE;
                     app = this.getApplication();
                     userStore.saveUserInfo(app, (UserInfoBean)bean);
-                    this.userInfoData.l((UserInfoBean)bean);
+                    this.userInfoData.postValue((UserInfoBean)bean);
                 }
             } else if (Intrinsics.areEqual(tag, "imageCode")) {
-                this.captchaData.l((Bitmap)bean);
+                this.captchaData.postValue((Bitmap)bean);
             } else if (Intrinsics.areEqual(tag, "smsCode")) {
-                this.smsFlagData.l(Boolean.TRUE);
+                this.smsFlagData.postValue(Boolean.TRUE);
             } else {
                 // Unmatched tags toast the bean as text, and a null bean shows "null".
                 app = this.getApplication();
@@ -103,14 +102,14 @@ public final class LoginViewModel2 extends BaseViewModel {
             userStore = UserStore.INSTANCE;
             app = this.getApplication();
             userStore.saveUserInfo(app, user);
-            this.userInfoData.l(user);
+            this.userInfoData.postValue(user);
             // The system-template request is built only after the user info has been saved and
             // published; its result goes to an EmptyCallback.
             ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder();
             builder.setUrl("api/doufa/userTemplate/sysTemplate");
-            d_2 call = builder.build();
+            Call call = builder.build();
             EmptyCallback callback = new EmptyCallback();
-            ((w_2)call).e(callback);
+            call.enqueue(callback);
         }
 
     }
@@ -127,7 +126,7 @@ public final class LoginViewModel2 extends BaseViewModel {
                 if (Intrinsics.areEqual(code, "1091")) {
                     app = this.getApplication();
                     ToastUtils.show(app, "请绑定手机");
-                    this.wxFlagData.l(Boolean.TRUE);
+                    this.wxFlagData.postValue(Boolean.TRUE);
                 } else {
                     app = this.getApplication();
                     if (msg == null) {
@@ -139,8 +138,8 @@ public final class LoginViewModel2 extends BaseViewModel {
             } else if (Intrinsics.areEqual(tag, "smsCode")) {
                 // The SMS flag is cleared before the error is published. errorData gets the raw
                 // tag, code and msg, so msg may be null here, unlike in the toast branches.
-                this.smsFlagData.l(Boolean.FALSE);
-                this.errorData.l(new BaseErrorBean(tag, code, msg));
+                this.smsFlagData.postValue(Boolean.FALSE);
+                this.errorData.postValue(new BaseErrorBean(tag, code, msg));
             } else {
                 app = this.getApplication();
                 if (msg == null) {

@@ -72,17 +72,17 @@ public final class MediaObjectiveViewModel extends BaseViewModel {
                                 JoinUtil.joinParam("{\"teacherId\":\"", teacherId, "\"}", builder, "data"),
                                 MediaObjectiveIntroduceEntity.class);
                     } else {
-                        this.handleError(tag, (String)null, "无法获取教师id");
+                        this.onFailure(tag, (String)null, "无法获取教师id");
                     }
                     break;
                 case "getMediaObjectiveIntroduce":
-                    mediaObjectiveIntroduce.l((MediaObjectiveIntroduceEntity)data);
+                    mediaObjectiveIntroduce.postValue((MediaObjectiveIntroduceEntity)data);
                     break;
                 case "getMediaObjectiveListOne":
-                    listOne.l((List<MediaObjectiveListEntity>)data);
+                    listOne.postValue((List<MediaObjectiveListEntity>)data);
                     break;
                 case "getMediaObjectiveListTwo":
-                    listTwo.l((List<MediaObjectiveListEntity>)data);
+                    listTwo.postValue((List<MediaObjectiveListEntity>)data);
             }
         }
 
@@ -100,7 +100,7 @@ public final class MediaObjectiveViewModel extends BaseViewModel {
 
         // The introduction and teacherId must already be loaded; otherwise requireNonNull throws
         // NullPointerException.
-        Object introduce = mediaObjectiveIntroduceLive.d();
+        Object introduce = mediaObjectiveIntroduceLive.getValue();
         Objects.requireNonNull(introduce);
         List<MediaObjectiveIntroduceEntity.YearListBean> yearList = ((MediaObjectiveIntroduceEntity)introduce).getYearList();
         Objects.requireNonNull(yearList);
@@ -111,7 +111,7 @@ public final class MediaObjectiveViewModel extends BaseViewModel {
         Objects.requireNonNull(teacherId);
         String courseType = this.courseType;
         ApiRequest.Builder builder = new ApiRequest.Builder();
-        builder.request.url("http://api.example/api/other/freeclass/anon/phase/video/list");
+        builder.url("http://api.example/api/other/freeclass/anon/phase/video/list");
         // Example: year "A" and teacherId "7" give {"year":"A","teacherId":"7","courseType":"1"}.
         builder.param("data", "{\"year\":\"" + year + "\",\"teacherId\":\"" + teacherId + "\",\"courseType\":\"" + courseType + "\"}");
         model.requestList(tag, builder.build(), MediaObjectiveListEntity.class);

@@ -27,7 +27,7 @@ public final class OrderViewModel extends BaseViewModel {
      */
     @Override
     public final void onSuccess(@Nullable String tag, @Nullable Object bean) {
-        this.ordersData.l((List) bean);
+        this.ordersData.postValue((List) bean);
     }
 
     /**

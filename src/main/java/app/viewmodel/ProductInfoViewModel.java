@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.example.pklibrary.base.BaseModel;
 import com.example.pklibrary.bean.ProductInformationBean;
 
-import app.base.BaseViewModel;
+import base.BaseViewModel;
 import app.model.HttpRepository;
 
 import org.jetbrains.annotations.NotNull;
@@ -32,11 +32,11 @@ public final class ProductInfoViewModel extends BaseViewModel {
    
    @Override
    public void onSuccess(@Nullable String tag, @Nullable Object data) {
-      this.productInfoLive.l(((ProductInformationBean) data));
+      this.productInfoLive.postValue(((ProductInformationBean) data));
    }
    
    @Override
    public void onError(@Nullable String tag, @Nullable String code, @Nullable String msg) {
-      this.productInfoLive.l(null);
+      this.productInfoLive.postValue(null);
    }
 }

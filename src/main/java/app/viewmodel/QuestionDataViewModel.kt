@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.repository.QuestionDataRepository
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.CSQuestionBean
@@ -23,12 +23,12 @@ class QuestionDataViewModel(application: Application) : BaseViewModel(applicatio
             "getScbData", "getCtbData" -> {
                 // Both requests write the same LiveData, so the last response wins and observers
                 // can't tell which list they got.
-                mutableCsQuestions.value = data as ArrayList<CSQuestionBean>
+                mutableCsQuestions.postValue(data as ArrayList<CSQuestionBean>)
             }
             "getQuestionData" -> {
                 // The list cast is unchecked; wrong element types surface only when items are
                 // read.
-                mutableQuestionData.value = data as List<QuestionDataBean>
+                mutableQuestionData.postValue(data as List<QuestionDataBean>)
             }
         }
     }

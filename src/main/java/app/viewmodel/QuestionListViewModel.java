@@ -71,7 +71,7 @@ public final class QuestionListViewModel extends BaseViewModel {
             }
         }
 
-        questions.l(list);
+        questions.postValue(list);
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.base.BaseViewModel;
+import base.BaseViewModel;
 import app.common.JoinUtil;
-import app.http.ApiRequest;
+import network.ApiRequest;
 import app.model.QuestionModel;
 import app.util.JsonUtil;
 
@@ -88,12 +88,12 @@ public final class QuestionViewModel extends BaseViewModel {
          return;
       }
       switch (tag) {
-         case "COLLECT_QUESTION_DATA" -> collectLive.l((String) data);
-         case "COLLECT_QUESTION_DATA_CANCEL" -> cancelCollectLive.l((String) data);
-         case "DELETE_QUESTION_DATA" -> deleteLive.l((String) data);
-         case "GET_PAN_DUAN_DATA" -> trueFalseLive.l((TrueOrFalsePracticeEntity) data);
-         case "SUBMIT_QUESTION_DATA" -> submitLive.l((String) data);
-         case "GET_INFORMATION_DATA","GET_QUESTION_DATA" -> questionsLive.l((ArrayList<QuestionDataBean>) data);
+         case "COLLECT_QUESTION_DATA" -> collectLive.postValue((String) data);
+         case "COLLECT_QUESTION_DATA_CANCEL" -> cancelCollectLive.postValue((String) data);
+         case "DELETE_QUESTION_DATA" -> deleteLive.postValue((String) data);
+         case "GET_PAN_DUAN_DATA" -> trueFalseLive.postValue((TrueOrFalsePracticeEntity) data);
+         case "SUBMIT_QUESTION_DATA" -> submitLive.postValue((String) data);
+         case "GET_INFORMATION_DATA","GET_QUESTION_DATA" -> questionsLive.postValue((ArrayList<QuestionDataBean>) data);
       }
    }
 
@@ -106,13 +106,13 @@ public final class QuestionViewModel extends BaseViewModel {
       ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder();
       builder.url("api/doufa/unlock/ptzl/list");
       questionModel.requestList("GET_INFORMATION_DATA",
-              JoinUtil.joinParam("", zhishiId, "\"}", builder, "data"), QuestionDataBean.class);
+              JoinUtil.joinParam("{\"zhishiId\":\"", zhishiId, "\"}", builder, "data"), QuestionDataBean.class);
    }
 
    /** 返回当前题目列表 */
    @NotNull
    public final List<QuestionDataBean> questionList() {
-      List<QuestionDataBean> list = questionsData.d();
+      List<QuestionDataBean> list = questionsData.getValue();
       return list != null ? list : java.util.Collections.emptyList();
    }
 
@@ -125,13 +125,13 @@ public final class QuestionViewModel extends BaseViewModel {
    /** 第 idx 题详情 */
    @Nullable
    public final QuestionDataBean questionAt(int idx) {
-      ArrayList<QuestionDataBean> list = questionsData.d();
+      ArrayList<QuestionDataBean> list = questionsData.getValue();
       return list != null ? list.get(idx) : null;
    }
 
    /** 是否所有题目都已完成 */
    public final boolean isAllChecked() {
-      return selectedIds.size() == questionsLive.d().size();
+      return selectedIds.size() == questionsLive.getValue().size();
    }
 
    /** 提交练习结果 */
@@ -149,7 +149,7 @@ public final class QuestionViewModel extends BaseViewModel {
    public final String progressText() {
       return new StringBuilder()
               .append(selectedIds.size()).append('/')
-              .append(questionsLive.d().size())
+              .append(questionsLive.getValue().size())
               .toString();
    }
 }

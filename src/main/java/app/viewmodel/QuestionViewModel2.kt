@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.repository.QuestionRepository
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.BaseErrorBean
@@ -25,13 +25,13 @@ class QuestionViewModel2(application: Application) : BaseViewModel(application) 
      * Every failure is forwarded to errorLiveData, whatever the request name.
      */
     override fun onError(name: String?, code: String?, message: String?) {
-        errorLiveData.value = BaseErrorBean(name, code, message)
+        errorData.postValue(BaseErrorBean(name, code, message))
     }
 
     override fun onSuccess(name: String?, data: Any?) {
         when (name) {
             "getQuestionList" -> {
-                mutableQuestionList.value = data as List<QuestionBean>?
+                mutableQuestionList.postValue(data as List<QuestionBean>?)
             }
             "getQuestionWithId" -> {
                 val bean = data as QuestionBean
@@ -42,7 +42,7 @@ class QuestionViewModel2(application: Application) : BaseViewModel(application) 
                 bean.answer = bean.userAnswer           // 用户选择答案
                 // A single question is published as a one-element list, so the same observer
                 // serves list and single loads.
-                mutableQuestionList.value = listOf(bean)
+                mutableQuestionList.postValue(listOf(bean))
             }
             "getQuestionWithId2" -> {
                 val bean = data as QuestionBean
@@ -56,13 +56,13 @@ class QuestionViewModel2(application: Application) : BaseViewModel(application) 
                     // Beans loaded through getQuestionWithId2 are marked as collected.
                     bean.collection = 1
                 }
-                mutableQuestionList.value = listOf(bean)
+                mutableQuestionList.postValue(listOf(bean))
             }
             "questionCollect" -> {
-                mutableCollectResult.value = data as String?
+                mutableCollectResult.postValue(data as String?)
             }
             "questionDelete" -> {
-                mutableDeleteResult.value = data as String?
+                mutableDeleteResult.postValue(data as String?)
             }
         }
     }

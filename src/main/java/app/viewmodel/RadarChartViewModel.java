@@ -11,13 +11,12 @@ import com.example.pklibrary.bean.ZsdPeopleCountBean;
 
 import java.util.ArrayList;
 
-import app.base.BaseViewModel;
-import app.http.ApiRequest;
+import base.BaseViewModel;
+import network.ApiRequest;
 import app.model.RadarModel;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 
 import org.jetbrains.annotations.NotNull;
@@ -57,14 +56,14 @@ public final class RadarChartViewModel extends BaseViewModel {
          ArrayList<String> values = new ArrayList<>();
          System.out.println("HttpUtil.Builder \u521d\u59cb\u53161\u6b21");
          String url = "http://content.example/api/repository/v2/anon/doufa/get/" + problemId;
-         requestBuilder.e(url);
+         requestBuilder.url(url);
          OkHttpClient client = ApiRequest.okHttpClient;
          if (client == null) {
             throw new Exception("the HttpClient is not init");
          }
          // 以空表单发送 POST 请求
          requestBuilder.method("POST", new FormBody(names, values));
-         radarModel.requestObject("get_ai_data", RealCall.newRealCall(client, requestBuilder.a(), false), AiAnswerDetailsBean.class);
+         radarModel.requestObject("get_ai_data", client.newCall(requestBuilder.build()), AiAnswerDetailsBean.class);
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);
       }
@@ -77,24 +76,24 @@ public final class RadarChartViewModel extends BaseViewModel {
          case -933071496: {
             if (tag.equals("get_ai_data")) {
                if (data == null) {
-                  this.postError(tag, "", (String) null);
+                  this.onFailure(tag, "", (String) null);
                } else {
-                  this.aiAnswerDetails.l((AiAnswerDetailsBean) data);
+                  this.aiAnswerDetails.postValue((AiAnswerDetailsBean) data);
                }
             }
             break;
          }
             case -1976053326:
-               if (tag.equals("")) {
-                  this.peopleCountLive.l((ZsdPeopleCountBean) data);
+               if (tag.equals("getZsdPcData")) {
+                  this.peopleCountLive.postValue((ZsdPeopleCountBean) data);
                }
                break;
          case -1992558579: {
             if (tag.equals("get_radar_chart_data")) {
                if (data == null) {
-                  this.postError(tag, "", (String) null);
+                  this.onFailure(tag, "", (String) null);
                } else {
-                  this.radarChartLive.l((RadarChartDataBean) data);
+                  this.radarChartLive.postValue((RadarChartDataBean) data);
                }
             }
             break;

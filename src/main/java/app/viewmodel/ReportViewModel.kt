@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.repository.ReportRepository
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.ReportListBean
@@ -20,7 +20,7 @@ class ReportViewModel(application: Application) : BaseViewModel(application) {
     override fun onSuccess(name: String?, data: Any?) {
         when (name) {
             "getReportData" -> {
-                mutableReport.value = data as ReportListBean
+                mutableReport.postValue(data as ReportListBean)
             }
         }
     }

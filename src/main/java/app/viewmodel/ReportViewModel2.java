@@ -12,9 +12,9 @@ import com.example.pklibrary.bean.SubmitQuestionBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseViewModel;
+import base.BaseViewModel;
 import app.common.JoinUtil;
-import app.http.ApiRequest;
+import network.ApiRequest;
 import app.model.ReportModel;
 import app.util.JsonUtil;
 
@@ -88,17 +88,17 @@ public final class ReportViewModel2 extends BaseViewModel {
          switch(tag.hashCode()) {
          case 543808567:
             if (tag.equals("lockNextZhishi")) {
-               this.lockFlagLive.l((Boolean) data);
+               this.lockFlagLive.postValue((Boolean) data);
             }
             break;
          case 1274315349:
             if (tag.equals("submitResult") && data != null) {
-               this.submitResultLive.l((ReportSubmitResultBean) data);
+               this.submitResultLive.postValue((ReportSubmitResultBean) data);
             }
             break;
          case 1633138420:
             if (tag.equals("getReportData")) {
-               this.reportLive.l((List) data);
+               this.reportLive.postValue((List) data);
             }
          }
       }

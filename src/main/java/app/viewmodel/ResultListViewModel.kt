@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.repository.ResultListRepository
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.PkResultListBean
@@ -20,7 +20,7 @@ class ResultListViewModel(application: Application) : BaseViewModel(application)
     override fun onError(name: String?, code: String?, message: String?) {
         when (name) {
             "getResultList" -> {
-                mutableResultList.value = null
+                mutableResultList.postValue(null)
             }
         }
     }
@@ -30,7 +30,7 @@ class ResultListViewModel(application: Application) : BaseViewModel(application)
         when (name) {
             "getResultList" -> {
                 // A non-null list is required here; a null data value makes the cast throw.
-                mutableResultList.value = data as List<PkResultListBean>
+                mutableResultList.postValue(data as List<PkResultListBean>)
             }
         }
     }

@@ -32,7 +32,7 @@ public final class ScheduleViewModel extends BaseViewModel {
 
     @Override
     public final void onSuccess(@Nullable String tag, @Nullable Object data) {
-        schedule.l((ScheduleBean) data);
+        schedule.postValue((ScheduleBean) data);
     }
 
     @Override

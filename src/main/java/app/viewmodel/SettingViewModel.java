@@ -21,7 +21,7 @@ import com.example.pklibrary.bean.WtfkBean;
 
 import java.util.ArrayList;
 
-import model.DeviceReporter;
+import f2.DeviceReporter;
 
 import network.ApiCache;
 import network.ApiRequest;
@@ -52,7 +52,7 @@ public final class SettingViewModel extends BaseViewModel {
         if (tag != null) {
             switch (tag) {
                 case "getGuideData":
-                    this.guideData.l((GuideBean)bean);
+                    this.guideData.postValue((GuideBean)bean);
                     return;
                 case "cancel":
                 case "logout": {
@@ -78,23 +78,23 @@ public final class SettingViewModel extends BaseViewModel {
                     if (cache != null) {
                         synchronized (cache) {
                             cache.entries.clear();
-                            cache.counts.clear();
+                            cache.keys.clear();
                         }
                     }
 
                     // Observers learn of the logout only after all the clearing above has
                     // finished.
-                    this.logoutResultData.l(Boolean.TRUE);
+                    this.logoutResultData.postValue(Boolean.TRUE);
                     return;
                 }
                 case "getWtfkData":
-                    this.wtfkData.l((ArrayList)bean);
+                    this.wtfkData.postValue((ArrayList)bean);
                     return;
                 case "changeMode":
-                    this.modeData.l((String)bean);
+                    this.modeData.postValue((String)bean);
                     return;
                 case "getSentence":
-                    this.sentenceData.l((ArrayList)bean);
+                    this.sentenceData.postValue((ArrayList)bean);
                     return;
             }
         }

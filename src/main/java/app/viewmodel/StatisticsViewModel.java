@@ -54,27 +54,27 @@ public final class StatisticsViewModel extends BaseViewModel {
         if (tag != null) {
             switch (tag) {
                 case "getStatisticsData":
-                    this.statistics.l((StatisticsBean)data);
+                    this.statistics.postValue((StatisticsBean)data);
                     break;
                 case "get_ai_data":
                     // For AI details and radar data, a null body goes to handleError with code "0"
                     // and the field is left unchanged. Statistics and zsd counts pass null
                     // straight through.
                     if (data != null) {
-                        this.aiAnswerDetails.l((AiAnswerDetailsBean)data);
+                        this.aiAnswerDetails.postValue((AiAnswerDetailsBean)data);
                     } else {
-                        this.handleError(tag, "0", (String)null);
+                        this.onFailure(tag, "0", (String)null);
                     }
                     break;
                 case "get_radar_chart_data":
                     if (data != null) {
-                        this.radarChartData.l((RadarChartDataBean)data);
+                        this.radarChartData.postValue((RadarChartDataBean)data);
                     } else {
-                        this.handleError(tag, "0", (String)null);
+                        this.onFailure(tag, "0", (String)null);
                     }
                     break;
                 case "getZsdPcData":
-                    this.zsdPeopleCount.l((ZsdPeopleCountBean)data);
+                    this.zsdPeopleCount.postValue((ZsdPeopleCountBean)data);
             }
         }
 

@@ -31,7 +31,7 @@ public final class StringValueViewModel extends BaseViewModel {
      */
     @Override
     public final void onSuccess(@Nullable String tag, @Nullable Object data) {
-        stringValue.l((String) data);
+        stringValue.postValue((String) data);
     }
 
     @Override

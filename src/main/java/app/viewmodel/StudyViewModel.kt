@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.repository.StudyRepository
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.PointYearsBean
@@ -25,14 +25,14 @@ class StudyViewModel(application: Application) : BaseViewModel(application) {
         when (name) {
             "getStudyData" -> {
                 // A null study result is posted as-is, so observers must handle null.
-                mutableStudy.value = data as StudyBean?
+                mutableStudy.postValue(data as StudyBean?)
             }
             "getTipsData" -> {
-                mutableTips.value = data as List<PointYearsBean>?
+                mutableTips.postValue(data as List<PointYearsBean>?)
             }
             "showTipBtn" -> {
                 // The data must be a non-null Boolean; a null makes the cast throw.
-                mutableTipBtnVisible.value = data as Boolean
+                mutableTipBtnVisible.postValue(data as Boolean)
             }
         }
     }

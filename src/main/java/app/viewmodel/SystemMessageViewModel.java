@@ -12,8 +12,8 @@ import com.example.pklibrary.bean.SystemMessageBean;
 
 import java.util.List;
 
-import app.base.BaseViewModel;
-import app.http.ApiRequest;
+import base.BaseViewModel;
+import network.ApiRequest;
 import app.model.SystemModel;
 
 import org.jetbrains.annotations.NotNull;
@@ -73,18 +73,18 @@ public final class SystemMessageViewModel extends BaseViewModel {
       if (tag != null) {
          switch(tag) {
          case "getSystemMessage": {
-            this.systemMessages.l(((List) data));
+            this.systemMessages.postValue(((List) data));
             break;
          }
             case "jh_activation_code":
-               this.aiAnswerDetails.l((AiAnswerDetailsBean) data);
+               this.aiAnswerDetails.postValue((AiAnswerDetailsBean) data);
                break;
          case "getSystemDetails": {
-            this.systemDetails.l(((SystemDetailsBean) data));
+            this.systemDetails.postValue(((SystemDetailsBean) data));
             break;
          }
             case "getJhjlData":
-               this.jhjlList.l((List) data);
+               this.jhjlList.postValue((List) data);
                break;
          }
       }

@@ -53,11 +53,11 @@ public final class TemplateListViewModel extends BaseViewModel {
         if (tag != null) {
             switch(tag) {
                 case "templateSwitch":
-                    templateSwitch.l(true);
+                    templateSwitch.postValue(true);
                     return;
                 case "deleteAllTemplates":
                     // Both delete results pass the raw response body through unchanged.
-                    deleteAllResult.l(data);
+                    deleteAllResult.postValue(data);
                     return;
                 case "getTemplateList":
                     List<TempLateListBean> dataList = (List)data;
@@ -73,10 +73,10 @@ public final class TemplateListViewModel extends BaseViewModel {
                         }
                     }
 
-                    this.templates.l(dataList);
+                    this.templates.postValue(dataList);
                     return;
                 case "deleteTemplates":
-                    deleteResult.l(data);
+                    deleteResult.postValue(data);
                     return;
             }
         }
@@ -88,7 +88,7 @@ public final class TemplateListViewModel extends BaseViewModel {
         // Only a failed switch is reported, as false; list and delete failures are not surfaced
         // here.
         if ("templateSwitch".equals(tag)) {
-            templateSwitch.l(false);
+            templateSwitch.postValue(false);
         }
 
     }

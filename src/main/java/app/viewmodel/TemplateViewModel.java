@@ -10,8 +10,8 @@ import com.example.pklibrary.bean.TemplateAddBean;
 
 import java.util.List;
 
-import app.base.BaseViewModel;
-import app.http.ApiRequest;
+import base.BaseViewModel;
+import network.ApiRequest;
 import app.model.TemplateModel;
 import app.util.JsonUtil;
 
@@ -46,7 +46,7 @@ public final class TemplateViewModel extends BaseViewModel {
    
    @Override
    public void onSuccess(@Nullable String tag, @Nullable Object data) {
-      this.templatesLive.l(((List) data));
+      this.templatesLive.postValue(((List) data));
    }
    
    @Override

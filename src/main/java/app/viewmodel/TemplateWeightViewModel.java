@@ -36,10 +36,10 @@ public final class TemplateWeightViewModel extends BaseViewModel {
     @Override
     public final void onSuccess(@Nullable String tag, @Nullable Object data) {
         if ("getTemplateWeightList".equals(tag)) {
-            templateWeights.l((List<String>) data);
+            templateWeights.postValue((List<String>) data);
         } else if ("addTemplate".equals(tag)) {
             // The response body is ignored; only success is reported.
-            addTemplateResult.l(true);
+            addTemplateResult.postValue(true);
         } else {
             // Any other tag must carry a String, which is shown as a toast; a non-String body
             // throws ClassCastException.

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.example.pklibrary.base.BaseModel;
 
-import app.base.BaseViewModel;
+import base.BaseViewModel;
 import app.model.TextModel;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +30,7 @@ public final class TextViewModel extends BaseViewModel {
    
    @Override
    public void onSuccess(@Nullable String tag, @Nullable Object data) {
-      this.textLive.l((String) data);
+      this.textLive.postValue((String) data);
    }
    
    @Override

@@ -37,14 +37,14 @@ public final class TokenViewModel extends BaseViewModel {
             // A null bean on the token tag reaches observers as null. This is the same value
             // onFailure sends, so observers cannot tell an empty success from a failure.
             if (bean == null) {
-                tokenResultData.l(null);
+                tokenResultData.postValue(null);
             } else {
                 String str = (String) bean;
                 UserStore userStore = UserStore.INSTANCE;
                 Application app = this.getApplication();
                 // The token is stored before observers receive it.
                 userStore.putPreference(str, "", app);
-                tokenResultData.l(str);
+                tokenResultData.postValue(str);
             }
         } else {
             Application app = this.getApplication();
@@ -56,7 +56,7 @@ public final class TokenViewModel extends BaseViewModel {
     @Override
     public final void onFailure(@Nullable String tag, @Nullable String code, @Nullable String msg) {
         if (Intrinsics.areEqual(tag, "userToken")) {
-            tokenResultData.l(null);
+            tokenResultData.postValue(null);
         } else {
             Application app = this.getApplication();
             if (msg == null) {

@@ -25,7 +25,7 @@ public final class UpgradeViewModel extends BaseViewModel {
         // Only "checkVersion" reaches upgradeData. A null bean passes through as null, and other
         // tags are ignored.
         if (Intrinsics.areEqual(tag, "checkVersion")) {
-            this.upgradeData.l((UpgradeEntity) bean);
+            this.upgradeData.postValue((UpgradeEntity) bean);
         }
 
     }

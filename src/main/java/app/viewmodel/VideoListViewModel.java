@@ -30,9 +30,9 @@ public final class VideoListViewModel extends BaseViewModel {
     public final void onSuccess(@Nullable String tag, @Nullable Object data) {
         // Both tags feed the same field, so whichever response arrives last replaces the other.
         if ("getVideoDotData".equals(tag)) {
-            videos.l((List<VideoAndHandout>) data);
+            videos.postValue((List<VideoAndHandout>) data);
         } else if ("getVideoList".equals(tag)) {
-            videos.l((List<VideoAndHandout>) data);
+            videos.postValue((List<VideoAndHandout>) data);
         }
     }
 

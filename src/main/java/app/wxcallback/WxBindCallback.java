@@ -8,7 +8,7 @@ import com.example.pklibrary.bean.UserInfoBean;
 import com.example.pktest.wxapi.WXEntryActivity;
 import com.squareup.moshi.JsonAdapter;
 
-import types.TypeUtils;
+import com.squareup.moshi.Types;
 import app.util.JsonUtil;
 import app.util.ToastUtils;
 import app.util.UserStore;
@@ -16,11 +16,10 @@ import app.util.UserStore;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 
-import ob.b0_2;
-import ob.d0_2;
-import ob.d_2;
-import ob.e_2;
-import ob.w_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
  * Handles the reply to the WeChat bind request. It copies the returned uid and nickname into the
  * stored user, then always shows a toast and closes the activity.
  */
-public final class WxBindCallback implements e_2 {
+public final class WxBindCallback implements Callback {
     public final WXEntryActivity activity;
 
     public WxBindCallback(final WXEntryActivity activity) {
@@ -36,16 +35,16 @@ public final class WxBindCallback implements e_2 {
     }
 
     @Override
-    public final void a(@NotNull final d_2 call, @NotNull final b0_2 response) {
+    public final void onResponse(@NotNull final Call call, @NotNull final Response response) {
         // Starts as the failure text, so an empty body, unparsable JSON, null data or any
         // exception still shows failure from the finally block.
         String save = "绑定失败！";
         try {
-            final d0_2 body = response.j;
-            final String json = (body == null) ? null : body.l();
-            System.out.println("\nurl:" + ((w_2) call).d.a + " \n json:" + ((Object) json));
+            final ResponseBody body = response.body();
+            final String json = (body == null) ? null : body.string();
+            System.out.println("\nurl:" + call.request().url() + " \n json:" + ((Object) json));
             if (json != null && json.length() != 0) {
-                final ParameterizedType type = TypeUtils.newParameterizedType(BaseResultBean.class, BindWechatEntity.class);
+                final ParameterizedType type = Types.newParameterizedType(BaseResultBean.class, BindWechatEntity.class);
                 final JsonAdapter<BaseResultBean<BindWechatEntity>> adapter = JsonUtil.moshi.adapter(type);
                 BaseResultBean<BindWechatEntity> beanOrg = null;
                 try {
@@ -93,17 +92,17 @@ public final class WxBindCallback implements e_2 {
     }
 
     @Override
-    public final void b(@NotNull final d_2 call, @NotNull final IOException e) {
-        final String url = ((w_2) call).d.a + "";
+    public final void onFailure(@NotNull final Call call, @NotNull final IOException e) {
+        final String url = call.request().url() + "";
         e.printStackTrace();
-        System.out.println("\nurl:" + url + " \n e:" + g8.g_2.a);
+        System.out.println("\nurl:" + url + " \n e:" + kotlin.Unit.INSTANCE);
         // Cancelling sits inside try, so if it throws, the finally block still shows the failure
         // toast and finish below still runs.
         try {
             System.out.println("################################################");
             e.printStackTrace();
             System.out.println("################################################");
-            ((w_2) call).cancel();
+            call.cancel();
         } catch (final Exception ex) {
             System.out.println("################################################");
             ex.printStackTrace();

@@ -9,21 +9,20 @@ import com.example.pklibrary.bean.UserInfoBean;
 import com.example.pktest.wxapi.WXEntryActivity;
 import com.squareup.moshi.JsonAdapter;
 
-import http.ApiRequest;
-import types.TypeUtils;
+import network.ApiRequest;
+import com.squareup.moshi.Types;
 import app.util.EmptyCallback;
 import app.util.JsonUtil;
 import app.util.ToastUtils;
 import app.util.UserStore;
 
-import ob.b0_2;
-import ob.d0_2;
-import ob.d_2;
-import ob.e_2;
-import ob.p_2;
-import ob.v_2;
-import ob.w_2;
-import ob.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -36,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
  * resultSuccess: "1" logs in, "1091" opens the bind-phone screen, and anything else shows a
  * failure toast.
  */
-public final class WxLoginCallback implements e_2 {
+public final class WxLoginCallback implements Callback {
     public final WXEntryActivity activity;
 
     public WxLoginCallback(final WXEntryActivity activity) {
@@ -50,15 +49,15 @@ public final class WxLoginCallback implements e_2 {
     }
 
     @Override
-    public final void a(@NotNull final d_2 call, @NotNull final b0_2 response) {
+    public final void onResponse(@NotNull final Call call, @NotNull final Response response) {
         String resultSuccess = null;
         try {
-            final d0_2 body = response.j;
-            final String json = (body == null) ? null : body.l();
-            System.out.println("\nurl:" + ((w_2) call).d.a + " \n json:" + ((Object) json));
+            final ResponseBody body = response.body();
+            final String json = (body == null) ? null : body.string();
+            System.out.println("\nurl:" + call.request().url() + " \n json:" + ((Object) json));
             if (json != null && json.length() != 0) {
                 //登陆
-                final ParameterizedType type = TypeUtils.newParameterizedType(BaseResultBean.class, UserInfoBean.class);
+                final ParameterizedType type = Types.newParameterizedType(BaseResultBean.class, UserInfoBean.class);
                 final JsonAdapter<BaseResultBean<UserInfoBean>> adapter = JsonUtil.moshi.adapter(type);
                 BaseResultBean<UserInfoBean> beanOrg = null;
                 try {
@@ -89,11 +88,11 @@ public final class WxLoginCallback implements e_2 {
         } finally {
             if (Objects.equals(resultSuccess, "1")) {
                 ToastUtils.show(activity, "登陆成功");
-                x_2.a_2 requestBuilder = new x_2.a_2();
-                p_2.a_2 formBuilder = new p_2.a_2();
-                System.out.println(cn.jiguang.bb.f_2.b("HttpUtil.Builder 初始化", 0 + 1, '次'));
-                requestBuilder.e("http://api.example/" + "api/doufa/userTemplate/sysTemplate");
-                v_2 client = ApiRequest.client;
+                Request.Builder requestBuilder = new Request.Builder();
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                System.out.println("HttpUtil.Builder 初始化" + (0 + 1) + '次');
+                requestBuilder.url("http://api.example/" + "api/doufa/userTemplate/sysTemplate");
+                OkHttpClient client = ApiRequest.client;
                 // This throw leaves the finally block before setResult and finish, so the activity
                 // stays open and no result is set.
                 if (client == null) {
@@ -101,9 +100,9 @@ public final class WxLoginCallback implements e_2 {
                 }
                 // No fields are added to formBuilder before this, so the POST carries an empty
                 // form.
-                requestBuilder.c("POST", new p_2(formBuilder.a, formBuilder.b));
+                requestBuilder.method("POST", formBuilder.build());
                 // The activity finishes right after, without waiting for this request's reply.
-                w_2.c(client, requestBuilder.a(), false).e(new EmptyCallback());
+                client.newCall(requestBuilder.build()).enqueue(new EmptyCallback());
                 // This is set before finish so that the caller receives this result code.
                 activity.setResult(1031);
             } else if (Objects.equals(resultSuccess, "1091")) {
@@ -118,15 +117,15 @@ public final class WxLoginCallback implements e_2 {
     }
 
     @Override
-    public final void b(@NotNull final d_2 call, @NotNull final IOException e) {
-        final String url = ((w_2) call).d.a + "";
+    public final void onFailure(@NotNull final Call call, @NotNull final IOException e) {
+        final String url = call.request().url() + "";
         e.printStackTrace();
-        System.out.println("\nurl:" + url + " \n e:" + g8.g_2.a);
+        System.out.println("\nurl:" + url + " \n e:" + kotlin.Unit.INSTANCE);
         try {
             System.out.println("################################################");
             e.printStackTrace();
             System.out.println("################################################");
-            ((w_2) call).cancel();
+            call.cancel();
         } catch (final Exception ex) {
             System.out.println("################################################");
             ex.printStackTrace();

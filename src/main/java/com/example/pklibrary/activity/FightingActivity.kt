@@ -55,7 +55,7 @@ import app.listeners.SocketRunnable
 import network.ApiRequest
 import network.WebSocketClient
 import ob.x_2
-import repository.TokenModel
+import model.TokenModel
 import app.pk.ui.QuestionOptionAdapter
 import app.util.JsonUtil
 import util.ResultPopup

@@ -38,7 +38,7 @@ import app.listeners.ObserverDispatcher2
 import app.listeners.ObserverDispatcherFour
 import app.listeners.ObserverDispatcherTwo
 import app.pk.ui.ObjectQuestionPagerAdapter
-import repository.QuestionModel
+import app.model.QuestionModel
 import types.TypeUtils
 import util.CountUpTimer
 import app.util.JsonUtil

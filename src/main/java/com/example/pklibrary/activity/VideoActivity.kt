@@ -32,7 +32,7 @@ import app.listeners.FeedbackClickListener
 import app.listeners.OperationClickListener
 import app.listeners.VideoItemClickListener
 import app.listeners.ViewModelObserver
-import models.VideoListModel
+import model.VideoListModel
 import app.viewmodel.VideoListViewModel
 
 class VideoActivity: BaseActivity() {

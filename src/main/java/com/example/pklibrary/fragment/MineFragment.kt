@@ -20,7 +20,7 @@ import com.example.pklibrary.bean.UserInfoBean
 import databinding.ActivityHomeBinding
 import databinding.DialogGuideBinding
 import databinding.FragmentMineBinding
-import device.DeviceReporter
+import f2.DeviceReporter
 import handlers.ChangeModeClickListener
 import handlers.ChangeTemplateClickListener
 import handlers.CjwtClickListener

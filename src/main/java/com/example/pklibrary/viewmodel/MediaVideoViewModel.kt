@@ -1,14 +1,14 @@
 package com.example.pklibrary.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.l_2
+import androidx.lifecycle.MutableLiveData as l_2
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.HandoutBean
 import com.example.pklibrary.bean.MediaDetailEntity
 import com.example.pklibrary.bean.MediaVideoMenuBean
 import com.example.pklibrary.bean.MediaXiaoCeBean
 import com.example.pklibrary.bean.MediaZiLiaoBean
-import core.BaseViewModel
+import base.BaseViewModel
 import model.MediaVideoModel
 import app.util.UserStore
 
@@ -55,39 +55,39 @@ class MediaVideoViewModel(application: Application) : BaseViewModel(application)
     override fun onSuccess(key: String?, o: Any?) {
         when (key) {
             "getMenuData" -> {
-                menuData.l(o as ArrayList<MediaVideoMenuBean>?)
+                menuData.postValue(o as ArrayList<MediaVideoMenuBean>?)
             }
 
             "GET_ZI_LIAO_POWER" -> {
-                ziLiaoPower.l(o as String?)
+                ziLiaoPower.postValue(o as String?)
             }
             "get_zi_liao_data" -> {
                 val data = o as MediaZiLiaoBean?
-                ziLiaoData.l(data)
+                ziLiaoData.postValue(data)
             }
             "get_xiao_ce_data" -> {
                 val data = o as MediaXiaoCeBean?
-                xiaoCeData.l(data)
+                xiaoCeData.postValue(data)
             }
             "get_media_play_data" -> {
-                mediaPlayData.l(o as MediaDetailEntity?)
+                mediaPlayData.postValue(o as MediaDetailEntity?)
             }
 
             "get_handout_data" -> {
                 val data = o as ArrayList<HandoutBean>?
-                handoutData.l(data)
+                handoutData.postValue(data)
             }
             "getVideoList" -> {
                 val list = o as List<MediaDetailEntity.VideoListBean>?
                 // An empty result is only published as the video list
                 if (list.isNullOrEmpty()) {
-                    videoList.l(list)
+                    videoList.postValue(list)
                     return
                 }
                 // A non-empty list replaces any loaded menu with a single catalog entry, and the
                 // play data is built from this list alone.
                 val catalog = MediaVideoMenuBean("-1", "1", "目录", 1)
-                menuData.l(arrayListOf(catalog))
+                menuData.postValue(arrayListOf(catalog))
                 val videoDetail = MediaDetailEntity()
                 // Each item is changed in place: its sjVideo value is copied in through setVideo
                 // before the list is published.
@@ -95,7 +95,7 @@ class MediaVideoViewModel(application: Application) : BaseViewModel(application)
                     video.setVideo(video.sjVideo)
                 }
                 videoDetail.videoList = list
-                mediaPlayData.l(videoDetail)
+                mediaPlayData.postValue(videoDetail)
 
             }
 
@@ -109,11 +109,11 @@ class MediaVideoViewModel(application: Application) : BaseViewModel(application)
     override fun onFailure(key: String?, code: String?, message: String?) {
         when (key) {
             "getMenuData" -> {
-                menuData.l(ArrayList())
+                menuData.postValue(ArrayList())
             }
 
             "GET_ZI_LIAO_POWER" -> {
-                ziLiaoPower.l(null)
+                ziLiaoPower.postValue(null)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.example.pklibrary.viewmodel
 
 import android.app.Application
 import android.text.TextUtils
-import androidx.lifecycle.l_2
+import androidx.lifecycle.MutableLiveData as l_2
 import cn.jpush.android.api.JPushInterface
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.base.BaseModel
@@ -10,12 +10,11 @@ import com.example.pklibrary.bean.ItemQxBean
 import com.example.pklibrary.bean.MineRequestInfoEntity
 import com.example.pklibrary.bean.QxlbEntity
 import com.example.pklibrary.bean.UserInfoBean
-import core.BaseViewModel
-import listener.ResultListener
+import base.BaseViewModel
+import callback.ResultListener
 import model.HeadImageCallback
-import model.UserModel
+import app.model.UserModel
 import network.ApiRequest
-import ob.w_2
 import org.json.JSONObject
 import app.util.ImageCompressor
 import app.util.JsonUtil
@@ -68,11 +67,11 @@ class UserActivityViewModel(application: Application) : BaseViewModel(applicatio
                 if (cache != null) {
                     synchronized(cache) {
                         cache.entries.clear()
-                        cache.index.clear()
+                        cache.keys.clear()
                     }
                 }
                 // This is published only after both the stored state and the cache are cleared.
-                logoutResult.l(true)
+                logoutResult.postValue(true)
             }
 
             "upDataHeadImg", "upDataName" -> {
@@ -87,39 +86,39 @@ class UserActivityViewModel(application: Application) : BaseViewModel(applicatio
                         it.ncName = o as String
                     }
                     UserStore.saveUserInfo(getApplication(), it)
-                    userInfoData.l(it)
+                    userInfoData.postValue(it)
                 }
 
             }
 
             "changeMode" -> {
                 val result = o as String?
-                changeModeResult.l(result)
+                changeModeResult.postValue(result)
             }
 
             "addYear" -> {
                 val result = o as String?
-                addYearResult.l(result)
+                addYearResult.postValue(result)
             }
 
             "getYear" -> {
                 val result = o as String?
-                getYearResult.l(result)
+                getYearResult.postValue(result)
             }
 
             "getQxlb" -> {
                 val result = o as QxlbEntity?
-                qxlbResult.l(result)
+                qxlbResult.postValue(result)
             }
 
             "closeOrOpenQx" -> {
                 val result = o as String?
-                closeOrOpenQxResult.l(result)
+                closeOrOpenQxResult.postValue(result)
             }
 
             "queryPermissions" -> {
                 val result = o as List<ItemQxBean>?
-                permissionList.l(result)
+                permissionList.postValue(result)
             }
 
 
@@ -132,11 +131,11 @@ class UserActivityViewModel(application: Application) : BaseViewModel(applicatio
 
     override fun onFailure(key: String?, code: String?, message: String?) {
         when (key) {
-            "cancel", "logout" -> logoutResult.l(false)
+            "cancel", "logout" -> logoutResult.postValue(false)
             "upDataHeadImg", "upDataName" -> {
                 ToastUtils.show(getApplication(), message ?: "更改失败，请稍后再试")
                 // The unchanged stored info is republished so views can revert the edited field.
-                userInfoData.l(currentUserInfo)
+                userInfoData.postValue(currentUserInfo)
             }
 
             else -> {
@@ -178,12 +177,12 @@ class UserActivityViewModel(application: Application) : BaseViewModel(applicatio
                     builder.url("api/sys/pk/user/update/userinfo")
                     builder.param(
                         "data",
-                        JsonUtil.toJson(JsonUtil.moshi.a(MineRequestInfoEntity::class.java), entity)
+                        JsonUtil.toJson(JsonUtil.moshi.adapter(MineRequestInfoEntity::class.java), entity)
                     )
-                    (builder.build() as w_2).e(HeadImageCallback(userModel, imageUrl))
+                    builder.build().enqueue(HeadImageCallback(userModel, imageUrl))
                 }
 
-                override fun onFailure(key: String?, code: String?, message: String?) {
+                override fun onError(key: String?, code: String?, message: String?) {
                     // A compression failure takes the same path as a failed upload, under the key
                     // "upDataHeadImg".
                     this@UserActivityViewModel.onFailure("upDataHeadImg", "0", "")

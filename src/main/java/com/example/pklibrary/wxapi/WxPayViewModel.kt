@@ -6,7 +6,7 @@ import callback.ResultListener
 import com.example.pklibrary.bean.WxPayBean
 import network.ApiRequest
 import org.json.JSONObject
-import pay.BlankModel
+import model.BlankModel
 import pay.WxPayHelper
 import pay.WxPayTask
 
@@ -14,7 +14,7 @@ import pay.WxPayTask
  * A single shared instance, so only the most recently assigned callback receives payment results.
  */
 object WxPayViewModel: ResultListener {
-    val model: BlankModel = lazy { BlankModel() }.value
+    @JvmField val model: BlankModel = lazy { BlankModel() }.value.also { it.listener = this }
     var orderNo: String? = null
 
     /**
@@ -59,7 +59,7 @@ object WxPayViewModel: ResultListener {
     /**
      * 微信支付是向服务器请求参数的回调
      */
-    override fun handleEvent(event: String?, data: Any?) {
+    override fun onSuccess(event: String?, data: Any?) {
         when (event) {
             "getPayParams" -> {
                 if (data is WxPayBean) {
@@ -67,7 +67,7 @@ object WxPayViewModel: ResultListener {
                     // thread delivered the event.
                     Handler(Looper.getMainLooper()).post(WxPayTask(data))
                 } else {
-                    reportError(event, "0", "failed to get params of payZ")
+                    onError(event, "0", "failed to get params of payZ")
                 }
             }
 
@@ -93,7 +93,7 @@ object WxPayViewModel: ResultListener {
                         WxPayBean::class.java
                     )
                 } else {
-                    reportError(event, "0", "failed to get order number")
+                    onError(event, "0", "failed to get order number")
                 }
             }
 
@@ -113,7 +113,7 @@ object WxPayViewModel: ResultListener {
     /**
      * Only the message reaches the callback; type and code are dropped.
      */
-    override fun reportError(type: String?, code: String?, message: String?) {
+    override fun onError(type: String?, code: String?, message: String?) {
         callback?.onFailure(message)
     }
 }
