@@ -94,7 +94,7 @@ class CommentReportClickListener(
                             lawId = window.lawId ?: ""
                             zhishiId = window.zhshiId ?: ""
                         },
-                        creatDate = data.createDate
+                        createDate = data.createDate
                     )
                 window.launchActivity(
                     AnswerReportActivity::class.java,

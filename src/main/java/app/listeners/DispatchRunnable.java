@@ -195,7 +195,7 @@ public final class DispatchRunnable implements Runnable {
                 String mTime = objectQuestionActivity.timeFormat.format(new Date(objectQuestionActivity.startTime));
                 QuestionAnswerReportBean questionAnswerReportBean = new QuestionAnswerReportBean(
                         i2, null, false, objectQuestionActivity.reportTitle, 0, 0, 0, mTime, formatTime,
-                        ((QuestionViewModel) objectQuestionActivity.getModel()).questionList(), 118, null);
+                        ((QuestionViewModel) objectQuestionActivity.getModel()).questionList());
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("reportBean", questionAnswerReportBean);
                 BaseActivity.navigateTo(objectQuestionActivity, AnswerReportActivity.class, bundle, true, false, 8, null);

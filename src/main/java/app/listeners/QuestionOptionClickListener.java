@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.pklibrary.activity.FeedBackActivity;
 import com.example.pklibrary.base.BaseActivity;
 import com.example.pklibrary.bean.QuestionDataBean;
+import com.example.pklibrary.bean.TkXx;
 
 import app.pk.ui.OptionAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +43,7 @@ public final class QuestionOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(questionDataBean);
                 // get throws IndexOutOfBoundsException if the holder index is outside the option
                 // list.
-                QuestionDataBean.TkXx tkXx = (QuestionDataBean.TkXx) questionDataBean.getTkXxList().get(optionViewHolder.f());
+                TkXx tkXx = (TkXx) questionDataBean.getTkXxList().get(optionViewHolder.f());
                 QuestionDataBean questionDataBean2 = optionAdapter.viewModel.questionAt(optionAdapter.position);
                 Intrinsics.checkNotNull(questionDataBean2);
                 QuestionDataBean questionDataBean3 = optionAdapter.viewModel.questionAt(optionAdapter.position);

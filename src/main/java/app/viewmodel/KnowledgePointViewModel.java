@@ -38,23 +38,23 @@ public final class KnowledgePointViewModel extends BaseViewModel {
             ArrayList adapterBeans = new ArrayList();
             // "isEmpty() ^ true" is simply the negation of isEmpty.
             if (((KnowledgePointsBean)bean).getNewList().isEmpty() ^ true) {
-                adapterBeans.add(new KnowledgePointAdapterBean("增修必学", (String)null, ((KnowledgePointsBean)bean).getNewList(), false, 10, (DefaultConstructorMarker)null));
+                adapterBeans.add(new KnowledgePointAdapterBean("增修必学", "", ((KnowledgePointsBean)bean).getNewList(), false));
             }
 
             if (((KnowledgePointsBean)bean).getMustMasterList().isEmpty() ^ true) {
-                adapterBeans.add(new KnowledgePointAdapterBean("必须掌握", (String)null, ((KnowledgePointsBean)bean).getMustMasterList(), false, 10, (DefaultConstructorMarker)null));
+                adapterBeans.add(new KnowledgePointAdapterBean("必须掌握", "", ((KnowledgePointsBean)bean).getMustMasterList(), false));
             }
 
             if (((KnowledgePointsBean)bean).getShouldMasterList().isEmpty() ^ true) {
-                adapterBeans.add(new KnowledgePointAdapterBean("要掌握", (String)null, ((KnowledgePointsBean)bean).getShouldMasterList(), false, 10, (DefaultConstructorMarker)null));
+                adapterBeans.add(new KnowledgePointAdapterBean("要掌握", "", ((KnowledgePointsBean)bean).getShouldMasterList(), false));
             }
 
             if (((KnowledgePointsBean)bean).getLostPropertyList().isEmpty() ^ true) {
-                adapterBeans.add(new KnowledgePointAdapterBean("拾遗", (String)null, ((KnowledgePointsBean)bean).getLostPropertyList(), false, 10, (DefaultConstructorMarker)null));
+                adapterBeans.add(new KnowledgePointAdapterBean("拾遗", "", ((KnowledgePointsBean)bean).getLostPropertyList(), false));
             }
 
             if (((KnowledgePointsBean)bean).getUnderstandList().isEmpty() ^ true) {
-                adapterBeans.add(new KnowledgePointAdapterBean("了解", (String)null, ((KnowledgePointsBean)bean).getUnderstandList(), false, 10, (DefaultConstructorMarker)null));
+                adapterBeans.add(new KnowledgePointAdapterBean("了解", "", ((KnowledgePointsBean)bean).getUnderstandList(), false));
             }
 
             // On the very first load, only the first group starts expanded.

@@ -16,6 +16,7 @@ import app.listeners.QuestionOptionClickListener;
 
 import com.example.pklibrary.R;
 import com.example.pklibrary.bean.QuestionDataBean;
+import com.example.pklibrary.bean.TkXx;
 
 import app.viewmodel.QuestionViewModel;
 
@@ -71,7 +72,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
         QuestionDataBean questionData = viewModel.questionAt(this.position);
-        QuestionDataBean.TkXx optionData = questionData.getTkXxList().get(position);
+        TkXx optionData = questionData.getTkXxList().get(position);
         TextView xhTextView = optionViewHolder.binding.subtitleText;
         String xh = optionData.getXh();
         xhTextView.setText(xh);
@@ -79,7 +80,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         String content = optionData.getContent();
         textView.setText(content);
         QuestionDataBean questionData2 = viewModel.questionAt(this.position);
-        QuestionDataBean.TkXx optionData2 = questionData2.getTkXxList().get(optionViewHolder.f());
+        TkXx optionData2 = questionData2.getTkXxList().get(optionViewHolder.f());
         QuestionDataBean questionData3 = viewModel.questionAt(this.position);
         // An option counts as selected when its xh value appears in the question's user answer.
         boolean isSelected = questionData3.getUserAnswer().contains(optionData2.getXh());
@@ -132,7 +133,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         if (questionBean == null) {
             return 0;
         }
-        List<QuestionDataBean.TkXx> tkXxList = questionBean.getTkXxList();
+        List<TkXx> tkXxList = questionBean.getTkXxList();
         return tkXxList == null ? 0 : tkXxList.size();
     }
 

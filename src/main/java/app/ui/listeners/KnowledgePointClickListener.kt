@@ -55,12 +55,12 @@ class KnowledgePointClickListener(
                 }
                 // The params are hand-built JSON. lawId comes from the child adapter, not the
                 // Zhshi item. For example, lawId "12" and zhshiId "34" give
-                // {"lawId":"12","zhshiId":"34"}. canErrorOrCollend is true only for "ctb".
+                // {"lawId":"12","zhshiId":"34"}. showDelete is true only for "ctb".
                 val bean = OQContrallerBean(
-                    oqInterfaceUrl = interfaceUrl,
-                    oqInterfaceParams = "{\"lawId\":\"${childAdapter.lawId}\",\"zhshiId\":\"${knowledgePointId}\"}",
-                    canErrorOrCollend = csFragment.type == "ctb",
-                    oqTitle = oqTitle
+                    url = interfaceUrl,
+                    requestJson = "{\"lawId\":\"${childAdapter.lawId}\",\"zhshiId\":\"${knowledgePointId}\"}",
+                    showDelete = csFragment.type == "ctb",
+                    title = oqTitle
                 )
                 val bundle = Bundle()
                 // The bean travels under the key "oqContrallerBean", so the key must match
@@ -104,7 +104,7 @@ class KnowledgePointClickListener(
                         HomeBean.CurrentLearn(
                             lawId = master.lawId,
                             levelId = master.levelId,
-                            zhshiId = master.zhishiId,
+                            zhishiId = master.zhishiId,
                             zhishiName = master.zhishiName
                         )
                     )

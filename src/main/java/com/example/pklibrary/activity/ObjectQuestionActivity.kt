@@ -265,11 +265,11 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
                     val submitTime = simpleDateFormat.format(Date(System.currentTimeMillis()))
                     val reportBean = QuestionAnswerReportBean(
                         type = type ,
-                        id = it ,
+                        reportId = it ,
                         currentLearn = currentLearn ,
-                        analyticTime = sdf2.format(Date(time)) ,
-                        submitAnswerTime = submitTime ,
-                        qtBeanList = model.questionList()
+                        answerTime = sdf2.format(Date(time)) ,
+                        createDate = submitTime ,
+                        qtList = model.questionList()
                     )
                     navigateTo(AnswerReportActivity::class.java , AnswerReportActivity.fromReport(reportBean) , true)
                 }
@@ -437,9 +437,9 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
             val reportBean = QuestionAnswerReportBean(
                 type = type ,
                 currentLearn = currentLearn ,
-                analyticTime = sdf2.format(Date(time)) ,
-                submitAnswerTime = submitTime ,
-                qtBeanList = model.questionList()
+                answerTime = sdf2.format(Date(time)) ,
+                createDate = submitTime ,
+                qtList = model.questionList()
             )
 
             val analyticTime = sdf2.format(Date(time))

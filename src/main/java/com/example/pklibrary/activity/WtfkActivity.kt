@@ -191,7 +191,7 @@ class WtfkActivity: BaseActivity() {
                 this.typeSource.text = "来源：${bean.codeName ?: "未知"}"
                 this.content.text = bean.content
                 this.date.text = DateUtil.format(bean.submitDate)
-                holder.imageAdapter.setPaths(bean.imageList)
+                holder.imageAdapter.setPaths(bean.getImageList())
                 // States "0", "1" and "2" get a label. Any other value, including null, hides the
                 // view. Visibility is set in every branch because holders are recycled.
                 when (bean.state){

@@ -92,7 +92,7 @@ class MediaVideoViewModel(application: Application) : BaseViewModel(application)
                 // Each item is changed in place: its sjVideo value is copied in through setVideo
                 // before the list is published.
                 for (video in list) {
-                    video.setVideo(video.sjVideo)
+                    video.video = video.sjVideo
                 }
                 videoDetail.videoList = list
                 mediaPlayData.l(videoDetail)

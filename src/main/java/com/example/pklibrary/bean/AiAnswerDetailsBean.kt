@@ -1,0 +1,5 @@
+package com.example.pklibrary.bean
+
+class AiAnswerDetailsBean(
+    var name: String? = null
+)

@@ -1,0 +1,6 @@
+package com.example.pklibrary.bean
+
+/**
+ * Reply of the AI answering list request.
+ */
+class AiDetailsObjectBean

@@ -1,0 +1,7 @@
+package com.example.pklibrary.bean
+
+class HandoutBean(
+    var title: String? = "",
+    var pdfUrl: String? = "",
+    var lawId: String = ""
+)

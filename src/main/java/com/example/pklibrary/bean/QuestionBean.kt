@@ -1,0 +1,17 @@
+package com.example.pklibrary.bean
+
+/**
+ * A question of the wrong-question book or of a PK record. After loading, questAnswer holds the
+ * right answer and answer the user's; collection is 1 when collected.
+ */
+class QuestionBean(
+    var id: String = "",
+    var questionsId: String? = null,
+    var pkType: String? = null,
+    var lawId: String? = null,
+    var xzms: String? = null,
+    var collection: Int = 0,
+    var answer: String? = null,
+    var userAnswer: String? = null,
+    var questAnswer: String? = null
+)

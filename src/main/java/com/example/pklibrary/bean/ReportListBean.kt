@@ -1,0 +1,6 @@
+package com.example.pklibrary.bean
+
+class ReportListBean(
+    val zhshiId: String? = null,
+    val qtRecordList: List<QtRecord>? = null
+)

@@ -1,0 +1,5 @@
+package com.example.pklibrary.bean
+
+class SentenceBean(
+    var content: String? = null
+)
