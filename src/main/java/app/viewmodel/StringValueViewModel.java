@@ -43,4 +43,10 @@ public final class StringValueViewModel extends BaseViewModel {
     public final BaseModel createModel() {
         return new FeedBackSubmitter();
     }
+
+    /** The model, which sends the feedback. */
+    @NotNull
+    public final FeedBackSubmitter getSubmitter() {
+        return (FeedBackSubmitter) model;
+    }
 }
