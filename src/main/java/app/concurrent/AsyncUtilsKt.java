@@ -2,13 +2,15 @@ package app.concurrent;
 
 import org.jetbrains.annotations.NotNull;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
 
 public final class AsyncUtilsKt {
     @NotNull
-    public static final Object getValue(@NotNull ValueSupplier supplier, @NotNull a9.j_2 p) {
-        Intrinsics.e(supplier, "<this>");
-        Intrinsics.e(p, "p");
+    public static final Object getValue(@NotNull NotNullLazyValue supplier, @NotNull KProperty p) {
+        Intrinsics.checkNotNullParameter(supplier, "<this>");
+        Intrinsics.checkNotNullParameter(p, "p");
         return supplier.invoke();
     }
 }

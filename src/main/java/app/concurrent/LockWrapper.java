@@ -5,13 +5,14 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.jetbrains.annotations.NotNull;
 
-import t8.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
 
 /**
  * Every instance owns a fresh ReentrantLock, so two wrappers never share mutual exclusion, even if
  * built from the same lock.
  */
-public class LockWrapper implements Lockable {
+public class LockWrapper implements SimpleLock {
     @NotNull
     public final Lock lock;
 

@@ -4,8 +4,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-public final class MathUtil implements fb.b_2.c_2 {
+public final class MathUtil implements DFS.Neighbors {
 	public static final float distance(float x1, float y1, float x2, float y2) {
 		return (float) Math.hypot(x2 - x1, y2 - y1);
 	}
@@ -70,8 +71,8 @@ public final class MathUtil implements fb.b_2.c_2 {
 	}
 	
 	@Override
-	public final Iterable a(Object node) {
-		return ((CallableMemberDescriptor) node).a().f();
+	public final Iterable getNeighbors(Object node) {
+		return ((CallableMemberDescriptor) node).getOriginal().getOverriddenDescriptors();
 	}
 	
 	/**
