@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import app.base.BaseRecyclerAdapter
 import app.net.ApiRequest
-import app.tracking.EventTracker
+import app.analytics.EventTracker
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.activity.ArticleDetailsActivity
 import com.example.pklibrary.activity.FeedBackActivity
@@ -96,7 +96,7 @@ class ArticleLikeClickListener(
 
             else -> {
                 val adapter = owner as KnowledgeLawFragment.OldKnowledgeLawAdapter
-                val h = holder as BaseRecyclerAdapter.BaseViewHolder
+                val h = holder as BaseRecyclerAdapter.BaseViewHolder<*>
                 val window = host as KnowledgeLawFragment
 
                 val data = adapter.items[h.layoutPosition] as KnowledgeLawBean

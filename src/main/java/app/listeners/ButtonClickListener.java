@@ -11,7 +11,7 @@ import com.example.pklibrary.activity.UserActivity;
 import com.example.pklibrary.base.BaseActivity;
 import com.example.pklibrary.base.BaseModel;
 import com.example.pklibrary.bean.RequestCodeBean;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import common.ApiRequest;
 import model.AccountModel;
 import mvvm.BaseViewModel;

@@ -82,7 +82,7 @@ class CommentReportClickListener(
 
             else -> {
                 val adapter = owner as ReportListFragment.ReportAdapter
-                val h = holder as BaseRecyclerAdapter.BaseViewHolder
+                val h = holder as BaseRecyclerAdapter.BaseViewHolder<*>
                 val window = host as ReportListFragment
                 val data = adapter.items[h.layoutPosition] as QtRecord
                 // The report key combines the fragment's type, lawId and zhshiId (null becomes "")

@@ -45,7 +45,7 @@ class ErrorMediaClickListener(
             }
 
             else -> {
-                val h = owner as BaseRecyclerAdapter.BaseViewHolder
+                val h = owner as BaseRecyclerAdapter.BaseViewHolder<*>
                 val window = holder as MediaListFragment
                 val adapter = host as MediaListFragment.MediaAdapter
                 // From position 3 onward, the click stops when checkPermission returns true for

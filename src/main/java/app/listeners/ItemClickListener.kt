@@ -45,7 +45,7 @@ class ItemClickListener(private val adapter: RecyclerView.Adapter<*>,
             }
         }
         else -> with(adapter as KnowledgeLawFragment.KnowledgeLawActivityAdapter) {
-            val pos = (holder as BaseRecyclerAdapter.BaseViewHolder).f()
+            val pos = (holder as BaseRecyclerAdapter.BaseViewHolder<*>).f()
             val foundation = dataList[pos] as KnowledgeLawBean
             (owner as KnowledgeLawFragment).run {
                 // The event is recorded only when W() is a HomeActivity. The law ID is the event

@@ -40,8 +40,8 @@ class ItemClickListener2(
      * matching how actions 1 and 2 cast them.
      */
     constructor(
-        adapter: BaseRecyclerAdapter,
-        holder: BaseRecyclerAdapter.ViewHolder,
+        adapter: BaseRecyclerAdapter<*>,
+        holder: BaseRecyclerAdapter.BaseViewHolder<*>,
         fragment: BaseFragment,
         action: Int
     ) : this(adapter, fragment, holder, action)
@@ -51,7 +51,7 @@ class ItemClickListener2(
             0 -> {
                 val activity = owner as SystemMessageActivity
                 val messageAdapter = host as SystemMessageActivity.MessageAdapter
-                val holder = item as BaseRecyclerAdapter.ViewHolder
+                val holder = item as BaseRecyclerAdapter.BaseViewHolder<*>
                 activity.showLoading()
                 // holder.f() serves as the position into the adapter's items. A stale position
                 // would throw IndexOutOfBounds here.
@@ -70,7 +70,7 @@ class ItemClickListener2(
 
             1 -> {
                 val adapter = owner as ClassListFragment.ClassListAdapter
-                val holder = item as BaseRecyclerAdapter.ViewHolder
+                val holder = item as BaseRecyclerAdapter.BaseViewHolder<*>
                 val fragment = host as ClassListFragment
                 val openEnded = adapter.items[holder.f()] as MediaObjectiveListEntity
                 val classId = openEnded.classId
@@ -90,7 +90,7 @@ class ItemClickListener2(
 
             2 -> {
                 val adapter = owner as VideoListFragment.VideoListAdapter
-                val holder = item as BaseRecyclerAdapter.ViewHolder
+                val holder = item as BaseRecyclerAdapter.BaseViewHolder<*>
                 val fragment = host as VideoListFragment
                 val videoListBean = adapter.items[holder.f()] as VideoListBean
                 // Without a permission state, only positions 0 to 2 open; any later item asks for

@@ -27,7 +27,7 @@ class LawsAiClickListener(
             0 -> {
                 val activity = owner as LawsAndRegulationsActivity
                 val adapter = holder as LawsAndRegulationsActivity.LawsAdapter
-                val vh = host as BaseRecyclerAdapter.BaseViewHolder
+                val vh = host as BaseRecyclerAdapter.BaseViewHolder<*>
 
                 try {
                     // An empty permission state for the activity's lawId (a null lawId is treated

@@ -14,7 +14,7 @@ import com.example.pklibrary.bean.HomeBean;
 import com.example.pklibrary.bean.QuestionAnswerReportBean;
 import com.example.pklibrary.fragment.MineFragment;
 import com.example.pklibrary.utils.DialogUtil;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import collections.ArraysKt;
 
 import java.util.ArrayList;

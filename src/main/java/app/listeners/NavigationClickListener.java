@@ -12,7 +12,7 @@ import com.example.pklibrary.activity.StudyKindActivity;
 import com.example.pklibrary.activity.UserActivity;
 import com.example.pklibrary.base.BaseActivity;
 import com.example.pklibrary.bean.HomeBean;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 
 import java.util.Objects;
 

@@ -16,7 +16,7 @@ import com.example.pklibrary.bean.HomeBean;
 
 import java.util.ArrayList;
 
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

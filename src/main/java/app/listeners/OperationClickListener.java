@@ -20,7 +20,7 @@ import com.example.pklibrary.utils.DialogUtil;
 import com.example.pklibrary.utils.WxUtil;
 import com.example.pklibrary.viewmodel.UserActivityViewModel;
 import com.example.pktest.SocketActivity;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import app.util.JsonUtil;
 import app.util.UserStore;
 import app.viewmodel.QuestionListViewModel;

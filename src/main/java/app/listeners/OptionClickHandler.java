@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 import app.callback.Callback;
 import app.pk.ui.QuestionOptionAdapter;
 import com.example.pklibrary.R;
@@ -55,7 +55,7 @@ public final class OptionClickHandler implements View.OnClickListener {
             default: {
                 QuestionOptionAdapter adapter = (QuestionOptionAdapter) this.owner;
 
-                RecyclerView.ViewHolder holder = (BaseRecyclerAdapter.ItemHolder) this.holder;
+                RecyclerView.ViewHolder holder = (BaseRecyclerAdapter.BaseViewHolder) this.holder;
 
                 // Once answers are shown, option clicks are ignored.
                 if (true^adapter.showAnswer) {

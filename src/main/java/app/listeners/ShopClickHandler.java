@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 import app.util.ToastUtils;
 import com.example.pklibrary.activity.AddArticleActivity;
 import com.example.pklibrary.base.BaseFragment;

@@ -12,7 +12,7 @@ import com.example.pklibrary.bean.TempLateListBean
 import com.example.pklibrary.fragment.ForumPagerFragment
 import com.example.pklibrary.fragment.KnowledgeLawFragment
 import com.example.pklibrary.utils.DialogUtil
-import app.tracking.EventTracker
+import app.analytics.EventTracker
 
 /**
  * One listener class serves three lists. kind picks the branch and decides how owner, holder and
@@ -94,7 +94,7 @@ class TemplateShareClickListener(
 
             else -> {
                 val adapter = owner as KnowledgeLawFragment.OldKnowledgeLawAdapter
-                val h = holder as BaseRecyclerAdapter.BaseViewHolder
+                val h = holder as BaseRecyclerAdapter.BaseViewHolder<*>
                 val window = host as KnowledgeLawFragment
                 val data = adapter.items[h.layoutPosition] as KnowledgeLawBean
 

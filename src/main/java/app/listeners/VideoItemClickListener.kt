@@ -11,7 +11,7 @@ import com.example.pklibrary.bean.VideoAndHandout
  * RecyclerView - 视频知识点 - 单击监听器
  */
 class VideoItemClickListener(private val adapter: VideoDotAdapter,
-                             private val holder: BaseRecyclerAdapter.BaseViewHolder,
+                             private val holder: BaseRecyclerAdapter.BaseViewHolder<*>,
                              private val activity: VideoActivity
 ) : View.OnClickListener {
     override fun onClick(view: View): Unit = with(adapter) {

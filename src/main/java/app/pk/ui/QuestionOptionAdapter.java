@@ -16,7 +16,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.adapter.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 import app.callback.Callback;
 import app.listeners.OptionClickHandler;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists the options of one question and grades the selection. question must be set before any
  * bind. getItemCount returns 0 while question or its option list is null.
  */
-public final class QuestionOptionAdapter extends BaseRecyclerAdapter<PkMessageBean.Question> {
+public final class QuestionOptionAdapter extends BaseRecyclerAdapter {
     @Nullable
     public Callback<PkMessageBean.UserMsg> onSubmit;
     @Nullable

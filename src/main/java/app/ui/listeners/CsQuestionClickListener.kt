@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ItemCsQuestionBinding
 import com.example.pklibrary.bean.CSQuestionBean
 import com.example.pklibrary.fragment.CSFragment
-import recycler.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 
 /**
  * CSFragment 题目点击监听
  */
 class CsQuestionClickListener(
     private val csAdapter: CSFragment.CSAdapter,
-    private val holder: BaseRecyclerAdapter.BaseViewHolder,
+    private val holder: BaseRecyclerAdapter.BaseViewHolder<*>,
     private val fragment: CSFragment,
     private val binding: ItemCsQuestionBinding
 ) : View.OnClickListener {

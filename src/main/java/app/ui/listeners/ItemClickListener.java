@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import app.adapter.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 import app.callback.OptionCallback;
 import app.util.StorageHelper;
 import app.util.SubmitNewsTask;

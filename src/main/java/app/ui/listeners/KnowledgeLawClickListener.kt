@@ -4,15 +4,15 @@ import android.view.View
 import com.example.pklibrary.activity.HomeActivity
 import com.example.pklibrary.bean.KnowledgeLawBean
 import com.example.pklibrary.fragment.KnowledgeLawFragment
-import recycler.BaseRecyclerAdapter
-import tracking.EventTracker
+import app.base.BaseRecyclerAdapter
+import app.analytics.EventTracker
 
 /**
  * KnowledgeLawFragment 法律点击监听
  */
 class KnowledgeLawClickListener(
     private val lawAdapter: KnowledgeLawFragment.KnowledgeLawActivityAdapter,
-    private val holder: BaseRecyclerAdapter.BaseViewHolder,
+    private val holder: BaseRecyclerAdapter.BaseViewHolder<*>,
     private val fragment: KnowledgeLawFragment
 ) : View.OnClickListener {
 

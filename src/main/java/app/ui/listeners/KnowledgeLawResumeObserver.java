@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.adapter.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 import app.viewmodel.KnowledgeLawViewModel;
 
 import com.example.pklibrary.PkApplication;

@@ -15,7 +15,7 @@ import com.example.pklibrary.fragment.CSFragment
 import com.example.pklibrary.fragment.KnowledgePointsFragment
 import com.example.pklibrary.fragment.KnowledgePointsFragment.MasterAdapter.MasterViewHolder.PointDialogListener
 import com.example.pklibrary.utils.DialogUtil
-import recycler.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 
 /**
  * 知识点页面点击事件监听器
@@ -37,7 +37,7 @@ class KnowledgePointClickListener(
             0 -> {
                 // CSFragment$CSChildAdapter 内部点击
                 val childAdapter = adapter as CSFragment.CSChildAdapter
-                val childHolder = holder as BaseRecyclerAdapter.BaseViewHolder
+                val childHolder = holder as BaseRecyclerAdapter.BaseViewHolder<*>
                 val csFragment = fragment as CSFragment
                 val child = childAdapter.items[childHolder.f()] as Zhshi
                 val knowledgePointId = child.zhshiId

@@ -6,8 +6,8 @@ import cn.jiguang.joperate.api.a_2
 import com.example.pklibrary.activity.ArticleDetailsActivity
 import com.example.pklibrary.bean.TrueOrFalsePracticeEntity
 import com.example.pklibrary.fragment.HomeFragment
-import recycler.BaseRecyclerAdapter
-import tracking.EventTracker
+import app.base.BaseRecyclerAdapter
+import app.analytics.EventTracker
 
 /**
  * 选项点击事件监听器
@@ -46,7 +46,7 @@ class OptionClickListener(
                 // TrueOrFalseFragment$OptionAdapter 内部点击
                 val questionFragment = owner as TrueOrFalseFragment
                 val optionAdapter = adapter as TrueOrFalseFragment.OptionAdapter
-                val optionHolder = holder as BaseRecyclerAdapter.BaseViewHolder
+                val optionHolder = holder as BaseRecyclerAdapter.BaseViewHolder<*>
                 // 每道题只能作答一次
                 if (questionFragment.currentQuestion!!.isRight == null) {
                     val item =

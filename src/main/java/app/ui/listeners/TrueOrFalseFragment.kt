@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.FragmentTrueOrFalseQuestionBinding
 import app.binding.ItemTrueOrFalseOptionBinding
-import app.util.SpaceItemDecoration2
+import app.util.SpacingItemDecoration
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseFragment
 import com.example.pklibrary.bean.TrueOrFalsePracticeEntity
 import com.example.pklibrary.bean.TrueOrFalsePracticeEntity.QtListBean.OpListBean
 import app.viewmodel.QuestionViewModel
-import recycler.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 
 /**
  * Shows one true/false question. Option taps go through OptionAdapter to OptionClickListener,
@@ -126,7 +126,7 @@ class TrueOrFalseFragment : BaseFragment() {
             // 14dp is converted to pixels and truncated. At density 2.75 that is 38.5, giving 38.
             val textSp =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, X().resources.displayMetrics).toInt()
-            lvAnswer.addItemDecoration(SpaceItemDecoration2(textSp))
+            lvAnswer.addItemDecoration(SpacingItemDecoration(textSp))
             val adapter = OptionAdapter()
             lvAnswer.adapter = adapter
             // opList must be non-null here, or the !! throws.
@@ -140,9 +140,9 @@ class TrueOrFalseFragment : BaseFragment() {
     override fun initListener() {
     }
 
-    inner class OptionAdapter : BaseRecyclerAdapter() {
+    inner class OptionAdapter : BaseRecyclerAdapter<ViewBinding>() {
         override fun onBindViewHolder(
-            holder: BaseViewHolder,
+            holder: BaseViewHolder<ViewBinding>,
             i: Int
         ) {
             val item = items[i] as OpListBean
@@ -181,7 +181,7 @@ class TrueOrFalseFragment : BaseFragment() {
 
         override fun bindListener(
             binding: ViewBinding,
-            holder: BaseRecyclerAdapter.BaseViewHolder
+            holder: BaseRecyclerAdapter.BaseViewHolder<ViewBinding>
         ) {
             val itemBinding = binding as ItemTrueOrFalseOptionBinding
             // clickType 1 selects the option branch. Argument order must be owner fragment,

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.FormListBinding
 import app.binding.ItemQxBinding
-import common.BaseRecyclerAdapter
-import app.util.SpaceItemDecoration2
+import app.base.BaseRecyclerAdapter
+import app.util.SpacingItemDecoration
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.BaseErrorBean
@@ -94,7 +94,7 @@ class CxqxActivity : BaseActivity<UserActivityViewModel, FormListBinding>() {
         }
         binding!!.recyclerView.layoutManager = LinearLayoutManager(this)
         binding!!.recyclerView.addItemDecoration(
-            SpaceItemDecoration2(
+            SpacingItemDecoration(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 12f, resources.displayMetrics
                 ).toInt()
@@ -148,12 +148,12 @@ class CxqxActivity : BaseActivity<UserActivityViewModel, FormListBinding>() {
     }
 
 
-     inner class CxqxAdapter:BaseRecyclerAdapter() {
+     inner class CxqxAdapter:BaseRecyclerAdapter<ViewBinding>() {
         override fun createViewBinding(parent: ViewGroup): ViewBinding {
             return  ItemQxBinding.inflate(layoutInflater,parent)
         }
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val viewHolder = holder as BaseRecyclerAdapter.BaseViewHolder
+            val viewHolder = holder as BaseRecyclerAdapter.BaseViewHolder<*>
             // Null entries are skipped and bind nothing.
             val bean = items[position] as ItemQxBean?
             if (bean != null) {

@@ -26,7 +26,7 @@ import com.example.pklibrary.bean.FeekBackBean
 import com.luck.picture.lib.entity.LocalMedia
 import f2.FeedBackUploadCallback
 import app.util.ImageCompressor
-import app.util.SpaceItemDecoration
+import app.util.SpacingItemDecoration
 import app.viewmodel.StringValueViewModel
 import kotlin.jvm.internal.Ref
 import java.io.File
@@ -100,7 +100,7 @@ class FeedBackActivity : BaseActivity<RecyclerFormBinding, StringValueViewModel>
         val spaceWidth = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 18f, resources.displayMetrics
         ).toInt()
-        binding!!.recyclerView.addItemDecoration(SpaceItemDecoration(spaceWidth))
+        binding!!.recyclerView.addItemDecoration(SpacingItemDecoration(spaceWidth))
 
         binding!!.recyclerView.adapter = imageAdapter
     }

@@ -61,7 +61,7 @@ import app.util.JsonUtil
 import util.ResultPopup
 import app.util.RobotSimulator
 import app.util.ScrollUtils
-import app.util.SpaceItemDecoration2
+import app.util.SpacingItemDecoration
 import app.util.UserStore
 import app.viewmodel.TokenViewModel
 import wechat.WxRegistry
@@ -240,7 +240,7 @@ class FightingActivity : BaseActivity() {
             override fun canScrollVertically(): Boolean = false
         }
         mainBinding!!.questionGroup.setLayoutManager(layoutManager)
-        mainBinding!!.questionGroup.addItemDecoration(SpaceItemDecoration2(getResources().getDimension(R.dimen.five).toInt()))
+        mainBinding!!.questionGroup.addItemDecoration(SpacingItemDecoration(getResources().getDimension(R.dimen.five).toInt()))
         mainBinding!!.questionGroup.setAdapter(adapter)
         mainBinding!!.questionGroup.isFocusable = (true)
         try {

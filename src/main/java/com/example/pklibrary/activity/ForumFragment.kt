@@ -18,7 +18,7 @@ import com.example.pklibrary.fragment.ForumPagerFragment
 import com.example.pklibrary.fragment.VideoListFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import g2.EventTracker
+import app.analytics.EventTracker
 import app.viewmodel.ForumViewModel
 import app.listeners.ForumTabConfigurator
 import app.listeners.MultiClickListener

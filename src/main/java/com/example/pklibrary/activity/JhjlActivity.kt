@@ -9,7 +9,7 @@ import app.viewmodel.SystemMessageViewModel
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.JhjlBean
-import adapters.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 
 /**
  * 页面:激活记录
@@ -74,10 +74,10 @@ class JhjlActivity : BaseActivity() {
     override fun createViewBinding() = ActivityCjwtBinding.inflate(layoutInflater)
 
     /** 激活记录列表适配器 */
-    inner class RecordAdapter : BaseRecyclerAdapter<JhjlBean>() {
+    inner class RecordAdapter : BaseRecyclerAdapter<ItemQxBinding>() {
         // Null items are skipped and their row keeps whatever it showed before.
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val viewHolder = holder as BaseRecyclerAdapter.ViewHolder
+            val viewHolder = holder as BaseRecyclerAdapter.BaseViewHolder<*>
             (data[position] as JhjlBean?)?.let {
                 (viewHolder.binding as ItemQxBinding)
                     .apply {

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.ItemCsTwoBinding
 import app.binding.RecyclerBinding
-import recycler.BaseRecyclerAdapter
-import app.util.SpaceItemDecoration3
+import app.base.BaseRecyclerAdapter
+import app.util.SpacingItemDecoration
 import app.viewmodel.LawsViewModel
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
@@ -75,7 +75,7 @@ class LawsAndRegulationsActivity : BaseActivity<LawsViewModel, RecyclerBinding>(
 		binding!!.recyclerView.layoutManager = LinearLayoutManager(this@LawsAndRegulationsActivity)
 		// Converts 1dp to pixels and truncates the result. For example, density 3.0 gives 3px
 		// spacing and 1.5 gives 1px.
-		binding!!.recyclerView.addItemDecoration(SpaceItemDecoration3(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, resources.displayMetrics).toInt()))
+		binding!!.recyclerView.addItemDecoration(SpacingItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, resources.displayMetrics).toInt()))
 		binding!!.recyclerView.adapter = adapter
 		
 		showLoading()
@@ -92,9 +92,9 @@ class LawsAndRegulationsActivity : BaseActivity<LawsViewModel, RecyclerBinding>(
 	 */
 	val adapter = LawsAdapter()
 	
-	inner class LawsAdapter : BaseRecyclerAdapter() {
+	inner class LawsAdapter : BaseRecyclerAdapter<ViewBinding>() {
 		override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int) {
-			val holder = holder1 as BaseRecyclerAdapter.BaseViewHolder
+			val holder = holder1 as BaseRecyclerAdapter.BaseViewHolder<*>
 			val binding = holder.binding as ItemCsTwoBinding
 			val value = dataList[position] as LawsAndRegulationsBean
 			binding.lawName.text = value.name
@@ -104,7 +104,7 @@ class LawsAndRegulationsActivity : BaseActivity<LawsViewModel, RecyclerBinding>(
 			return ItemCsTwoBinding.inflate(LayoutInflater.from(parent.context), parent)
 		}
 		
-		override fun bindItemClick(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder) {
+		override fun bindItemClick(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder<ViewBinding>) {
 			binding.root.setOnClickListener {
 				// The position is read at click time, not bind time, so the bean matches the row's
 				// current place in dataList.

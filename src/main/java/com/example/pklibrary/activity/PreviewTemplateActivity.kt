@@ -18,7 +18,7 @@ import app.binding.TextListBinding
 import app.listeners.ActionClickListener5
 import app.listeners.NextStepClickListener
 import app.listeners.StatisticsObserverDispatcher
-import app.util.SpaceItemDecoration2
+import app.util.SpacingItemDecoration
 import app.viewmodel.TemplateViewModel
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
@@ -51,7 +51,7 @@ class PreviewTemplateActivity : BaseActivity<TemplateViewModel, PreviewTemplateB
                     TypedValue.COMPLEX_UNIT_DIP, 12f,
                     binding.root.context.resources.displayMetrics
                 ).toInt()
-                binding.recyclerView.addItemDecoration(SpaceItemDecoration2(mItemHeight))
+                binding.recyclerView.addItemDecoration(SpacingItemDecoration(mItemHeight))
                 binding.recyclerView.adapter = childAdapter
 
                 // The listener is attached once per holder, not per bind, so recycling never piles
@@ -189,7 +189,7 @@ class PreviewTemplateActivity : BaseActivity<TemplateViewModel, PreviewTemplateB
             TypedValue.COMPLEX_UNIT_DIP, 12f,
             resources.displayMetrics
         ).toInt()
-        binding!!.recyclerView.addItemDecoration(SpaceItemDecoration2(mItemHeight))
+        binding!!.recyclerView.addItemDecoration(SpacingItemDecoration(mItemHeight))
         binding!!.recyclerView.adapter = adapter
 
         showLoading(R.mipmap.custom_loading)

@@ -1,6 +1,6 @@
 package com.example.pklibrary.activity
 
-import adapter.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 import android.app.Application
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiRequest
 import app.binding.ProgressListBinding
 import app.binding.TextRecyclerBinding
-import app.util.ImageLoader
+import util.ImageLoader
 import app.util.LawIconMapper
-import app.util.SpaceItemDecoration3
+import app.util.SpacingItemDecoration
 import app.util.UserStore
 import app.viewmodel.ScheduleViewModel
 import com.example.pklibrary.PkApplication
@@ -79,7 +79,7 @@ class ScheduleActivity : BaseActivity<TextRecyclerBinding, ScheduleViewModel>() 
 
             // 12dp becomes pixels by screen density, e.g. 36px at density 3.0.
             binding.recyclerView.addItemDecoration(
-                SpaceItemDecoration3(
+                SpacingItemDecoration(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         12.0F,
@@ -99,7 +99,7 @@ class ScheduleActivity : BaseActivity<TextRecyclerBinding, ScheduleViewModel>() 
     /**
      * 学习进度列表适配器，负责渲染法律维度进度。
      */
-    private class ScheduleAdapter : BaseRecyclerAdapter<ScheduleBean.LearnLaw, ProgressListBinding>() {
+    private class ScheduleAdapter : BaseRecyclerAdapter<ProgressListBinding>() {
         override fun createViewBinding(parent: ViewGroup): ProgressListBinding =
             ProgressListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import adapter.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.SystemMessageBean
 import app.binding.ActivityCjwtBinding
@@ -13,7 +13,7 @@ import com.example.pklibrary.databinding.ItemCjwtBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.listeners.ItemClickListener2
-import util.SpaceItemDecoration
+import app.util.SpacingItemDecoration
 import app.viewmodel.SystemMessageViewModel
 
 /**
@@ -93,7 +93,7 @@ class SystemMessageActivity : BaseActivity() {
             // Converts 12dp to pixels. At density 2.0 that gives 24px, and toInt truncates any
             // fraction.
             addItemDecoration(
-                SpaceItemDecoration(
+                SpacingItemDecoration(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         12f,
@@ -146,7 +146,7 @@ class SystemMessageActivity : BaseActivity() {
         BaseRecyclerAdapter<ItemCjwtBinding>() {
 
         override fun onBindViewHolder(
-            holder: BaseRecyclerAdapter.BaseViewHolder,
+            holder: BaseRecyclerAdapter.BaseViewHolder<ItemCjwtBinding>,
             position: Int
         ) {
             // Every entry in dataList must be a SystemMessageBean, or this cast throws.
@@ -165,7 +165,7 @@ class SystemMessageActivity : BaseActivity() {
 
         override fun bindItemClick(
             binding: ItemCjwtBinding,
-            holder: BaseRecyclerAdapter.BaseViewHolder
+            holder: BaseRecyclerAdapter.BaseViewHolder<ItemCjwtBinding>
         ) {
             // Only the detail button opens the message, not the whole row.
             binding.tvDetail.setOnClickListener(

@@ -24,7 +24,7 @@ import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.VideoAndHandout
 import com.example.pklibrary.weight.CustomVideoView
-import common.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 import http.ApiRequest
 import app.listeners.ActionClickListener2
 import app.listeners.ConfigChangeRunnable
@@ -218,7 +218,7 @@ class VideoActivity: BaseActivity() {
         return VideoListViewModel::class.java
     }
 
-    inner class VideoDotAdapter: BaseRecyclerAdapter() {
+    inner class VideoDotAdapter: BaseRecyclerAdapter<ViewBinding>() {
         /**
          * Both start at -1, meaning no row is selected.
          */
@@ -246,7 +246,7 @@ class VideoActivity: BaseActivity() {
             }
         }
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            with((holder as BaseRecyclerAdapter.BaseViewHolder).binding as TextPairBinding) {
+            with((holder as BaseRecyclerAdapter.BaseViewHolder<*>).binding as TextPairBinding) {
                 (this@VideoDotAdapter.items[position] as VideoAndHandout).run {
                     this@with.first.text = this.beginSecString
                     this@with.second.text = this.contentNormal
@@ -257,7 +257,7 @@ class VideoActivity: BaseActivity() {
                 }
             }
         }
-        override fun bindClickListener(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder) {
+        override fun bindClickListener(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder<ViewBinding>) {
             (binding as TextPairBinding).root.setOnClickListener(
                 VideoItemClickListener(this, holder, this@VideoActivity)
             )

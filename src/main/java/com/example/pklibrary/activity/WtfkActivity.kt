@@ -20,8 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.listeners.LiveDataForwarder
 import app.pk.ui.ImageAdapter
 import util.DateUtil
-import app.util.SpaceItemDecoration
-import app.util.SpaceItemDecoration2
+import app.util.SpacingItemDecoration
 import app.viewmodel.SettingViewModel
 
 class WtfkActivity: BaseActivity() {
@@ -66,7 +65,7 @@ class WtfkActivity: BaseActivity() {
         (binding as ActivityCjwtBinding).let {
             it.recyclerView.layoutManager = LinearLayoutManager(this)
             // 12 dp gap between feedback items.
-            it.recyclerView.addItemDecoration(SpaceItemDecoration2(TypedValue.applyDimension(
+            it.recyclerView.addItemDecoration(SpacingItemDecoration(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 12f, resources.displayMetrics
                 ).toInt()))
             it.recyclerView.adapter = adapter
@@ -127,7 +126,7 @@ class WtfkActivity: BaseActivity() {
                         val layoutManager = LinearLayoutManager(context)
                         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
                         it.userImgParent.layoutManager = layoutManager
-                        it.userImgParent.addItemDecoration(SpaceItemDecoration(space))
+                        it.userImgParent.addItemDecoration(SpacingItemDecoration(space))
                         imageAdapter.run {
                             it.userImgParent.adapter = this
                         }

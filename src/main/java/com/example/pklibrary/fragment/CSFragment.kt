@@ -1,6 +1,6 @@
 package com.example.pklibrary.fragment
 
-import adapter.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import app.ui.listeners.CsQuestionClickListener
 import app.ui.listeners.KnowledgePointClickListener
 import network.ApiRequest
 import app.util.JsonUtil
-import app.util.SpaceItemDecoration2
+import app.util.SpacingItemDecoration
 import app.viewmodel.QuestionDataViewModel
 
 /**
@@ -83,7 +83,7 @@ class CSFragment : BaseFragment<RelativeListBinding, QuestionDataViewModel>() {
             12f,
             requireContext().getResources().getDisplayMetrics()
         ).toInt()
-        binding.recyclerView.addItemDecoration((SpaceItemDecoration2(spaceHeight)))
+        binding.recyclerView.addItemDecoration((SpacingItemDecoration(spaceHeight)))
         binding.recyclerView.setAdapter(csAdapter)
     }
 

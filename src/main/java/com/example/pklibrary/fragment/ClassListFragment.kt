@@ -1,6 +1,6 @@
 package com.example.pklibrary.fragment
 
-import adapter.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils

@@ -29,7 +29,7 @@ import app.ui.listeners.TabObserver
 import app.ui.listeners.VideoListForumClickListener
 import util.ImageLoader
 import app.util.JsonUtil
-import app.util.SpaceItemDecoration
+import app.util.SpacingItemDecoration
 import app.util.UserStore
 import util.DateUtil
 import app.viewmodel.ForumViewModel
@@ -421,7 +421,7 @@ class ForumPagerFragment : BaseFragment() {
                     // Set up once per holder rather than per bind, so spacing does not stack as
                     // holders are reused; 12dp is converted to pixels, for example 24px at density
                     // 2.0.
-                    userImagesList.addItemDecoration(SpaceItemDecoration(TypedValue.applyDimension(
+                    userImagesList.addItemDecoration(SpacingItemDecoration(TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         12f,
                         rootLayout.context.resources.displayMetrics

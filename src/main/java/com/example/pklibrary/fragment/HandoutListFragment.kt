@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import adapter.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 import app.binding.FragmentMediaListBinding
 import app.binding.HandoutItemBinding
 import app.ui.listeners.ItemClickListener
@@ -61,7 +61,7 @@ class HandoutListFragment : BaseFragment() {
     private var category: String? = null
     private val handoutAdapter = HandoutAdapter()
 
-    inner class HandoutAdapter : BaseRecyclerAdapter() {
+    inner class HandoutAdapter : BaseRecyclerAdapter<ViewBinding>() {
         override fun onCreateViewHolder(container: ViewGroup): ViewBinding {
             val view = LayoutInflater.from(container.context).inflate(R.layout.item_handout, container, false)
             // Each child is looked up in turn; the id of the first missing one is reported
@@ -93,7 +93,7 @@ class HandoutListFragment : BaseFragment() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val binding = (holder as BaseViewHolder).itemBinding as HandoutItemBinding
+            val binding = (holder as BaseViewHolder<*>).binding as HandoutItemBinding
             val any = data[position]
             // Items that are not HandoutBean use an empty lawId for the permission lookup.
             val lawId = if (any is HandoutBean) any.lawId else ""
@@ -128,7 +128,7 @@ class HandoutListFragment : BaseFragment() {
             }
         }
 
-        override fun bindItemClick(binding: ViewBinding, holder: BaseViewHolder) {
+        override fun bindItemClick(binding: ViewBinding, holder: BaseViewHolder<ViewBinding>) {
             (binding as HandoutItemBinding).btn.setOnClickListener(ItemClickListener(this, holder, this@HandoutListFragment, 0))
         }
     }

@@ -57,7 +57,7 @@ import okhttp3.Request
 import transformer.BannerPageTransformer
 import util.CornerTransform
 import util.DayUtil
-import util.ImageLoadUtil
+import util.ImageLoader
 import app.util.JsonResponseCallback
 import util.LawIconUtil
 import app.util.UserStore
@@ -421,7 +421,7 @@ class HomeFragment : BaseFragment() {
             b?.timeText?.text = currentLearn.levelName + ":" + currentLearn.zhishiName
             b?.coverImage?.let {
                 val icon = LawIconUtil.getLawIcon(currentLearn.lawId)
-                ImageLoadUtil.loadResource(requireContext(), icon, it)
+                ImageLoader.load(requireContext(), icon, it)
             }
           }
         ))

@@ -41,7 +41,7 @@ import util.LawIconResolver
 import app.util.StorageHelper
 import app.util.UserStore
 import app.viewmodel.KnowledgeLawViewModel
-import recycler.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 
 /**
  * Shows the list of laws in one of two layouts, chosen by the host activity. Loading is started

@@ -1,7 +1,7 @@
 package com.example.pklibrary.fragment
 
-import adapter.BaseRecyclerAdapter
-import adapter.BaseRecyclerAdapter.BaseViewHolder
+import app.base.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter.BaseViewHolder
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.TextUtils
@@ -20,7 +20,7 @@ import com.example.pklibrary.viewmodel.MediaVideoViewModel
 import app.binding.FragmentMediaListBinding
 import app.binding.MediaItemBinding
 import app.listeners.ErrorMediaClickListener
-import app.util.SpaceItemDecoration2
+import app.util.SpacingItemDecoration
 import app.util.TimeFormatter
 import app.util.UserStore
 
@@ -53,7 +53,7 @@ class MediaListFragment : BaseFragment<MediaVideoViewModel, FragmentMediaListBin
             val organizationAdapter = MediaAdapter()
             binding.list.layoutManager = LinearLayoutManager(requireContext())
             // One dp is converted to whole pixels for the gap between rows.
-            binding.list.addItemDecoration(SpaceItemDecoration2(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+            binding.list.addItemDecoration(SpacingItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 1f, requireContext().resources.displayMetrics).toInt()))
             binding.list.adapter = organizationAdapter
             organizationAdapter.setData(video)
@@ -68,13 +68,13 @@ class MediaListFragment : BaseFragment<MediaVideoViewModel, FragmentMediaListBin
         binding.refreshLayout.E = false
     }
 
-    inner class MediaAdapter : BaseRecyclerAdapter() {
+    inner class MediaAdapter : BaseRecyclerAdapter<ViewBinding>() {
 
         var lastPosition = 0
 
         @SuppressLint("SetTextI18n")
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder as BaseViewHolder
+            holder as BaseViewHolder<*>
             val binding = holder.mBinding as MediaItemBinding
             // mData holds VideoListBean items, so this cast relies on setData having been given
             // the video list.
@@ -146,7 +146,7 @@ class MediaListFragment : BaseFragment<MediaVideoViewModel, FragmentMediaListBin
             return MediaItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
 
-        override fun bindItemClick(binding: ViewBinding, holder: BaseViewHolder) {
+        override fun bindItemClick(binding: ViewBinding, holder: BaseViewHolder<ViewBinding>) {
             binding as MediaItemBinding
             // The listener gets the holder, the fragment and the adapter so that a click can act
             // on all three.

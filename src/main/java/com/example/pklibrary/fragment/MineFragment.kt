@@ -46,7 +46,7 @@ import listeners.RadarChartClickListener
 import listeners.StudyScheduleClickListener
 import listeners.TipsChangeClickListener
 import network.ApiRequest
-import util.ImageUtil
+import util.ImageLoader
 import app.util.UserStore
 import app.viewmodel.SettingViewModel
 
@@ -206,7 +206,7 @@ class MineFragment : BaseFragment() {
         viewModelOf(this).run {
             userData.observe(viewLifecycleOwner,HomeMineObserver({ userInfo: UserInfoBean ->
                 (binding!! as FragmentMineBinding).fmName.text = userInfo.ncName ?: ""
-                ImageUtil.loadImage(requireContext(),userInfo.loadImage,(binding!! as FragmentMineBinding).fmUserHead)
+                ImageLoader.loadImage(requireContext(),userInfo.loadImage,(binding!! as FragmentMineBinding).fmUserHead)
             },1))
             logoutResult.observe(viewLifecycleOwner,HomeMineLiveObserver({ _: Boolean? ->
                 resetLoadingState()
@@ -249,7 +249,7 @@ class MineFragment : BaseFragment() {
                 dialog.setCancelable(false)
                 val dialogBind = DialogGuideBinding.inflate(LayoutInflater.from(mContext), null, false)
                 dialog.setContentView(dialogBind.root)
-                ImageUtil.displayImage(mContext,guideBean.imgUrl,dialogBind.dgIv)
+                ImageLoader.load(mContext,guideBean.imgUrl,dialogBind.dgIv)
                 dialogBind.dgIv.setOnClickListener(GuideImageClickListener(guideBean, mContext, 2))
                 dialogBind.dgClose.setOnClickListener(DialogCloseClickListener(dialog, 4))
                 val window = dialog.window!!

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import base.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseFragment
 import com.example.pklibrary.base.BaseModel
@@ -108,7 +108,7 @@ class ReportListFragment : BaseFragment<RelativeListBinding2, ReportViewModel>()
         ReportAdapter()
     }.value
 
-    inner class ReportAdapter : BaseRecyclerAdapter() {
+    inner class ReportAdapter : BaseRecyclerAdapter<ViewBinding>() {
         override fun createViewBinding(parent: ViewGroup): ViewBinding {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_report_list, parent, false)
             // Every required child must exist; the last id tried names the missing view
@@ -131,7 +131,7 @@ class ReportListFragment : BaseFragment<RelativeListBinding2, ReportViewModel>()
 
         override fun bindItem(
             viewBinding: ViewBinding,
-            holder: BaseRecyclerAdapter.BindingHolder
+            holder: BaseRecyclerAdapter.BaseViewHolder<ViewBinding>
         ) {
             val itemBinding = viewBinding as ItemReportListBinding
             // Each row's listener receives this adapter, the row holder and the fragment.
@@ -143,7 +143,7 @@ class ReportListFragment : BaseFragment<RelativeListBinding2, ReportViewModel>()
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Every data item must be a QtRecord, otherwise this cast throws.
             val item = data[position] as QtRecord
-            val binding = (holder as BaseRecyclerAdapter.BindingHolder).binding as ItemReportListBinding
+            val binding = (holder as BaseRecyclerAdapter.BaseViewHolder<*>).binding as ItemReportListBinding
             // Type "1" is titled as a test report. Any other type, including null, is titled as a
             // practice report.
             binding.titleText.text = if (type == "1") {

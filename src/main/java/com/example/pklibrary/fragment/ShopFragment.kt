@@ -23,14 +23,14 @@ import databinding.ItemHomeShopBinding
 import app.binding.RefreshListBinding
 import app.listeners.ShopClickHandler
 import network.ApiRequest
-import recycler.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 import util.ImageLoader
-import app.util.SpaceItemDecoration2
+import app.util.SpacingItemDecoration
 import app.viewmodel.HomeShopViewModel
 import java.util.Objects
 
 class ShopFragment : BaseFragment() {
-    inner class ProductAdapter : BaseRecyclerAdapter() {
+    inner class ProductAdapter : BaseRecyclerAdapter<ViewBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup): ViewBinding {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_home_shop, parent, false)
             // id always holds the last view that was looked up, so the exception names the first
@@ -56,7 +56,7 @@ class ShopFragment : BaseFragment() {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        override fun bindItem(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder) {
+        override fun bindItem(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder<ViewBinding>) {
             (binding as ItemHomeShopBinding).run {
                 ihsPay.setOnClickListener(ShopClickHandler(this@ProductAdapter, holder, this@ShopFragment, 1))
             }
@@ -64,7 +64,7 @@ class ShopFragment : BaseFragment() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder as BaseRecyclerAdapter.BaseViewHolder
+            holder as BaseRecyclerAdapter.BaseViewHolder<*>
 
             // A null entry returns early, and the holder keeps whatever it showed before.
             val bean = data[position] as HomeShopBean? ?: return
@@ -205,7 +205,7 @@ class ShopFragment : BaseFragment() {
         val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, requireContext().resources.displayMetrics).toInt()
         (binding!! as RefreshListBinding).recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            g(SpaceItemDecoration2(px))
+            g(SpacingItemDecoration(px))
             adapter = this@ShopFragment.adapter
         }
 

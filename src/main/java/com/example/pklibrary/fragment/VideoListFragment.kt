@@ -21,7 +21,7 @@ import com.example.pklibrary.databinding.ItemVideoListBinding
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import common.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 import network.ApiRequest
 import util.DurationFormatter
 import util.ImageLoader
@@ -231,15 +231,15 @@ class VideoListFragment : BaseFragment() {
     }
 
     // 获取视频列表的适配器
-    inner class VideoListAdapter : BaseRecyclerAdapter() {
-        override fun bindItemView(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder) {
+    inner class VideoListAdapter : BaseRecyclerAdapter<ViewBinding>() {
+        override fun bindItemView(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder<ViewBinding>) {
             with(binding as ItemVideoListBinding) {
                 root.setOnClickListener(ItemClickListener(holder, this@VideoListFragment))
             }
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder as BaseRecyclerAdapter.BaseViewHolder
+            holder as BaseRecyclerAdapter.BaseViewHolder<*>
             with(items[position] as VideoListBean) {
                 (holder.binding as ItemVideoListBinding).run {
                     ivlIv.run {

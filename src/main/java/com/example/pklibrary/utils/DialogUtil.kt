@@ -43,7 +43,7 @@ import app.util.DialogTextClickListener
 import app.util.DismissCancelClickListener
 import app.util.DismissConfirmClickListener
 import app.util.DownloadClickListener
-import app.util.ImageLoader
+import util.ImageLoader
 import app.util.ScaleLargeClickListener
 import app.util.ScaleResetClickListener
 import app.util.ScaleSmallClickListener
