@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import base.BaseViewModel;
-import app.common.JoinUtil;
+import helper.JoinUtil;
 import network.ApiRequest;
 import app.model.QuestionModel;
 import app.util.JsonUtil;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseViewModel;
-import app.common.JoinUtil;
+import helper.JoinUtil;
 import network.ApiRequest;
 import app.model.ReportModel;
 import app.util.JsonUtil;

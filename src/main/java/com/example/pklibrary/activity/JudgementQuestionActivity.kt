@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.JudgementQuestionBinding
 import network.ApiRequest
 import app.ui.listeners.TrueOrFalseFragment
-import util.JoinUtil
+import helper.JoinUtil
 import app.viewmodel.QuestionViewModel
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity

@@ -4,7 +4,7 @@ import android.app.Application
 import android.graphics.Color
 import android.widget.LinearLayout
 import app.binding.MultiChartBinding
-import app.helper.JoinUtil
+import helper.JoinUtil
 import app.listeners.ChartLabelFormatter
 import app.listeners.IntAxisFormatter
 import app.listeners.MonthAxisFormatter
