@@ -84,8 +84,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // With isUnlockAll true this test is always false, so navigateNext runs.
                     // Otherwise it holds only when nextZhishiClick is not "1" and the report has
                     // not passed.
-                    if ((!Intrinsics.areEqual(nextZhishiClick, "1") || PkApplication.companion.isUnlockAll())
-                            && !reportActivity.passed && !PkApplication.companion.isUnlockAll()) {
+                    if ((!Intrinsics.areEqual(nextZhishiClick, "1") || PkApplication.isUnlockAll())
+                            && !reportActivity.passed && !PkApplication.isUnlockAll()) {
                         QuestionAnswerReportBean questionAnswerReportBean5 = reportActivity.report;
                         // Only type "3" reports reach the forced-unlock path. Other types fall
                         // through to navigateNext even when the test above held.

@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Callback that ignores both the response and the failure.
  */
-public final class EmptyCallback implements ob.e_2 {
+public final class EmptyCallback implements okhttp3.Callback {
 	@Override
-	public final void a(@NotNull ob.d_2 call, @NotNull ob.b0_2 response) {
+	public final void onResponse(@NotNull okhttp3.Call call, @NotNull okhttp3.Response response) {
 	}
 	
 	@Override
-	public final void b(@NotNull ob.d_2 call, @NotNull IOException e) {
+	public final void onFailure(@NotNull okhttp3.Call call, @NotNull IOException e) {
 	}
 }

@@ -11,7 +11,7 @@ public final class StoragePaths {
      * Computed once at class load. updateDirName is mutable and not final.
      */
     @NotNull
-    public static final String externalDir = (Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + com.blankj.utilcode.util.f_2.a().getPackageName() + "/files");
+    public static final String externalDir = (Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + com.blankj.utilcode.util.Utils.getApp().getPackageName() + "/files");
 
     @NotNull
     @JvmField

@@ -27,7 +27,7 @@ public final class TokenStore {
 			// the previously stored token stays.
 			oos.writeObject(value);
 			byte[] bytes = Base64.encode(baos.toByteArray(), 0);
-			String s = new String(bytes, ib.b_2.a);
+			String s = new String(bytes, kotlin.text.Charsets.UTF_8);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("TOKEN", s);
 			// commit writes synchronously, so the value is on disk when this returns.

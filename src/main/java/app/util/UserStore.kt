@@ -14,7 +14,11 @@ import com.squareup.moshi.JsonAdapter
  * Typed access to the private "pk_sp" preferences file, opened lazily by the first read or write.
  */
 object UserStore {
+    @JvmField
     var sharedPrefs: SharedPreferences? = null
+    val sharedPreferences get() = sharedPrefs
+    val prefs get() = sharedPrefs
+    val preferences get() = sharedPrefs
 
     /**
      * The type of defValue picks the getter. A null default or any type other than String,
@@ -84,6 +88,7 @@ object UserStore {
         }
     }
 
+    @JvmStatic
     @Synchronized
     fun setUserPermissions(context: Context, user_ps: String?) {
         putPreference("userPermissions", user_ps, context)
@@ -108,6 +113,8 @@ object UserStore {
         return user_ps
     }
 
+    fun <T> setPreference(key: String?, value: T?, context: Context) = putPreference(key, value, context)
+
     fun getTrialLaw(o_id: Context): String {
         return getPreference("userTrialLaw", "", o_id) ?: ""
     }
@@ -119,6 +126,13 @@ object UserStore {
         val userInfo = getUserInfo(o_id)
         return userInfo?.ztms ?: "1"
     }
+
+    fun getLearnType(context: Context) = getUserZtms(context)
+
+    fun getUserId(context: Context) = getUserInfo(context)?.id
+
+    /** The account is the user's mobile number. */
+    fun getAccount(context: Context) = getUserInfo(context)?.mobile
 
     /**
      * Missing or empty JSON gives null. JSON that fails to parse is logged and also gives null.

@@ -112,8 +112,8 @@ public final class LoginViewModel extends BaseViewModel {
             // Clears the stored login state
             synchronized (UserStore.INSTANCE) {
                 PkApplication.token = "";
-                PkApplication.loggedInState = false;
-                PkApplication.vip = false;
+                PkApplication.isLogin = false;
+                PkApplication.setVip(false);
                 SharedPreferences prefs = UserStore.sharedPrefs;
                 Objects.requireNonNull(prefs);
                 SharedPreferences.Editor editor = prefs.edit();

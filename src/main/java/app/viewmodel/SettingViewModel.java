@@ -63,8 +63,8 @@ public final class SettingViewModel extends BaseViewModel {
                     // one lock on UserStore.INSTANCE.
                     synchronized (UserStore.INSTANCE) {
                         PkApplication.token = "";
-                        PkApplication.login = false;
-                        PkApplication.first = false;
+                        PkApplication.isLogin = false;
+                        PkApplication.setVip(false);
                         // clear() removes every key in this preferences file, not only the user
                         // fields. apply() writes to disk asynchronously.
                         SharedPreferences.Editor editor = UserStore.sharedPrefs.edit();

@@ -26,7 +26,7 @@ public final class KnowledgeLawResumeObserver implements androidx.lifecycle.f_2 
         KnowledgeLawFragment fragment = this.knowledgeFragment;
         if (event == Lifecycle.Event.ON_RESUME) {
             try {
-                if (!PkApplication.isLoggedIn) {
+                if (!PkApplication.isLogin) {
                     // When logged out, the list is replaced with an empty one, so content is not
                     // left on screen.
                     BaseRecyclerAdapter adapter = fragment.adapter;

@@ -258,7 +258,7 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
         showLoading()
         // learnType is "2" when roleType() is true and "1" otherwise. It is sent both as a plain
         // parameter and inside the JSON data string, e.g. {"learnType":"2"}.
-        val learnType = if(PkApplication.preferencesHelper.roleType()) "2" else "1"
+        val learnType = if(PkApplication.isSecondLearnType()) "2" else "1"
         val radarBuilder = ApiRequest.Builder()
         radarBuilder.url("api/doufa/aiclass/anon/learn/radar")
         radarBuilder.addParam("learnType", learnType)

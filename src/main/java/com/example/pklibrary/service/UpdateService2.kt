@@ -43,13 +43,13 @@ class UpdateService2 : Service() {
             val pathname = JoinUtil.join(
                 StringBuilder(),
                 if (Build.VERSION.SDK_INT < 30) {
-                    if (TextUtils.isEmpty(StoragePaths.fileDir)) {
-                        StoragePaths.externalPath
+                    if (TextUtils.isEmpty(StoragePaths.updateDirName)) {
+                        StoragePaths.externalDir
                     } else {
-                        StoragePaths.externalPath + "/" + StoragePaths.fileDir
+                        StoragePaths.externalDir + "/" + StoragePaths.updateDirName
                     }
                 } else {
-                    PkApplication.appContext!!.getExternalFilesDir(StoragePaths.fileDir)!!.absolutePath
+                    PkApplication.appContext!!.getExternalFilesDir(StoragePaths.updateDirName)!!.absolutePath
                 }, "/"
             )
             UpdateState.dir = File(pathname)
