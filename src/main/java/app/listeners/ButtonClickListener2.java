@@ -106,17 +106,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(customVideoView, "this$0");
                 APlayer aPlayer = customVideoView.player;
                 if (aPlayer != null) {
-                    // A pending position of zero or more takes the first branch with that value. A
-                    // negative value starts playback directly.
-                    long pendingPosition = aPlayer.o;
-                    aPlayer.n = pendingPosition >= 0;
-                    if (pendingPosition >= 0) {
-                        aPlayer.r = false;
-                        aPlayer.h = true;
-                        aPlayer.Q(pendingPosition, 2);
-                    } else {
-                        aPlayer.start();
-                    }
+                    aPlayer.start();
                 }
                 // These view changes run even when the player is null.
                 customVideoView.binding.playImage.setVisibility(8);

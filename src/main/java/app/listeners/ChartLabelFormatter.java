@@ -1,6 +1,7 @@
 package app.listeners;
 
-import app.chart.AxisLabelFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.example.pklibrary.activity.ChartActivity;
 import com.example.pklibrary.activity.StatisticsActivity;
 import com.example.pklibrary.bean.RadarChartDataBean;
@@ -12,7 +13,7 @@ import java.util.List;
  * Turns an axis value into a label. Kind 0 reads years from a ChartActivity; any other kind reads
  * law names from a RadarChartDataBean.
  */
-public final class ChartLabelFormatter implements AxisLabelFormatter {
+public final class ChartLabelFormatter implements IAxisValueFormatter {
     public final Object target;
     public final int kind;
 
@@ -22,7 +23,7 @@ public final class ChartLabelFormatter implements AxisLabelFormatter {
     }
 
     @Override
-    public final String format(float value) {
+    public final String getFormattedValue(float value, AxisBase axis) {
         int kind = this.kind;
         Object target = this.target;
         String label = "";

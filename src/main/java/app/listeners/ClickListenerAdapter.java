@@ -131,7 +131,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 // A missing player is skipped. The play button is shown and the cover hidden
                 // either way.
                 if (player != null) {
-                    player.c();
+                    player.pause();
                 }
                 VideoPlayerBinding binding = customVideoView.binding;
                 t8.g_2.b(binding);

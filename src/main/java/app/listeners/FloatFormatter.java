@@ -2,14 +2,15 @@ package app.listeners;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.chart.LabelFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import t8.Intrinsics;
 
-public final class FloatFormatter implements LabelFormatter {
+public final class FloatFormatter implements IAxisValueFormatter {
     // Only whole numbers get a label, written without the decimal part.
     @Override // app.chart.LabelFormatter
     @NotNull
-    public final String format(float f9) {
+    public final String getFormattedValue(float f9, AxisBase axis) {
         // A float's text always carries a dot or an exponent, e.g. 3.0f gives "3.0" and 1e10f
         // gives "1.0E10".
         String valueOf = String.valueOf(f9);

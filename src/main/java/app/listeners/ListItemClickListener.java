@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import android.os.Bundle;
 import android.view.View;
 
@@ -52,7 +54,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // The holder's layout position indexes the adapter's items, so it must lie within
                 // the list's current bounds.
                 ErrorCountBean errorCountBean = (ErrorCountBean) ((ArrayList) errorQuestionAdapter.getItems()).get(errorTypeViewHolder.getLayoutPosition());
-                Bundle bundle = cn.jiguang.joperate.api.a_2.b("title", "详情");
+                Bundle bundle = BundleKt.bundleOf(new Pair<>("title", "详情"));
                 bundle.putString("pkType", errorCountBean.getPkType());
                 // Mask 12 (4 + 8) leaves the last two flags at their declared defaults, so the
                 // false values passed here are not used.

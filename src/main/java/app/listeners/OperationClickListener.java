@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -81,7 +83,7 @@ public final class OperationClickListener implements View.OnClickListener {
                 if (json.length() == 0) {
                     selectActivity.showToast("暂无判断");
                 } else {
-                    BaseActivity.navigateTo$default(selectActivity, ObjectQuestionActivity.class, cn.jiguang.joperate.api.a_2.b("json", json), false, false, 12, (Object)null);
+                    BaseActivity.navigateTo$default(selectActivity, ObjectQuestionActivity.class, BundleKt.bundleOf(new Pair<>("json", json)), false, false, 12, (Object)null);
                 }
                 break;
             case 4:

@@ -1,6 +1,7 @@
 package app.listeners;
 
-import app.chart.LabelFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import com.example.pklibrary.activity.RadarChartActivity;
 import com.example.pklibrary.bean.RadarChartDataBean;
@@ -10,7 +11,7 @@ import java.util.List;
 
 import t8.Intrinsics;
 
-public final class RadarLabelFormatter implements LabelFormatter {
+public final class RadarLabelFormatter implements IAxisValueFormatter {
 
     public final RadarChartDataBean data;
 
@@ -19,7 +20,7 @@ public final class RadarLabelFormatter implements LabelFormatter {
     }
 
     @Override // app.chart.LabelFormatter
-    public final String format(float f9) {
+    public final String getFormattedValue(float f9, AxisBase axis) {
         RadarChartDataBean radarChartDataBean = this.data;
         int i = RadarChartActivity.DEFAULT_VALUE;
         if (f9 >= 0.0f) {

@@ -6,10 +6,11 @@ import com.example.pklibrary.bean.TotalRadar;
 
 import java.util.List;
 
-import app.chart.LabelFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RadarLabelFormatter2 implements LabelFormatter {
+public final class RadarLabelFormatter2 implements IAxisValueFormatter {
     public final RadarChartDataBean radarData;
 
     public RadarLabelFormatter2(RadarChartDataBean radarChartDataBean) {
@@ -22,7 +23,7 @@ public final class RadarLabelFormatter2 implements LabelFormatter {
      * null entry or null lawName gives "".
      */
     @Override
-    public final String getLabel(float value) {
+    public final String getFormattedValue(float value, AxisBase axis) {
         RadarChartDataBean radarChartDataBean = this.radarData;
         int defaultZero = StatisticsActivity.DEFAULT_ZERO;
         if (value >= 0.0F) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
-import app.chart.AxisLabelFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.example.pklibrary.bean.RadarChartDataBean;
 import com.example.pklibrary.bean.TotalRadar;
 
@@ -14,7 +15,7 @@ import java.util.Objects;
  * wählt das entsprechende {@link TotalRadar}
  * und gibt dessen Gesetzesnamen als String aus.
  */
-public final class RadarLawLabelFormatter implements AxisLabelFormatter {
+public final class RadarLawLabelFormatter implements IAxisValueFormatter {
 
     private final RadarChartDataBean data;
 
@@ -24,7 +25,7 @@ public final class RadarLawLabelFormatter implements AxisLabelFormatter {
 
     // Formats the entry
     @Override
-    public String formatLabel(float value) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // The float is truncated to an index, so 2.7 reads entry 2. A negative value, a value of
         // size or more, a null entry and a null name all give "". A null list throws.
         if (value >= 0.0f) {

@@ -2,9 +2,10 @@ package app.listeners;
 
 import com.example.pklibrary.activity.StatisticsActivity;
 
-import app.chart.LabelFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public final class StatisticsAxisFormatter implements LabelFormatter {
+public final class StatisticsAxisFormatter implements IAxisValueFormatter {
     public final StatisticsActivity activity;
 
     public StatisticsAxisFormatter(StatisticsActivity activity) {
@@ -16,7 +17,7 @@ public final class StatisticsAxisFormatter implements LabelFormatter {
      * fractions included, get "".
      */
     @Override
-    public final String getLabel(float value) {
+    public final String getFormattedValue(float value, AxisBase axis) {
         StatisticsActivity statisticsActivity = this.activity;
         int defaultZero = StatisticsActivity.DEFAULT_ZERO;
         return value == 0.0F ? statisticsActivity.axisLabels.get(0)

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import android.os.Bundle;
 import android.view.View;
 
@@ -45,7 +47,7 @@ public final class TemplateActionClickListener implements View.OnClickListener {
                 Collection data = (Collection) ((StudyViewModel) studyActivity.getViewModel()).chartData.d();
                 if (!(data == null || data.isEmpty())) {
                     List list = (List) ((StudyViewModel) studyActivity.getViewModel()).chartData.d();
-                    Bundle bundle = cn.jiguang.joperate.api.a_2.b("json", JsonUtil.toJson(JsonUtil.adapterFactory.adapter(List.class), list));
+                    Bundle bundle = BundleKt.bundleOf(new Pair<>("json", JsonUtil.toJson(JsonUtil.adapterFactory.adapter(List.class), list)));
                     HomeBean.CurrentLearn current = studyActivity.currentLearn;
                     // The title is null when no current lesson is set.
                     bundle.putString("title", current != null ? current.getZhishiName() : null);

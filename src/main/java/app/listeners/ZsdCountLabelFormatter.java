@@ -1,6 +1,7 @@
 package app.listeners;
 
-import app.chart.AxisLabelFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.example.pklibrary.bean.ZsdPeopleCountBean;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Zeigt am Ende und an jedem Fünftel der Liste die Anzahl,
  * an der eigenen Position „我“, sonst nichts.
  */
-public final class ZsdCountLabelFormatter implements AxisLabelFormatter {
+public final class ZsdCountLabelFormatter implements IAxisValueFormatter {
 
     private final ZsdPeopleCountBean countBean;
 
@@ -19,7 +20,7 @@ public final class ZsdCountLabelFormatter implements AxisLabelFormatter {
     }
 
     @Override
-    public String formatLabel(float value) {
+    public String getFormattedValue(float value, AxisBase axis) {
         ZsdPeopleCountBean countBean = this.countBean;
         Intrinsics.checkNotNullParameter(countBean, "$countBean");
         int i = (int) value;

@@ -2,12 +2,13 @@ package app.listeners;
 
 import com.example.pklibrary.bean.PassStat;
 import com.example.pklibrary.bean.ZsdPeopleCountBean;
-import chart.AxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * Labels only selected x positions, so a dense chart shows a few readable ticks.
  */
-public final class ZsdPeopleAxisFormatter implements AxisValueFormatter {
+public final class ZsdPeopleAxisFormatter implements IAxisValueFormatter {
     public final ZsdPeopleCountBean countBean;
 
     public ZsdPeopleAxisFormatter(ZsdPeopleCountBean bean) {
@@ -15,7 +16,7 @@ public final class ZsdPeopleAxisFormatter implements AxisValueFormatter {
     }
 
     @Override
-    public final String format(float value) {
+    public final String getFormattedValue(float value, AxisBase axis) {
         ZsdPeopleCountBean countBean = this.countBean;
         // The cast truncates, so 3.7 is treated as index 3.
         int index = (int)value;

@@ -9,6 +9,8 @@ import app.binding.BannerBinding;
 
 import com.example.pklibrary.fragment.HomeFragment;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.transformer.DefaultTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +59,7 @@ public final class HomeBannerSetupTask implements Runnable {
       if (loaderBinding != null) {
          Banner bannerWidget = loaderBinding.banner;
          if (bannerWidget != null) {
-            bannerWidget.N = new HomeFragment.MyImageLoader();
+            bannerWidget.setImageLoader(new HomeFragment.MyImageLoader());
          }
       }
 
@@ -65,10 +67,9 @@ public final class HomeBannerSetupTask implements Runnable {
       if (imageBinding != null) {
          Banner bannerWidget = imageBinding.banner;
          if (bannerWidget != null) {
-            bannerWidget.B = urls;
+            bannerWidget.setImages(urls);
             // The count is taken from the same list, so later changes to the list are not
             // reflected in it.
-            bannerWidget.v = urls.size();
          }
       }
 
@@ -77,8 +78,8 @@ public final class HomeBannerSetupTask implements Runnable {
          Banner bannerWidget = transformerBinding.banner;
          if (bannerWidget != null) {
             try {
-               ViewPager.j_2 transformer = (ViewPager.j_2) m7.c_2.class.newInstance();
-               bannerWidget.F.A(transformer);
+               ViewPager.PageTransformer transformer = DefaultTransformer.class.newInstance();
+               bannerWidget.setPageTransformer(true, transformer);
             } catch (Exception e) {
                // on failure the page transformer stays unchanged
             }
@@ -89,35 +90,35 @@ public final class HomeBannerSetupTask implements Runnable {
       if (settingsBinding != null) {
          Banner bannerWidget = settingsBinding.banner;
          if (bannerWidget != null) {
-            bannerWidget.m = true;
+            bannerWidget.isAutoPlay(true);
          }
       }
 
       if (settingsBinding != null) {
          Banner bannerWidget = settingsBinding.banner;
          if (bannerWidget != null) {
-            bannerWidget.k = 3000;
+            bannerWidget.setDelayTime(3000);
          }
       }
 
       if (settingsBinding != null) {
          Banner bannerWidget = settingsBinding.banner;
          if (bannerWidget != null) {
-            bannerWidget.j = 1;
+            bannerWidget.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
          }
       }
 
       if (settingsBinding != null) {
          Banner bannerWidget = settingsBinding.banner;
          if (bannerWidget != null) {
-            bannerWidget.x = 21;
+            bannerWidget.setIndicatorGravity(BannerConfig.RIGHT);
          }
       }
 
       if (settingsBinding != null) {
          Banner bannerWidget = settingsBinding.banner;
          if (bannerWidget != null) {
-            bannerWidget.Q = new HomeCarouselClickListener(fragment);
+            bannerWidget.setOnBannerListener(new HomeCarouselClickListener(fragment));
          }
       }
 
@@ -125,7 +126,7 @@ public final class HomeBannerSetupTask implements Runnable {
          Banner bannerWidget = settingsBinding.banner;
          if (bannerWidget != null) {
             // All settings above are applied before this call, which is why it comes last.
-            bannerWidget.e();
+            bannerWidget.start();
          }
       }
 

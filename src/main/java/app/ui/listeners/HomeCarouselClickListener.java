@@ -15,12 +15,13 @@ import com.squareup.moshi.JsonAdapter;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.youth.banner.listener.OnBannerListener;
 
 /**
  * Handles a tap on a home carousel item; the argument is the index into the fragment's carousel
  * list.
  */
-public final class HomeCarouselClickListener implements l7.a_2 {
+public final class HomeCarouselClickListener implements OnBannerListener {
 
     public final HomeFragment homeFragment;
 
@@ -29,7 +30,7 @@ public final class HomeCarouselClickListener implements l7.a_2 {
     }
 
     @Override
-    public final void a(int it) {
+    public final void OnBannerClick(int it) {
         HomeFragment fragment = this.homeFragment;
         // This lookup is outside the try, so an index past the list's end throws out of this
         // method.

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -116,7 +118,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         if (testLink == null ? true : testLink.length() == 0) {
                             Intrinsics.checkNotNull(video);
                             String videoId = String.valueOf(video.getId());
-                            BaseFragment.launchActivity$default(handoutFragment, JudgementQuestionActivity.class, cn.jiguang.joperate.api.a_2.b("id", videoId), false, false, 12, null);
+                            BaseFragment.launchActivity$default(handoutFragment, JudgementQuestionActivity.class, BundleKt.bundleOf(new Pair<>("id", videoId)), false, false, 12, null);
                         } else {
                             Intrinsics.checkNotNull(video);
                             BaseFragment.openWebPage$default(handoutFragment, video.getTestLink(), false, null, 6, null);

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import app.binding.FragmentTrueOrFalseQuestionBinding
-import cn.jiguang.joperate.api.a_2
+import androidx.core.os.bundleOf
 import com.example.pklibrary.activity.ArticleDetailsActivity
 import com.example.pklibrary.bean.TrueOrFalsePracticeEntity
 import com.example.pklibrary.fragment.HomeFragment
@@ -38,7 +38,7 @@ class OptionClickListener(
                 val article = carouselAdapter.items[carouselHolder.f()]
                 // A null article or id skips navigation silently.
                 article?.id?.let {
-                    fragment.launchActivity(ArticleDetailsActivity::class.java, a_2.b("articleId", it))
+                    fragment.launchActivity(ArticleDetailsActivity::class.java, bundleOf("articleId" to it))
                 }
             }
 

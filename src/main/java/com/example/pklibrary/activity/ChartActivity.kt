@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import b7.i_2
-import cn.jiguang.ar.d_2
+import com.github.mikephil.charting.data.BarData
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.base.BaseModel
@@ -19,9 +19,7 @@ import app.listeners.ChartLabelFormatter
 import app.listeners.FloatFormatter
 import mvvm.BaseViewModel
 import app.util.JsonUtil
-import y2.a_2
-import y2.b_2
-import y2.e_2
+import com.github.mikephil.charting.data.BarDataSet
 
 class ChartActivity : BaseActivity<ChartBinding, BaseViewModel<BaseModel>>() {
 
@@ -117,60 +115,59 @@ class ChartActivity : BaseActivity<ChartBinding, BaseViewModel<BaseModel>>() {
 
         xAxis.apply {
 
-            i()
+            granularity = 1f
 
-            v = true
+            setCenterAxisLabels(true)
 
-            h(0f)
+            axisMinimum = 0f
 
-            g(pointYears.size.toFloat())
+            axisMaximum = pointYears.size.toFloat()
 
-            j(pointYears.size)
+            labelCount = pointYears.size
 
-            H = XAxis.XAxisPosition.BOTTOM
+            position = XAxis.XAxisPosition.BOTTOM
 
-            v = false
+            setCenterAxisLabels(false)
 
-            s = false
+            setDrawGridLines(false)
 
-            h(-0.5f)
+            axisMinimum = -0.5f
 
-            g((pointYears.size - 0.5).toFloat())
+            axisMaximum = (pointYears.size - 0.5).toFloat()
 
-            G = false
+            setAvoidFirstLastClipping(false)
 
-            f = ChartLabelFormatter(this@ChartActivity) // labels 格式化
+            valueFormatter = ChartLabelFormatter(this@ChartActivity, 0) // labels 格式化
         }
 
         val axisLeft = barChart.axisLeft // y轴
 
         axisLeft.apply {
 
-            s = false
+            setDrawGridLines(false)
 
-            h(0f)
+            axisMinimum = 0f
 
-            f = FloatFormatter()
+            valueFormatter = FloatFormatter()
         }
 
         barChart.apply {
-            u(1f)
+            setVisibleXRangeMaximum(1f)
             // Only horizontal zoom is allowed, so the y range stays fixed.
             setScaleXEnabled(true) // X轴支持缩放
             setScaleYEnabled(false) // Y轴不支持缩放
-            description.a = false
-            axisRight.a = false
+            description.isEnabled = false
+            axisRight.isEnabled = false
         }
 
         // 初始化值
-        val data = a_2() // 设置数据
-        val dataSet: e_2<BarEntry> = b_2(entries, "维度")
-        dataSet.H0(Color.parseColor("#63A0A8"))
-        data.b(dataSet)
-        data.i.add(dataSet)
-        dataSet.e(d_2.a)
+        val data = BarData() // 设置数据
+        val dataSet = BarDataSet(entries, "维度")
+        dataSet.setColor(Color.parseColor("#63A0A8"))
+        data.addDataSet(dataSet)
+        dataSet.setValueFormatter { value, _, _, _ -> value.toInt().toString() }
         barChart.data = data
-        data.j = 0.5f
+        data.barWidth = 0.5f
 
         // The chart is redrawn after the data is assigned so the new bars appear.
         barChart.invalidate()

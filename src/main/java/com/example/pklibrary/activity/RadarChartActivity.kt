@@ -20,14 +20,13 @@ import com.github.mikephil.charting.data.RadarEntry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import d2.ApiRequest
 import app.viewmodel.RadarChartViewModel
-import m.JoinUtil
 import r0.ViewBindings
 import app.listeners.RadarLabelFormatter
 import app.listeners.RadarLawLabelFormatter
 import app.listeners.ZsdCountLabelFormatter
-import y2.k_2
-import y2.n_2
-import y2.o_2
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.RadarData
+import com.github.mikephil.charting.data.RadarDataSet
 
 /**
  * 学习统计的个人做题统计
@@ -71,12 +70,12 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
                         //外围文字的设置
                         xAxis.apply {
                             textColor = Color.parseColor("#666666")
-                            a()
+                            textSize = 12f
                             valueFormatter = RadarLabelFormatter(it)
                         }
                         //设置文字
                         yAxis.apply {
-                            u = false
+                            setDrawLabels(false)
                             textColor = Color.parseColor("#666666")
                             // The fixed 0..1 range matches the divided percentages, so every chart
                             // shares the same scale.
@@ -97,18 +96,18 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
                             verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
                             orientation = Legend.LegendOrientation.HORIZONTAL
                         }
-                        val dataSetA = o_2(entries,"个人做题列表")
+                        val dataSetA = RadarDataSet(entries,"个人做题列表")
                         dataSetA.apply {
-                            H0(Color.parseColor("#1890FF"))
-                            x = Color.WHITE
-                            A = true
-                            y = 30
-                            O0(2.0f)
-                            j = false
-                            J0(12.0f)
-                            I0(Color.parseColor("#666666"))
+                            setColor(Color.parseColor("#1890FF"))
+                            setFillColor(Color.WHITE)
+                            setDrawFilled(true)
+                            setFillAlpha(30)
+                            setLineWidth(2.0f)
+                            setDrawValues(false)
+                            setValueTextSize(12.0f)
+                            setValueTextColor(Color.parseColor("#666666"))
                         }
-                        val radarData = n_2(dataSetA)
+                        val radarData = RadarData(dataSetA)
                         data = radarData
                         invalidate()
                     }
@@ -135,12 +134,12 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
                         //外围文字的设置
                         xAxis.apply {
                             textColor = Color.parseColor("#666666")
-                            a()
+                            textSize = 12f
                             valueFormatter = RadarLawLabelFormatter(it)
                         }
                         //设置文字
                         yAxis.apply {
-                            u = false
+                            setDrawLabels(false)
                             textColor = Color.parseColor("#666666")
                             axisMaximum = 1f
                             axisMinimum = DEFAULT_VALUE.toFloat()
@@ -155,29 +154,29 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
                             verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
                             orientation = Legend.LegendOrientation.HORIZONTAL
                         }
-                        val dataSetA = o_2(entries1,"个人")
+                        val dataSetA = RadarDataSet(entries1,"个人")
                         dataSetA.apply {
-                            H0(Color.RED)
-                            x = Color.WHITE
-                            A = true
-                            y = 30
-                            O0(2.0f)
-                            j = false
-                            J0(12.0f)
-                            I0(Color.parseColor("#666666"))
+                            setColor(Color.RED)
+                            setFillColor(Color.WHITE)
+                            setDrawFilled(true)
+                            setFillAlpha(30)
+                            setLineWidth(2.0f)
+                            setDrawValues(false)
+                            setValueTextSize(12.0f)
+                            setValueTextColor(Color.parseColor("#666666"))
                         }
-                        val dataSetB = o_2(entries2,"平均")
+                        val dataSetB = RadarDataSet(entries2,"平均")
                         dataSetB.apply {
-                            H0(Color.BLUE)
-                            x = Color.WHITE
-                            A = true
-                            y = 30
-                            O0(2.0f)
-                            j = false
-                            J0(12.0f)
-                            I0(Color.parseColor("#666666"))
+                            setColor(Color.BLUE)
+                            setFillColor(Color.WHITE)
+                            setDrawFilled(true)
+                            setFillAlpha(30)
+                            setLineWidth(2.0f)
+                            setDrawValues(false)
+                            setValueTextSize(12.0f)
+                            setValueTextColor(Color.parseColor("#666666"))
                         }
-                        val radarData = n_2(dataSetA,dataSetB)
+                        val radarData = RadarData(dataSetA,dataSetB)
                         data = radarData
                         invalidate()
                     }
@@ -202,28 +201,28 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
                     )
                 }
                 val dataSet  = LineDataSet(entries, "人数").apply {
-                    H0(Color.parseColor("#217ff3"))
-                    x = Color.parseColor("#08217ff3")
-                    A = true
-                    y = 10
-                    O0(1.0f)
-                    J = false
-                    I = false
-                    e(JoinUtil.drawable)
+                    setColor(Color.parseColor("#217ff3"))
+                    setFillColor(Color.parseColor("#08217ff3"))
+                    setDrawFilled(true)
+                    setFillAlpha(10)
+                    setLineWidth(1.0f)
+                    setDrawCircleHole(false)
+                    setDrawCircles(false)
+                    setValueFormatter { value, _, _, _ -> value.toInt().toString() }
                 }
-                val lineData = k_2(dataSet)
+                val lineData = LineData(dataSet)
                 data = lineData
                 setScaleXEnabled(false)
                 setScaleYEnabled(false)
                 it.list.size
-                u(1.0f)
-                r((entries.size - 1).toFloat())
+                setVisibleXRangeMaximum(1.0f)
+                moveViewToX((entries.size - 1).toFloat())
                 //x 轴处理
                 xAxis.apply {
                     // The label count tracks the number of points, and the formatter turns each
                     // index into text.
                     labelCount = entries.size
-                    i()
+                    granularity = 1f
                     valueFormatter = ZsdCountLabelFormatter(it)
                 }
                 // 禁止绘制图标签
@@ -243,7 +242,7 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
                         }
                     }
                 }
-                m()
+                notifyDataSetChanged()
                 invalidate()
             }
         })

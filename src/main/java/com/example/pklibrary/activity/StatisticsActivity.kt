@@ -14,7 +14,6 @@ import app.listeners.ZsdPeopleAxisFormatter
 import app.request.ApiRequest
 import app.util.UserStore
 import app.viewmodel.StatisticsViewModel
-import cn.jiguang.bb.f_2
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
@@ -32,11 +31,11 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.RadarEntry
-import y2.a_2
-import y2.b_2
-import y2.k_2
-import y2.n_2
-import y2.o_2
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.RadarData
+import com.github.mikephil.charting.data.RadarDataSet
 import java.util.Collections
 
 class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>() {
@@ -87,15 +86,15 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                     entries.add(Entry(i.toFloat(), yearMonthBean.count.toFloat()))
                 }
                 val dataSet = LineDataSet(entries, "题量").apply {
-                    H0(Color.parseColor("#217ff3"))
-                    x = Color.parseColor("#217ff3")
-                    A = false
-                    y = 10
-                    O0(1f)
-                    J = false
-                    e(android.support.v4.media.b_2.a)
+                    setColor(Color.parseColor("#217ff3"))
+                    setFillColor(Color.parseColor("#217ff3"))
+                    setDrawFilled(false)
+                    setFillAlpha(10)
+                    setLineWidth(1f)
+                    setDrawCircleHole(false)
+                    setValueFormatter { value, _, _, _ -> value.toInt().toString() }
                 }
-                lineChart.setData(k_2(dataSet))
+                lineChart.setData(LineData(dataSet))
                 lineChart.setScaleXEnabled(true)
                 lineChart.setScaleYEnabled(false)
                 // This is the month count divided by 8, but never below 1. For example 20 months
@@ -105,21 +104,21 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                 } else {
                     countMonthData.size / 8.0f
                 }
-                lineChart.u(moveToValue)
-                lineChart.r((entries.size - 1).toFloat())
-                lineChart.xAxis.j(entries.size)
-                lineChart.xAxis.i()
-                lineChart.xAxis.f = MonthAxisFormatter(countMonthData)
-                lineChart.description.a = false
-                lineChart.xAxis.H = XAxis.XAxisPosition.BOTTOM
-                lineChart.legend.a = false
-                lineChart.axisRight.a = false
+                lineChart.setVisibleXRangeMaximum(moveToValue)
+                lineChart.moveViewToX((entries.size - 1).toFloat())
+                lineChart.xAxis.labelCount = entries.size
+                lineChart.xAxis.granularity = 1f
+                lineChart.xAxis.valueFormatter = MonthAxisFormatter(countMonthData)
+                lineChart.description.isEnabled = false
+                lineChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+                lineChart.legend.isEnabled = false
+                lineChart.axisRight.isEnabled = false
                 // Integer division rounds the maximum down to a multiple of 6, then adds 6, so the
                 // top always stays above the data. For example 13 -> 18, 12 -> 18 and 0 -> 6.
                 val axisYTop = maxVal / 6 * 6 + 6
-                lineChart.axisLeft.g(axisYTop.toFloat())
-                lineChart.axisLeft.f = f_2.a
-                lineChart.m()
+                lineChart.axisLeft.axisMaximum = axisYTop.toFloat()
+                lineChart.axisLeft.valueFormatter = IntAxisFormatter.INSTANCE
+                lineChart.notifyDataSetChanged()
                 lineChart.invalidate()
             }
         }
@@ -198,73 +197,72 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                 addBarEntries(2f, statisticsBean.lostPropertyList)
 
                 val xAxis = barChart.xAxis
-                xAxis.i()
-                xAxis.v = true
-                xAxis.h(0f)
+                xAxis.granularity = 1f
+                xAxis.setCenterAxisLabels(true)
+                xAxis.axisMinimum = 0f
                 // The axis runs from 0 to 3, one unit per mastery-level group, to match the group
                 // width of 1.0 built in groupBars.
-                xAxis.g(masteryLevels.size.toFloat())
-                xAxis.j(masteryLevels.size)
-                xAxis.H = XAxis.XAxisPosition.BOTTOM
-                xAxis.s = false
-                xAxis.f = StatisticsAxisFormatter(this@StatisticsActivity)
+                xAxis.axisMaximum = masteryLevels.size.toFloat()
+                xAxis.labelCount = masteryLevels.size
+                xAxis.position = XAxis.XAxisPosition.BOTTOM
+                xAxis.setDrawGridLines(false)
+                xAxis.valueFormatter = StatisticsAxisFormatter(this@StatisticsActivity)
 
                 val axisLeft = barChart.axisLeft
-                axisLeft.f = IntAxisFormatter.instance
-                axisLeft.s = false
-                axisLeft.h(0f)
+                axisLeft.valueFormatter = IntAxisFormatter.INSTANCE
+                axisLeft.setDrawGridLines(false)
+                axisLeft.axisMinimum = 0f
                 // The range 0–100 matches the percentages, which addBarEntries scales by 100.
-                axisLeft.g(100f)
-                barChart.u(1f)
+                axisLeft.axisMaximum = 100f
+                barChart.setVisibleXRangeMaximum(1f)
                 barChart.setScaleXEnabled(true)
                 barChart.setScaleYEnabled(false)
-                barChart.description.a = false
-                barChart.axisRight.a = false
+                barChart.description.isEnabled = false
+                barChart.axisRight.isEnabled = false
 
-                val barData = a_2()
-                var set: b_2? = null
+                val barData = BarData()
+                var set: BarDataSet? = null
                 // lawCodes holds distinct values, so each index matches exactly one branch. Sets
                 // are added in lawCodes order, each with the lawColors colour at the same index.
                 // That order is also the order of bars inside every group.
                 for (i in lawCodes.indices) {
                     if (lawCodes[i]==lawCodes[0]) {
-                        set = b_2(criminalEntries, "刑法")
-                        set?.H0(android.graphics.Color.parseColor(lawColors[0]))
+                        set = BarDataSet(criminalEntries, "刑法")
+                        set?.setColor(android.graphics.Color.parseColor(lawColors[0]))
                     } else if (lawCodes[i]==lawCodes[1]) {
-                        set = b_2(civilEntries, "民法")
-                        set?.H0(android.graphics.Color.parseColor(lawColors[1]))
+                        set = BarDataSet(civilEntries, "民法")
+                        set?.setColor(android.graphics.Color.parseColor(lawColors[1]))
                     } else if (lawCodes[i]==lawCodes[2]) {
-                        set = b_2(administrativeEntries, "行政法")
-                        set?.H0(android.graphics.Color.parseColor(lawColors[2]))
+                        set = BarDataSet(administrativeEntries, "行政法")
+                        set?.setColor(android.graphics.Color.parseColor(lawColors[2]))
                     } else if (lawCodes[i]==lawCodes[3]) {
-                        set = b_2(civilProcedureEntries, "民诉")
-                        set?.H0(android.graphics.Color.parseColor(lawColors[3]))
+                        set = BarDataSet(civilProcedureEntries, "民诉")
+                        set?.setColor(android.graphics.Color.parseColor(lawColors[3]))
                     } else if (lawCodes[i]==lawCodes[4]) {
-                        set = b_2(criminalProcedureEntries, "刑诉")
-                        set?.H0(android.graphics.Color.parseColor(lawColors[4]))
+                        set = BarDataSet(criminalProcedureEntries, "刑诉")
+                        set?.setColor(android.graphics.Color.parseColor(lawColors[4]))
                     } else if (lawCodes[i]==lawCodes[5]) {
-                        set = b_2(commercialEntries, "商经法")
-                        set?.H0(android.graphics.Color.parseColor(lawColors[5]))
+                        set = BarDataSet(commercialEntries, "商经法")
+                        set?.setColor(android.graphics.Color.parseColor(lawColors[5]))
                     } else if (lawCodes[i]==lawCodes[6]) {
-                        set = b_2(theoryEntries, "理论法")
-                        set?.H0(android.graphics.Color.parseColor(lawColors[6]))
+                        set = BarDataSet(theoryEntries, "理论法")
+                        set?.setColor(android.graphics.Color.parseColor(lawColors[6]))
                     } else if (lawCodes[i]==lawCodes[7]) {
-                        set = b_2(threeKingdomsEntries, "三国法")
-                        set?.H0(android.graphics.Color.parseColor(lawColors[7]))
+                        set = BarDataSet(threeKingdomsEntries, "三国法")
+                        set?.setColor(android.graphics.Color.parseColor(lawColors[7]))
                     }
                     if (set != null) {
-                        barData.b(set)
-                        barData.i.add(set)
+                        barData.addDataSet(set)
                     }
                 }
                 // 设置数值格式化
-                for (dataSet in barData.i) {
-                    dataSet.e(android.support.v4.media.a_2.a)
+                for (dataSet in barData.dataSets) {
+                    dataSet.setValueFormatter { value, _, _, _ -> value.toInt().toString() }
                 }
                 barChart.setData(barData)
                 // The bar width must be set before groupBars, because groupBars reads it to
                 // compute the group width.
-                barData.j = 0.1f
+                barData.barWidth = 0.1f
                 // This must run after setData, because groupBars reads barChart.barData and throws
                 // if it is absent.
                 groupBars(0f, 0.2f, 0f)
@@ -312,36 +310,36 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                 radarChart.setBackgroundColor(Color.WHITE)
 
                 val xAxis = radarChart.xAxis
-                xAxis.e = Color.parseColor("#666666")
-                xAxis.a()
-                xAxis.f = ChartLabelFormatter(dataBean,1)
+                xAxis.textColor = Color.parseColor("#666666")
+                xAxis.textSize = 12f
+                xAxis.valueFormatter = ChartLabelFormatter(dataBean,1)
 
                 val yAxis = radarChart.yAxis
-                yAxis.u = false
-                yAxis.e = Color.parseColor("#666666")
-                yAxis.g(1f)
-                yAxis.h(0f)
-                yAxis.j(dataBean.totalRadar!!.size)
+                yAxis.setDrawLabels(false)
+                yAxis.textColor = Color.parseColor("#666666")
+                yAxis.axisMaximum = 1f
+                yAxis.axisMinimum = 0f
+                yAxis.labelCount = dataBean.totalRadar!!.size
 
-                radarChart.description.a = false
+                radarChart.description.isEnabled = false
 
                 val legend = radarChart.legend
-                legend.a = false
-                legend.g = Legend.LegendHorizontalAlignment.CENTER
-                legend.h = Legend.LegendVerticalAlignment.BOTTOM
-                legend.i = Legend.LegendOrientation.HORIZONTAL
+                legend.isEnabled = false
+                legend.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+                legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+                legend.orientation = Legend.LegendOrientation.HORIZONTAL
 
-                val dataSet = o_2(radarEntries, "个人做题列表").apply {
-                    H0(Color.parseColor("#1890FF"))
-                    x = Color.WHITE
-                    A = true
-                    y = 30
-                    O0(2f)
-                    j = false
-                    J0(12f)
-                    I0(Color.parseColor("#666666"))
+                val dataSet = RadarDataSet(radarEntries, "个人做题列表").apply {
+                    setColor(Color.parseColor("#1890FF"))
+                    setFillColor(Color.WHITE)
+                    setDrawFilled(true)
+                    setFillAlpha(30)
+                    setLineWidth(2f)
+                    setDrawValues(false)
+                    setValueTextSize(12f)
+                    setValueTextColor(Color.parseColor("#666666"))
                 }
-                val radarData = n_2(dataSet)
+                val radarData = RadarData(dataSet)
                 radarChart.setData(radarData)
                 radarChart.invalidate()
 
@@ -378,46 +376,46 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                 radarChart2.setBackgroundColor(Color.WHITE)
 
                 val xAxis2 = radarChart2.xAxis
-                xAxis2.e = Color.parseColor("#666666")
-                xAxis2.a()
-                xAxis2.f = RadarLabelFormatter2(dataBean)
+                xAxis2.textColor = Color.parseColor("#666666")
+                xAxis2.textSize = 12f
+                xAxis2.valueFormatter = RadarLabelFormatter2(dataBean)
 
                 val yAxis2 = radarChart2.yAxis
-                yAxis2.u = false
-                yAxis2.e = Color.parseColor("#666666")
-                yAxis2.g(1f)
-                yAxis2.h(0f)
-                yAxis2.j(dataBean.totalRadar!!.size)
+                yAxis2.setDrawLabels(false)
+                yAxis2.textColor = Color.parseColor("#666666")
+                yAxis2.axisMaximum = 1f
+                yAxis2.axisMinimum = 0f
+                yAxis2.labelCount = dataBean.totalRadar!!.size
 
-                radarChart2.description.a = false
+                radarChart2.description.isEnabled = false
 
                 val legend2 = radarChart2.legend
-                legend2.a = false
-                legend2.g = Legend.LegendHorizontalAlignment.CENTER
-                legend2.h = Legend.LegendVerticalAlignment.BOTTOM
-                legend2.i = Legend.LegendOrientation.HORIZONTAL
+                legend2.isEnabled = false
+                legend2.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+                legend2.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+                legend2.orientation = Legend.LegendOrientation.HORIZONTAL
 
-                val dataSet3 = o_2(radarEntries3, "个人").apply {
-                    H0(Color.RED)
-                    x = Color.WHITE
-                    A = true
-                    y = 30
-                    O0(2f)
-                    j = false
-                    J0(12f)
-                    I0(Color.parseColor("#666666"))
+                val dataSet3 = RadarDataSet(radarEntries3, "个人").apply {
+                    setColor(Color.RED)
+                    setFillColor(Color.WHITE)
+                    setDrawFilled(true)
+                    setFillAlpha(30)
+                    setLineWidth(2f)
+                    setDrawValues(false)
+                    setValueTextSize(12f)
+                    setValueTextColor(Color.parseColor("#666666"))
                 }
-                val dataSet4 = o_2(radarEntries4, "平均").apply {
-                    H0(Color.BLUE)
-                    x = Color.WHITE
-                    A = true
-                    y = 30
-                    O0(2f)
-                    j = false
-                    J0(12f)
-                    I0(Color.parseColor("#666666"))
+                val dataSet4 = RadarDataSet(radarEntries4, "平均").apply {
+                    setColor(Color.BLUE)
+                    setFillColor(Color.WHITE)
+                    setDrawFilled(true)
+                    setFillAlpha(30)
+                    setLineWidth(2f)
+                    setDrawValues(false)
+                    setValueTextSize(12f)
+                    setValueTextColor(Color.parseColor("#666666"))
                 }
-                val radarData2 = n_2(dataSet3,dataSet4)
+                val radarData2 = RadarData(dataSet3,dataSet4)
                 radarChart2.setData(radarData2)
                 radarChart2.invalidate()
             } else {
@@ -446,18 +444,18 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                 }
 
                 val dataSet = LineDataSet(entries, "人数").apply {
-                    H0(Color.parseColor("#217ff3")) // 蓝
+                    setColor(Color.parseColor("#217ff3")) // 蓝
                     // This is an #AARRGGBB colour with alpha 0x08, nearly transparent, using the
                     // same blue as the line.
-                    x = Color.parseColor("#08217ff3")
-                    A = true
-                    y = 10
-                    O0(1f)
-                    J = false
-                    I = false
-                    e(cn.jiguang.joperate.api.a_2.a)
+                    setFillColor(Color.parseColor("#08217ff3"))
+                    setDrawFilled(true)
+                    setFillAlpha(10)
+                    setLineWidth(1f)
+                    setDrawCircleHole(false)
+                    setDrawCircles(false)
+                    setValueFormatter { value, _, _, _ -> value.toInt().toString() }
                 }
-                lineChart.setData(k_2(dataSet))
+                lineChart.setData(LineData(dataSet))
                 // 设置X轴缩放
                 lineChart.setScaleXEnabled(false)
                 // 设置Y轴缩放
@@ -468,20 +466,20 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                 } else {
                     1f
                 }
-                lineChart.u(moveToValue)
-                lineChart.r((entries.size - 1).toFloat())
-                lineChart.xAxis.j(entries.size)
-                lineChart.xAxis.i()
-                lineChart.xAxis.f = ZsdPeopleAxisFormatter(dataBean)
-                lineChart.description.a = false // 禁用当前描述文本
-                lineChart.xAxis.H = XAxis.XAxisPosition.BOTTOM
-                lineChart.legend.a = false
-                lineChart.axisRight.a = false
+                lineChart.setVisibleXRangeMaximum(moveToValue)
+                lineChart.moveViewToX((entries.size - 1).toFloat())
+                lineChart.xAxis.labelCount = entries.size
+                lineChart.xAxis.granularity = 1f
+                lineChart.xAxis.valueFormatter = ZsdPeopleAxisFormatter(dataBean)
+                lineChart.description.isEnabled = false // 禁用当前描述文本
+                lineChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+                lineChart.legend.isEnabled = false
+                lineChart.axisRight.isEnabled = false
 
                 // 设置Y轴
-                lineChart.axisLeft.h(0f)
-                lineChart.axisLeft.f = cn.jiguang.e.b_2.a
-                lineChart.m()
+                lineChart.axisLeft.axisMinimum = 0f
+                lineChart.axisLeft.valueFormatter = IntAxisFormatter.INSTANCE
+                lineChart.notifyDataSetChanged()
                 lineChart.invalidate()
             } ?: showStatus("暂无数据", null)
         }
@@ -552,29 +550,29 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
         val barData = barChart.barData
             ?: throw RuntimeException("You need to set data for the chart before grouping bars.")
         // Grouping needs at least two sets; one set or none throws.
-        if (barData.i.size <= 1) {
+        if (barData.dataSets.size <= 1) {
             throw RuntimeException("BarData needs to hold at least 2 BarDataSets to allow grouping.")
         }
         // Bars are placed by their position inside each set, not by the x they were created with.
         // A set that lacks an entry for some mastery level has its later entries shifted one group
         // to the left.
-        val maxEntryCount = barData.g().m0()
-        val barWidthHalf = barData.j / 2f
+        val maxEntryCount = barData.maxEntryCountSet.entryCount
+        val barWidthHalf = barData.barWidth / 2f
         // With bar width 0.1, no bar space, 8 sets and group space 0.2, this is (0.1 + 0) * 8 +
         // 0.2 = 1.0. Each group then spans exactly one x unit, which matches the x axis running
         // from 0 to 3 for the three mastery levels.
-        val groupWidth = (barData.j + barSpace) * barData.i.size.toFloat() + groupSpace
+        val groupWidth = (barData.barWidth + barSpace) * barData.dataSets.size.toFloat() + groupSpace
         var groupStart = fromX
         for (i in 0 until maxEntryCount) {
             var x = groupStart + groupSpace / 2f
-            for (dataSet in barData.i) {
+            for (dataSet in barData.dataSets) {
                 // For the first group, the first bar is centred at 0 + 0.1 + 0 + 0.05 = 0.15 and
                 // the eighth at 0.85. The cursor then ends at 0.9, so the group ends at 1.0.
                 val barX = x + barSpace / 2f + barWidthHalf
-                if (i < dataSet.m0()) {
-                    val entry = dataSet.v0(i)
+                if (i < dataSet.entryCount) {
+                    val entry = dataSet.getEntryForIndex(i)
                     if (entry != null) {
-                        entry.c = barX
+                        entry.x = barX
                     }
                 }
                 x = barX + barWidthHalf + barSpace / 2f
@@ -588,8 +586,8 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
             }
             groupStart = groupEnd
         }
-        barData.a()
-        barChart.m()
+        barData.notifyDataChanged()
+        barChart.notifyDataSetChanged()
     }
 
     override fun handleError(bean: BaseErrorBean) {

@@ -143,7 +143,7 @@ class VideoActivity: BaseActivity() {
     }
 
     override fun onStop() {
-        (binding as VideoDetailBinding?)?.video?.player?.c()
+        (binding as VideoDetailBinding?)?.video?.player?.pause()
         super.onStop()
     }
 

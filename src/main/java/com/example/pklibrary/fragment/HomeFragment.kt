@@ -47,6 +47,7 @@ import com.example.pklibrary.bean.HomeBean
 import com.example.pklibrary.utils.DialogUtil
 import com.example.pklibrary.weight.CountDownView2
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import com.youth.banner.loader.ImageLoaderInterface
 import http.HttpUtil
 import app.listeners.ActionClickListener3
@@ -54,7 +55,7 @@ import app.listeners.ClickHandler2
 import app.listeners.NavigationObserver
 import okhttp3.FormBody
 import okhttp3.Request
-import transformer.BannerPageTransformer
+import com.youth.banner.transformer.DefaultTransformer
 import util.CornerTransform
 import util.DayUtil
 import util.ImageLoadUtil
@@ -394,21 +395,20 @@ class HomeFragment : BaseFragment() {
                             inflate.draw(canvas)
                             arrayList2.add(createBitmap)
                         }
-                        banner.B = arrayList2
-                        banner.v = arrayList2.size
-                        banner.k = 5000
-                        banner.m = true
+                        banner.setImages(arrayList2)
+                        banner.setDelayTime(5000)
+                        banner.isAutoPlay(true)
                         // Any failure to create or attach the transformer is swallowed and setup
                         // continues.
                         try {
-                            val transformer = BannerPageTransformer::class.java.newInstance() as ViewPager.j_2
-                            banner.F.A(transformer)
+                            val transformer: ViewPager.PageTransformer = DefaultTransformer::class.java.newInstance()
+                            banner.setPageTransformer(true, transformer)
                         } catch (unused: Exception) {
                             // the page animation is optional
                         }
-                        banner.x = 21
-                        banner.Q = this
-                        banner.e()
+                        banner.setIndicatorGravity(BannerConfig.RIGHT)
+                        banner.setOnBannerListener(this)
+                        banner.start()
                     }
                 }
             }
