@@ -14,7 +14,7 @@ import app.util.EmptyCallback;
 import app.util.UserStore;
 
 import network.ApiRequest;
-import network.RequestCache;
+import network.ApiCache;
 
 import model.LoginModel;
 
@@ -120,7 +120,7 @@ public final class LoginViewModel extends BaseViewModel {
                 editor.apply();
             }
 
-            RequestCache cache = ApiRequest.cache;
+            ApiCache cache = ApiRequest.cache;
             // The cache may not exist yet. Entries and keys are cleared under the cache's own lock
             // so neither is left holding stale data.
             if (cache != null) {

@@ -43,7 +43,7 @@ public final class TokenViewModel extends BaseViewModel {
                 UserStore userStore = UserStore.INSTANCE;
                 Application app = this.getApplication();
                 // The token is stored before observers receive it.
-                userStore.putPreference(str, "", app);
+                userStore.putPreference("userToken", str, app);
                 tokenResultData.postValue(str);
             }
         } else {
