@@ -29,6 +29,10 @@ abstract class BaseRecyclerAdapter<VB : ViewBinding> : RecyclerView.Adapter<Recy
 
     fun setItems(list: List<*>?) = setData(list)
 
+    fun replaceData(list: List<*>?) = setData(list)
+
+    fun dataCount(): Int = items.size
+
     fun addData(list: List<*>?) {
         if (list == null) return
         val start = items.size
@@ -80,5 +84,7 @@ abstract class BaseRecyclerAdapter<VB : ViewBinding> : RecyclerView.Adapter<Recy
     protected open fun bindItemView(binding: VB, holder: BaseViewHolder<VB>) {
     }
 
-    class BaseViewHolder<VB : ViewBinding>(@JvmField val binding: VB) : RecyclerView.ViewHolder(binding.root)
+    class BaseViewHolder<VB : ViewBinding>(@JvmField val binding: VB) : RecyclerView.ViewHolder(binding.root) {
+        val mBinding: VB get() = binding
+    }
 }

@@ -38,7 +38,7 @@ import util.ImageLoader
 import util.LoadingUtil
 import util.StatusBarUtil
 import app.util.ToastUtils
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import web.WebPageOpener
 import kotlin.UninitializedPropertyAccessException
 
@@ -52,6 +52,11 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     var binding: VB? = null
         private set          // 外部只能读，不能改
 
+    /** The binding under the other names that callers use. */
+    val viewBinding: VB? get() = binding
+
+    val mBinding: VB? get() = binding
+
     /** 标题栏绑定实例 */
     var toolbarBinding: ToolbarBinding? = null
         private set
@@ -60,6 +65,14 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     lateinit var model: VM
         private set          // 外部只读
 
+    /** The view model under the other names that callers use. */
+    val viewModel: VM get() = model
+
+    @JvmName("modelOf")
+    fun getModel(): VM = model
+
+    fun model(): VM = model
+
     /** 状态管理器由子类使用，可读写 */
     var stateManager: ButtonHolder? = null
 
@@ -67,7 +80,14 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     protected lateinit var mRootView: LinearLayout
 
     /** 子类强制实现的绑定方法 */
-    abstract fun createViewBinding(): VB
+    open fun createViewBinding(): VB = createBinding()
+
+    // The binding under the other names that subclasses override; each overrides one of them.
+    open fun createBinding(): VB = initViewBinding()
+
+    open fun initViewBinding(): VB = inflateViewBinding()
+
+    open fun inflateViewBinding(): VB = throw IllegalStateException("${javaClass.name} gives no view binding")
 
     /** 子类强制实现，用于构造 ViewModel */
     abstract fun getViewModelClass(): Class<VM>?
@@ -171,7 +191,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
         intent?.let { handleIntent(it) }
         initData()
     }
-    protected open fun resetLoadingState() {
+    open fun resetLoadingState() {
         loadingUtil?.hide();
 
         hideStatus()
@@ -184,16 +204,32 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     protected open fun handleIntent(intent: Intent) {
         intent.getStringExtra("title")?.let(::setTitleText)
         // 子类覆盖做更多
+        initIntent(intent)
     }
 
     /** 子类在这里做视图层（非 Toolbar）操作 */
-    protected abstract fun initView()
+    protected open fun initView() = initModel()
 
 
     /** 子类在这里做数据加载 */
-    protected abstract fun initData()
+    protected open fun initData() = initViewAndData()
     /** 子类在这里做事件绑定 */
-    protected abstract fun initListener()
+    protected open fun initListener() = initClick()
+
+    // The steps under the other names that subclasses override: initIntent runs in handleIntent,
+    // initViewAndData in initData's place, initModel (the model's observers) in initView's place and
+    // initClick in initListener's place.
+    protected open fun initIntent(intent: Intent) {
+    }
+
+    protected open fun initViewAndData() {
+    }
+
+    protected open fun initModel() {
+    }
+
+    protected open fun initClick() {
+    }
 
 
     /**  activity组件之间跳转处理类,带是否关闭本页的标记 */
@@ -231,9 +267,12 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
         // 如果子类有需要，重写此方法做进一步处理
     }
 
+    fun launchActivity(activityClass: Class<*>, bundle: Bundle?) = navigateTo(activityClass, bundle)
+
     /**
      * 检查多个权限；有未授予的先弹窗说明，确认后再发起申请，全部已授予则直接回调
      */
+    @JvmOverloads
     fun ComponentActivity.requestMultiplePermissions(
         key: String = "startRequestMultiplePermissions${this@BaseActivity.hashCode()}",
         message: String?,
@@ -308,6 +347,8 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
         stateManager!!.hide()
     }
 
+    fun showStatusSimple(message: String?) = showStatus(message)
+
     /**
      * lazy{}.value is evaluated immediately, so the instance is created when the activity is
      * constructed.
@@ -319,6 +360,10 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     fun showLoading() {
         loadingUtil.show()
     }
+
+    fun showLoading(@DrawableRes resId: Int) = setLoadingImage(resId)
+
+    fun hideLoading() = loadingUtil.hide()
 
     /**
      * 用指定图片资源替换加载视图并显示
@@ -428,7 +473,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
             removeToolbarFrom(binding!!.root as ViewGroup)
             // The toolbar is added first so it sits above the content. The content is then given
             // weight 1 to fill the remaining height.
-            mRootView.addView(it.toolBar)
+            mRootView.addView(it.toolbar)
         }
 
         // 把内容也加进来
@@ -444,13 +489,13 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     private fun removeToolbarFrom(group: ViewGroup) {
         // A depth-first search: if the toolbar is not a direct child, each child ViewGroup is
         // searched in turn.
-        val index = group.indexOfChild(toolbarBinding!!.toolBar)
+        val index = group.indexOfChild(toolbarBinding!!.toolbar)
         if (index == -1) {
             group.children.forEach { v ->
                 if (v is ViewGroup) removeToolbarFrom(v)
             }
         } else {
-            group.removeView(toolbarBinding!!.toolBar)
+            group.removeView(toolbarBinding!!.toolbar)
         }
     }
 
@@ -463,7 +508,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
             // 返回
             bind.backButton.setOnClickListener { onBackPressed() }
             // ActionBar
-            setupToolbar(bind.toolBar)
+            setupToolbar(bind.toolbar)
         }
     }
 
@@ -471,17 +516,16 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     /** 设置 toolbar */
     protected fun setupToolbar(toolbar: Toolbar) {
         toolbar.apply {
-            v()
-            d()
-            w.a(0, 0)
+            setContentInsetsAbsolute(0, 0)
+            setContentInsetsRelative(0, 0)
             // 清空系统默认标题
             title = ""
         }
         // The title is emptied before setSupportActionBar so the default action-bar title does not
         // show over titleText.
         setSupportActionBar(toolbar)
-        supportActionBar!!.o()
-        supportActionBar!!.m()
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         // The navigation icon is cleared so only backButton acts as back.
         toolbar.navigationIcon = null
     }

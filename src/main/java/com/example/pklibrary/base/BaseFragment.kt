@@ -17,7 +17,7 @@ import com.example.pklibrary.fragment.ClassListFragment
 import app.util.ButtonHolder
 import util.LoadingUtil
 import app.util.ToastUtils
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import web.WebPageOpener
 import kotlin.UninitializedPropertyAccessException
 
@@ -31,14 +31,28 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     // ViewModel 保持 public
     var binding: VB? = null
         private set  // 可读不可写
+
+    /** The binding under the name that some callers use. */
+    val viewBinding: VB? get() = binding
     /**
      * Stays uninitialized if ViewModel creation in onCreate throws.
      */
     lateinit var model: VM
 
+    /** The view model under the other names that callers use. */
+    @JvmName("modelOf")
+    fun getModel(): VM = model
+
+    fun model(): VM = model
+
+    val viewModel: VM get() = model
+
+    @JvmName("viewModelOf")
+    fun getViewModel(): VM = model
+
     var stateManager: ButtonHolder? = null
     // 子类需要实现的抽象方法
-    abstract fun getViewModelClass() : Class<VM>
+    protected abstract fun getViewModelClass() : Class<VM>
 
     // 创建 ViewModel 专用的工厂
     fun createViewModelFactory(): ViewModelProvider.AndroidViewModelFactory {
@@ -179,23 +193,32 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
      * Fragment 可重写此方法，用于初始化页面视图 (非 XML 部分)。
      * 生命周期：在 initData() 之前调用。
      */
-    protected abstract fun initView()
+    protected open fun initView() {
+    }
 
     /**
      * 生命周期：在 initView() 之后、initListener() 之前调用。
      */
-    protected abstract fun initData()
+    protected open fun initData() = initModel()
     /**
      * Fragment 可重写此方法，用于绑定事件监听器 (点击、长按等)。
      * 生命周期：在 initData() 之后调用。
      */
-    protected abstract fun initListener()
+    protected open fun initListener() {
+    }
+
+    /**
+     * The model's observers, under the name that some subclasses override; it runs in initData's
+     * place.
+     */
+    protected open fun initModel() {
+    }
 
     /**
      * Fragment 可重写此方法，用于处理传递给实例的参数 (arguments)。
      * 生命周期：在 initData() 之前调用。
      */
-    open fun initArguments(arguments: Bundle) {
+    protected open fun initArguments(arguments: Bundle) {
 
     }
 
@@ -224,7 +247,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     /**
      * 重置加载框与状态视图
      */
-    protected open fun resetLoadingState() {
+    open fun resetLoadingState() {
         loadingUtil?.hide()
 
         hideStatus()
@@ -241,26 +264,30 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     /**
      * 隐藏状态栏
      */
-    protected fun hideStatus() {
+    fun hideStatus() {
         stateManager!!.hide()
     }
     /**
      * 显示正在加载
      * */
-    protected fun showLoading() {
+    fun showLoading() {
         loadingUtil.show()
     }
+
+    fun dismissLoading() = loadingUtil.hide()
 
     /**
      * 弹出toast
      * */
-    protected fun showToast(msg: String?) {
+    fun showToast(msg: String?) {
         // Does nothing while detached from a context.
         context?.let { ToastUtils.showToast(it, msg) }
     }
     fun showStatusView(target: View, message: String?, listener: View.OnClickListener? = null) {
         stateManager!!.show(target, message, listener)
     }
+
+    fun showStatusSimple(message: String?) = showStatus(message)
 
     /**
      *  打开网页
@@ -283,6 +310,8 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
 
     }
 
+
+    fun openWeb(url: String?, showToolBar: Boolean, title: String) = openWebPage(url, showToolBar, title)
 
     /**
      * 处理 Fragment 中的 ActivityResult，子类按需重写

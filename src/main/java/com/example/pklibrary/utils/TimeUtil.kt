@@ -13,7 +13,8 @@ class TimeUtil {
     // 停止时置为true
     private var stopped = false
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private var listener: TickListener? = null
+    @JvmField
+    var listener: TickListener? = null
 
     private var startValue = -1
     private var endValue = -1
@@ -52,6 +53,13 @@ class TimeUtil {
         listener?.stop()
     }
 
+
+    // The names that callers also give stop2 and start.
+    fun stop() = stop2()
+
+    fun cancel() = stop2()
+
+    fun countdown(time: Int) = start(time)
 
     fun start(time: Int) {
         // Pending ticks are cleared first, so a restart never runs two chains at once.
