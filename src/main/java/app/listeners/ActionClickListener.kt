@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  * 各页面按钮单击监听, 按 action 区分页面
  */
 class ActionClickListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*, *>,
     private val action: Int
 ): View.OnClickListener {
     /**

@@ -59,7 +59,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Intrinsics.checkNotNull(currentLearn4);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("jsonData", currentLearn4);
-                    BaseActivity.navigateTo$default(reportActivity, StudyKindActivity.class, bundle, false, false, 12, null);
+                    reportActivity.navigateTo(StudyKindActivity.class, bundle, false, true);
                     reportActivity.finish();
                     return;
                 }
@@ -123,7 +123,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("jsonData", currentLearn5);
                 bundle2.putString("type", "3");
-                BaseActivity.navigateTo$default(resultActivity, ObjectQuestionActivity.class, bundle2, false, false, 12, null);
+                resultActivity.navigateTo(ObjectQuestionActivity.class, bundle2, false, true);
                 // Result 1001 reaches the caller only when this activity finishes. Starting the
                 // next screen does not finish it.
                 resultActivity.setResult(1001);
@@ -131,7 +131,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2:
                 UserActivity userActivity = (UserActivity) activity;
                 ArrayList<String> arrayList = UserActivity.yearList;
-                BaseActivity.navigateTo$default(userActivity, CancelAccountActivity.class, null, false, false, 12, null);
+                userActivity.navigateTo(CancelAccountActivity.class, null, false, true);
                 return;
             default:
                 VideoActivity activity2 = (VideoActivity) activity;

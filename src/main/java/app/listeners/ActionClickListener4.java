@@ -163,7 +163,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 JsonUtil util = JsonUtil.instance;
                 // The question list is passed to the card screen as a JSON string under "list".
                 bundle.putString("list", JsonUtil.toJson(JsonUtil.types.of(List.class), list));
-                BaseActivity.navigateTo(objectQuestionActivity, QuestionCardActivity.class, bundle, false, false, 12, null);
+                objectQuestionActivity.navigateTo(QuestionCardActivity.class, bundle, false, true);
                 return;
             case 4:
                 QxglActivity qxglActivity = (QxglActivity) this.owner;
@@ -184,7 +184,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("keyword", zhishiName);
                 bundle2.putString("title", "知道");
-                BaseActivity.navigateTo(studyKindActivity, AiAnsweringActivity.class, bundle2, false, false, 12, null);
+                studyKindActivity.navigateTo(AiAnsweringActivity.class, bundle2, false, true);
                 return;
             case 6:
                 // Here owner is a Function1, and the click just passes the view on to it.
@@ -199,7 +199,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 MineFragment mineFragment = (MineFragment) this.owner;
                 int i7 = MineFragment.DEFAULT_SENTENCE_INDEX;
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
-                BaseFragment.launchActivity(mineFragment, OrderListActivity.class, null, false, false, 12, null);
+                mineFragment.launchActivity(OrderListActivity.class, null, false, true);
                 return;
         }
     }

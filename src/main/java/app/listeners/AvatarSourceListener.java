@@ -21,9 +21,9 @@ public final class AvatarSourceListener implements SourceSelectListener {
         // Only "拍照" also requests the camera. Any other choice, including null, requests storage
         // alone and is handled by PermissionResultCallback.
         if (Intrinsics.areEqual(str, "拍照")) {
-            BaseActivity.requestMultiplePermissions(activity, activity, null, "为了能正常更换头像，我们需要您授予使用相机、访问相册以及访问本地数据的权限。", new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new AvatarCameraResultCallback(activity), 1, null);
+            activity.requestMultiplePermissions(activity, "为了能正常更换头像，我们需要您授予使用相机、访问相册以及访问本地数据的权限。", new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new AvatarCameraResultCallback(activity));
         } else {
-            BaseActivity.requestMultiplePermissions(activity, activity, null, "为了能正常更换头像，我们需要您授予使用相机、访问相册以及访问本地数据的权限。", new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionResultCallback(activity), 1, null);
+            activity.requestMultiplePermissions(activity, "为了能正常更换头像，我们需要您授予使用相机、访问相册以及访问本地数据的权限。", new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionResultCallback(activity));
         }
     }
 }

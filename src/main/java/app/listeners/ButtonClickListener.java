@@ -91,7 +91,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 UserActivity userActivity = (UserActivity)this.activity;
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "收藏本");
-                BaseActivity.navigateTo$default(userActivity, CollectQuestionActivity.class, bundle, false, false, 12, (Object)null);
+                userActivity.navigateTo(CollectQuestionActivity.class, bundle, false, true);
         }
     }
 }

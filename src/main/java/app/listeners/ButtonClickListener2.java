@@ -86,7 +86,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(userActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "http://www.pkstudy.example/site/resources/app/pkUser.html");
-                BaseActivity.navigateTo$default(userActivity, JsWebViewActivity.class, bundle, false, false, 12, null);
+                userActivity.navigateTo(JsWebViewActivity.class, bundle, false, true);
                 break;
             case 4:
                 MineFragment mineFragment = (MineFragment) this.target;
@@ -94,7 +94,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // The event is recorded before the launch, so it is counted even if launching
                 // fails.
                 EventTracker.INSTANCE.track("my", "my_progress");
-                BaseFragment.launchActivity$default(mineFragment, ScheduleActivity.class, null, false, false, 12, null);
+                mineFragment.launchActivity(ScheduleActivity.class, null, false, true);
                 break;
             case 5:
                 Dialog dialog = (Dialog) this.target;

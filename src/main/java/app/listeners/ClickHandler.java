@@ -39,11 +39,11 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.e(pictureViewHolder, "this$1");
                 // Asks for camera and storage access with a rationale text.
                 // PictureSelectResultCallback receives the outcome for this holder.
-                BaseActivity.requestMultiplePermissions(addArticleActivity, addArticleActivity, null,
+                addArticleActivity.requestMultiplePermissions(addArticleActivity,
                         "为了能正常发布文章或心情，我们需要您授予使用相机、访问相册以及访问本地" +
                                 "数据的权限。", new String[]{"android.permission.CAMERA",
                                 "android.permission.WRITE_EXTERNAL_STORAGE"},
-                        new PictureSelectResultCallback(addArticleActivity, pictureViewHolder), 1, null);
+                        new PictureSelectResultCallback(addArticleActivity, pictureViewHolder));
                 return;
             default:
                 CreateTemplateActivity.WeightAdapter weightAdapter = (CreateTemplateActivity.WeightAdapter) this.target;

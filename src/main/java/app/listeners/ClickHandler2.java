@@ -77,7 +77,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // The mask 12 (4 + 8) makes the default stub use the declared defaults for
                         // both boolean parameters, so the false values passed here are ignored.
                         // The null bundle is used as given.
-                        BaseActivity.openActivity$default( articleActivity, LoginActivity.class, null, false, false, 12, null);
+                        articleActivity.navigateTo(LoginActivity.class, null, false, true);
                     }
                     break;
                 }
@@ -112,7 +112,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                     }else {
                         // Unlike kind 0, this redirects to login without a toast.
-                        BaseActivity.openActivity$default( productActivity, LoginActivity.class, null, false, false, 12, null);
+                        productActivity.navigateTo(LoginActivity.class, null, false, true);
                     }
 
                     break;
@@ -131,7 +131,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // ReportListActivity must read this exact spelling.
                         bundle.putString("zhshiId", id);
                         bundle.putString("lawId", lawId);
-                        BaseActivity.openActivity$default( studyActivity, ReportListActivity.class, bundle, false, false, 12, null);
+                        studyActivity.navigateTo(ReportListActivity.class, bundle, false, true);
 
                     }
                     break;
@@ -149,7 +149,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             // Records that template selection was asked for while logged out, then
                             // sends the user to login.
                             HomeFragment.sHasPendingTemplate = true;
-                            BaseFragment.openActivity$default( homeFragment, LoginActivity.class, null, false, false, 12, null);
+                            homeFragment.launchActivity(LoginActivity.class, null, false, true);
                         }else {
                              // 尚未选择模板时，先请求系统模板，再打开模板列表
                              BannerBinding bannerBinding = (BannerBinding) Objects.requireNonNull(homeFragment.binding);
@@ -171,7 +171,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 // EmptyCallback discards the response, so the template list opens
                                 // without waiting for the request.
                                 HttpCall.newCall(httpClient, builder.build(), false).enqueue(new EmptyCallback());
-                                 BaseFragment.openActivity$default( homeFragment, TemplateListActivity.class, null, false, false, 12, null);
+                                 homeFragment.launchActivity(TemplateListActivity.class, null, false, true);
                             }else if(PkApplication.needRenew){
                                 // The flag is cleared before the dialog, so each time it is set
                                 // the renewal prompt shows once.
@@ -204,7 +204,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     break;
                 case 6: {
                     MineFragment mineFragment = (MineFragment) this.target;
-                    BaseFragment.openActivity$default( mineFragment, RadarChartActivity.class, null, false, false, 12, null);
+                    mineFragment.launchActivity(RadarChartActivity.class, null, false, true);
                     break;
                 }
                 default: {
@@ -230,7 +230,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         ztTypeValue = "";
                     }
                     bundle.putString("ztType", ztTypeValue);
-                    BaseFragment.openActivity$default( questionFragment, FeedBackActivity.class, bundle, false, false, 12, null);
+                    questionFragment.launchActivity(FeedBackActivity.class, bundle, false, true);
 
                 }
             }

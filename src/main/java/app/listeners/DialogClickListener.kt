@@ -30,7 +30,7 @@ import com.example.pklibrary.base.BaseActivity
  * 2.ResetPasswordActivity - 输入框右侧密码可视化
  * 其他.UserActivity - 修改用户 - 昵称
  */
-class DialogClickListener(private val activity: BaseActivity, private val action: Int): View.OnClickListener {
+class DialogClickListener(private val activity: BaseActivity<*, *>, private val action: Int): View.OnClickListener {
 
     /**
      * Action selects the page, and the activity must match or the cast throws.

@@ -198,7 +198,7 @@ public final class DispatchRunnable implements Runnable {
                         ((QuestionViewModel) objectQuestionActivity.getModel()).questionList());
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("reportBean", questionAnswerReportBean);
-                BaseActivity.navigateTo(objectQuestionActivity, AnswerReportActivity.class, bundle, true, false, 8, null);
+                objectQuestionActivity.navigateTo(AnswerReportActivity.class, bundle, true, true);
                 return;
             // Any which other than 0 or 1 only marks the ReadyStateHolder as ready.
             default:

@@ -34,15 +34,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
         bundle.putString("code", "video");
         bundle.putString("zhishiId", zhishiId);
 
-        // mask 12: the two boolean arguments take their default values
-        BaseActivity.navigateTo$default(
-                videoActivity,
-                FeedBackActivity.class,
+        // the two boolean arguments are navigateTo's defaults
+        videoActivity.navigateTo(FeedBackActivity.class,
                 bundle,
-                false,
-                false,
-                12,
-                null
-        );
+                false, true);
     }
 }

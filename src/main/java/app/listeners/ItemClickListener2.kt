@@ -42,7 +42,7 @@ class ItemClickListener2(
     constructor(
         adapter: BaseRecyclerAdapter<*>,
         holder: BaseRecyclerAdapter.BaseViewHolder<*>,
-        fragment: BaseFragment,
+        fragment: BaseFragment<*, *>,
         action: Int
     ) : this(adapter, fragment, holder, action)
 

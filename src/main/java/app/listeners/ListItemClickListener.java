@@ -56,7 +56,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 bundle.putString("pkType", errorCountBean.getPkType());
                 // Mask 12 (4 + 8) leaves the last two flags at their declared defaults, so the
                 // false values passed here are not used.
-                BaseActivity.navigateTo$default(errorQuestionActivity, ErrorQuestionListActivity.class, bundle, false, false, 12, null);
+                errorQuestionActivity.navigateTo(ErrorQuestionListActivity.class, bundle, false, true);
                 return;
             default:
                 OrderListActivity.OrderListAdapter orderListAdapter = (OrderListActivity.OrderListAdapter) this.adapter;
@@ -72,7 +72,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // status, including null, makes the click do nothing.
                 if (Intrinsics.areEqual(orderBean.getStatus(), "1")) {
                     orderListActivity.showLoading();
-                    BaseActivity.navigateTo$default(orderListActivity, ProductActivity.class, ProductActivity.Companion.createArgs(orderBean.getRoleId()), false, false, 12, null);
+                    orderListActivity.navigateTo(ProductActivity.class, ProductActivity.Companion.createArgs(orderBean.getRoleId()), false, true);
                 }
                 return;
         }

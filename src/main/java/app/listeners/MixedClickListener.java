@@ -53,7 +53,7 @@ public final class MixedClickListener implements View.OnClickListener {
                 Objects.requireNonNull(currentLearn);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("jsonData", currentLearn);
-                BaseActivity.navigateTo$default(resultActivity, StudyKindActivity.class, bundle, false, false, 12, (Object)null);
+                resultActivity.navigateTo(StudyKindActivity.class, bundle, false, true);
                 // The result code is set before finish() so that it reaches the caller along with
                 // the close.
                 resultActivity.setResult(1001);
@@ -70,7 +70,7 @@ public final class MixedClickListener implements View.OnClickListener {
             default:
                 MineFragment mineFragment = (MineFragment)this.target;
                 EventTracker.INSTANCE.trackEvent("my", "my_wrong_question_book");
-                BaseFragment.launchActivity$default(mineFragment, CtbActivity.class, (Bundle)null, false, false, 12, (Object)null);
+                mineFragment.launchActivity(CtbActivity.class, (Bundle)null, false, true);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 ForumFragment forumFragment = (ForumFragment) target;
                 Intrinsics.checkNotNullParameter(forumFragment, "this$0");
                 // Opens SearchActivity with no extras.
-                BaseFragment.launchActivity(forumFragment, SearchActivity.class, null, false, false, 12, null);
+                forumFragment.launchActivity(SearchActivity.class, null, false, true);
             }
 
             // ── kind=1: MediaVideoActivity → speed dialog ──────────
@@ -82,7 +82,7 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 Bundle bundle = new Bundle();
                 // StudyKindActivity has to read this back under the same "jsonData" key.
                 bundle.putSerializable("jsonData", currentLearn);
-                BaseActivity.navigateTo(studyActivity, StudyKindActivity.class, bundle, false, false, 12, null);
+                studyActivity.navigateTo(StudyKindActivity.class, bundle, false, true);
             }
 
             // ── kind=4: UserActivity → open CxqxActivity ────────────────
@@ -91,7 +91,7 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 Intrinsics.checkNotNullParameter(userActivity, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("isMine", true);
-                BaseActivity.navigateTo(userActivity, CxqxActivity.class, bundle2, false, false, 12, null);
+                userActivity.navigateTo(CxqxActivity.class, bundle2, false, true);
             }
 
             // ── default: picture grid camera click → PictureSelectorActivity

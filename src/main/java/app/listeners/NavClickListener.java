@@ -71,14 +71,14 @@ public final class NavClickListener implements View.OnClickListener {
                 // ObjectQuestionActivity.
                 bundle.putSerializable("jsonData", currentLearn);
                 bundle.putString("type", "3");
-                BaseActivity.navigateTo$default(studyActivity, ObjectQuestionActivity.class, bundle, false, false, 12, null);
+                studyActivity.navigateTo(ObjectQuestionActivity.class, bundle, false, true);
                 return;
             default:
                 UserActivity userActivity = (UserActivity) host;
                 ArrayList<String> arrayList = UserActivity.yearList;
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("smsCodeType", "NEWBIND");
-                BaseActivity.navigateTo$default(userActivity, BindPhoneActivity.class, bundle2, false, false, 12, null);
+                userActivity.navigateTo(BindPhoneActivity.class, bundle2, false, true);
                 return;
         }
     }

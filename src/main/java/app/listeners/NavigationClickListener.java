@@ -53,13 +53,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Bundle learnBundle = new Bundle();
                 learnBundle.putSerializable("currentLearn", currentLearn);
                 learnBundle.putString("type", "2");
-                BaseActivity.navigateTo$default(studyKindActivity, InformationActivity.class, learnBundle, false, false, 12, (Object)null);
+                studyKindActivity.navigateTo(InformationActivity.class, learnBundle, false, true);
                 break;
             case 3:
                 UserActivity userActivity = (UserActivity)this.target;
                 Bundle webBundle = new Bundle();
                 webBundle.putString("url", "http://www.pkstudy.example/site/hd/resources/app/pkUser1.html");
-                BaseActivity.navigateTo$default(userActivity, JsWebViewActivity.class, webBundle, false, false, 12, (Object)null);
+                userActivity.navigateTo(JsWebViewActivity.class, webBundle, false, true);
                 break;
             default:
                 // Every kind above 3 needs a Dialog target.

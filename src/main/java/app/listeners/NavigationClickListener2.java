@@ -113,7 +113,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         bundle.putString("type", "1");
                         // Mask 12 selects the declared defaults for both trailing flags, so the
                         // false values passed here do not apply.
-                        BaseActivity.startActivity$default(studyActivity, ObjectQuestionActivity.class, bundle, false, false, 12, null);
+                        studyActivity.navigateTo(ObjectQuestionActivity.class, bundle, false, true);
                         return;
                     }
                     case "2":
@@ -131,7 +131,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             }
             default: {
                 UserActivity userActivity = (UserActivity) this.activity;
-                BaseActivity.startActivity$default(userActivity, QxglActivity.class, null, false, false, 12, null);
+                userActivity.navigateTo(QxglActivity.class, null, false, true);
                 return;
             }
         }

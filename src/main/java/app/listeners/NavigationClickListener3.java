@@ -60,21 +60,21 @@ public final class NavigationClickListener3 implements View.OnClickListener {
                 bundle.putSerializable("jsonData", currentLearn);
                 // type is passed as the string "2", not as a number.
                 bundle.putString("type", "2");
-                BaseActivity.navigateTo(studyKindActivity, ObjectQuestionActivity.class, bundle, false, false, 12, null);
+                studyKindActivity.navigateTo(ObjectQuestionActivity.class, bundle, false, true);
             } else if (i != 3) {
                 UserActivity userActivity = (UserActivity) this.activity;
                 ArrayList<String> arrayList = UserActivity.yearList;
                 Intrinsics.checkNotNullParameter(userActivity, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", "错题本");
-                BaseActivity.navigateTo(userActivity, ErrorQuestionActivity.class, bundle2, false, false, 12, null);
+                userActivity.navigateTo(ErrorQuestionActivity.class, bundle2, false, true);
             } else {
                 TemplateModeActivity templateModeActivity = (TemplateModeActivity) this.activity;
                 int i3 = TemplateModeActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(templateModeActivity, "this$0");
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("type", templateModeActivity.templateType);
-                BaseActivity.navigateTo(templateModeActivity, CreateTemplateActivity.class, bundle3, false, false, 12, null);
+                templateModeActivity.navigateTo(CreateTemplateActivity.class, bundle3, false, true);
             }
         } else {
             HomeActivity homeActivity = (HomeActivity) this.activity;

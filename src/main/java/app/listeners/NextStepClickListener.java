@@ -114,10 +114,10 @@ public final class NextStepClickListener implements View.OnClickListener {
                             KnowledgePointsActivity.Companion pointsCompanion = KnowledgePointsActivity.companion;
                             HomeBean.CurrentLearn pointsLearn = studyActivity.currentLearn;
                             Intrinsics.checkNotNull(pointsLearn);
-                            BaseActivity.navigateTo$default(studyActivity, KnowledgePointsActivity.class,
-                                    pointsCompanion.createBundle(pointsLearn.getLawId()), false, false, 12, null);
+                            studyActivity.navigateTo(KnowledgePointsActivity.class,
+                                    pointsCompanion.createBundle(pointsLearn.getLawId()), false, true);
                         } else {
-                            BaseActivity.navigateTo$default(studyActivity, KnowledgeLawActivity.class, null, false, false, 12, null);
+                            studyActivity.navigateTo(KnowledgeLawActivity.class, null, false, true);
                         }
                     }
                 } else {
@@ -131,7 +131,7 @@ public final class NextStepClickListener implements View.OnClickListener {
                             nextId = nextLearn.getNextZhishiId();
                         }
                         if (nextId == null || nextId.length() == 0) {
-                            BaseActivity.navigateTo$default(studyActivity, KnowledgeLawActivity.class, null, false, false, 12, null);
+                            studyActivity.navigateTo(KnowledgeLawActivity.class, null, false, true);
                             return;
                         }
                     }
@@ -141,7 +141,7 @@ public final class NextStepClickListener implements View.OnClickListener {
             default:
                 UserActivity userActivity = (UserActivity) this.host;
                 ArrayList<String> arrayList = UserActivity.yearList;
-                BaseActivity.navigateTo$default(userActivity, WtfkActivity.class, null, false, false, 12, null);
+                userActivity.navigateTo(WtfkActivity.class, null, false, true);
                 return;
         }
     }

@@ -81,7 +81,7 @@ public final class OperationClickListener implements View.OnClickListener {
                 if (json.length() == 0) {
                     selectActivity.showToast("暂无判断");
                 } else {
-                    BaseActivity.navigateTo$default(selectActivity, ObjectQuestionActivity.class, cn.jiguang.joperate.api.a_2.b("json", json), false, false, 12, (Object)null);
+                    selectActivity.navigateTo(ObjectQuestionActivity.class, cn.jiguang.joperate.api.a_2.b("json", json), false, true);
                 }
                 break;
             case 4:
@@ -115,7 +115,7 @@ public final class OperationClickListener implements View.OnClickListener {
             case 6:
                 MineFragment mineFragment = (MineFragment)this.target;
                 EventTracker.INSTANCE.trackEvent("my", "my_style");
-                BaseFragment.openWebPageDefault$default(mineFragment, "http://192.168.1.100/site/hd/resources/app/pk/year10.html", false, null, 6, (Object)null);
+                mineFragment.openWebPage("http://192.168.1.100/site/hd/resources/app/pk/year10.html", false, "");
                 break;
             case 7:
                 VideoListFragment videoListFragment = (VideoListFragment)this.target;

@@ -81,7 +81,7 @@ public final class QuestionOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(imageViewHolder, "this$1");
                 // PictureSelectionResultCallback receives the grant map and then opens the picker
                 // or the preview.
-                BaseActivity.requestMultiplePermissions(feedBackActivity, feedBackActivity, null, "为了能正常上传图片，我们需要您授予使用相机、访问相册以及访问本地数据的权限。", new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new PictureSelectionResultCallback(feedBackActivity, imageViewHolder), 1, null);
+                feedBackActivity.requestMultiplePermissions(feedBackActivity, "为了能正常上传图片，我们需要您授予使用相机、访问相册以及访问本地数据的权限。", new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, new PictureSelectionResultCallback(feedBackActivity, imageViewHolder));
                 return;
         }
     }

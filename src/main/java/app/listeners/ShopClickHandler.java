@@ -93,14 +93,14 @@ public final class ShopClickHandler implements android.view.View.OnClickListener
                                 return;
                             case "2":
                                 if (homeShopBean.getTmUrl().length() != 0) {
-                                    BaseFragment.openWebPageDefault(shopFragment, homeShopBean.getTmUrl(), false, null, 6, null);
+                                    shopFragment.openWebPage(homeShopBean.getTmUrl(), false, "");
                                     return;
                                 }
                                 return;
                             case "1":
                                 if (homeShopBean.getId().length() != 0) {
                                     // The id is appended as is to the query string.
-                                    BaseFragment.openWebPageDefault(shopFragment, "http://pk.example/site/hd/resources/app/pk/pk_detail.html?id=" + homeShopBean.getId(), false, null, 6, null);
+                                    shopFragment.openWebPage("http://pk.example/site/hd/resources/app/pk/pk_detail.html?id=" + homeShopBean.getId(), false, "");
                                     return;
                                 }
                                 return;

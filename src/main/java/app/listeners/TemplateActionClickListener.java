@@ -49,7 +49,7 @@ public final class TemplateActionClickListener implements View.OnClickListener {
                     HomeBean.CurrentLearn current = studyActivity.currentLearn;
                     // The title is null when no current lesson is set.
                     bundle.putString("title", current != null ? current.getZhishiName() : null);
-                    BaseActivity.startActivity$default(studyActivity, ChartActivity.class, bundle, false, false, 12, null);
+                    studyActivity.navigateTo(ChartActivity.class, bundle, false, true);
                 }
                 return;
             }
@@ -76,7 +76,7 @@ public final class TemplateActionClickListener implements View.OnClickListener {
                 } else {
                     // Also reached when the adapter is still null, so a click before setup opens
                     // the mode screen instead of deleting.
-                    BaseActivity.startActivity$default(listActivity, TemplateModeActivity.class, null, false, false, 12, null);
+                    listActivity.navigateTo(TemplateModeActivity.class, null, false, true);
                 }
                 return;
             }

@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (currentLearn == null) {
                         ((HomeFragment) owner).showToast("服务器连接失败，请稍候再来");
                     } else if (!(currentLearn.getLawId().length() == 0)) {
-                        BaseFragment.launchActivity$default((HomeFragment) owner, KnowledgePointsActivity.class, KnowledgePointsActivity.Companion.createBundle(currentLearn.getLawId()), false, false, 12, null);
+                        ((HomeFragment) owner).launchActivity(KnowledgePointsActivity.class, KnowledgePointsActivity.Companion.createBundle(currentLearn.getLawId()), false, true);
                     }
                 }
                 break;

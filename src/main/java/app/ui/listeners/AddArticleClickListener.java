@@ -24,6 +24,6 @@ public final class AddArticleClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The key must match the one AddArticleActivity reads the pager type with.
         bundle.putString("pagerType", type);
-        BaseFragment.startActivity$default(fragment, AddArticleActivity.class, bundle, false, false, 12, null);
+        fragment.launchActivity(AddArticleActivity.class, bundle, false, true);
     }
 }

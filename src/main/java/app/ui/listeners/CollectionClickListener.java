@@ -23,6 +23,6 @@ public final class CollectionClickListener implements View.OnClickListener {
         // The event is logged before the activity starts.
         EventTracker.INSTANCE.onEvent("my", "my_collection_book");
         // Mask 12 leaves both boolean arguments at their defaults.
-        BaseFragment.startActivity$default(fragment, ScbActivity.class, null, false, false, 12, null);
+        fragment.launchActivity(ScbActivity.class, null, false, true);
     }
 }

@@ -51,8 +51,7 @@ public final class DelayedActionTask implements Runnable {
             }
         } else {
             // Mask 12 leaves both boolean arguments at their defaults.
-            BaseFragment.startActivity$default((HomeViewModel) fragment, FightingActivity.class, (Bundle) data, false,
-                    false, 12, null);
+            ((HomeViewModel) fragment).launchActivity(FightingActivity.class, (Bundle) data, false, true);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class ForumActionClickListener implements View.OnClickListener {
                 String pagerType = AddArticleActivity.PAGER_TYPES[1];
                 Bundle extras = new Bundle();
                 extras.putString("pagerType", pagerType);
-                BaseFragment.launchActivity$default((BaseFragment)forumFragment, AddArticleActivity.class, extras, false, false, 12, (Object)null);
+                ((BaseFragment)forumFragment).launchActivity(AddArticleActivity.class, extras, false, true);
                 break;
             }
         }

@@ -31,8 +31,8 @@ public final class FragmentClickListener implements View.OnClickListener {
             EventTracker.INSTANCE.onEvent("home", "home_live_more");
             // The analytics event is sent before the page is opened, so it is logged even if
             // opening fails.
-            BaseFragment.openWeb$default(fragment, "http://www.pklearn.example/site/hd/resources/app/pk/pk_newsList.html",
-                    false, null, 6, null);
+            fragment.openWebPage("http://www.pklearn.example/site/hd/resources/app/pk/pk_newsList.html",
+                    false, "");
         } else {
             // MineFragment
             fragment.openWeb("http://www.pklearn.example/site/hd/resources/app/pk/pk_questionList.html", true,

@@ -72,7 +72,7 @@ public final class FragmentNavClickListener implements View.OnClickListener {
                     bundle.putString("lawId", lawId);
                     // Mask 12 sets bits 4 and 8, so both boolean arguments take their defaults and
                     // the passed false values are ignored.
-                    BaseFragment.launchActivity$default(fragment, ClassListActivity.class, bundle, false, false, 12, null);
+                    fragment.launchActivity(ClassListActivity.class, bundle, false, true);
                 }
                 break;
             }
@@ -104,7 +104,7 @@ public final class FragmentNavClickListener implements View.OnClickListener {
             case 4:
                 MineFragment mineFragment = (MineFragment) fragment;
                 EventTracker.INSTANCE.logEvent("my", "my_template");
-                BaseFragment.launchActivity$default(mineFragment, TemplateListActivity.class, null, false, false, 12, null);
+                mineFragment.launchActivity(TemplateListActivity.class, null, false, true);
                 break;
             default:
                 ShopFragment shopFragment = (ShopFragment) fragment;

@@ -83,12 +83,12 @@ public final class HomeCarouselClickListener implements l7.a_2 {
                 case 2389818:
                     // Items with an empty role id are ignored.
                     if (type.equals("NBTZ") && carousel.getRoleId().length() != 0) {
-                        BaseFragment.openWebPageDefault$default(fragment, "http://pk.example/site/hd/resources/app/pk/pk_detail.html?id=" + carousel.getRoleId(), false, (String)null, 6, (Object)null);
+                        fragment.openWebPage("http://pk.example/site/hd/resources/app/pk/pk_detail.html?id=" + carousel.getRoleId(), false, "");
                     }
                     break;
                 case 2657937:
                     if (type.equals("WBTZ") && carousel.getDetailsLink().length() != 0) {
-                        BaseFragment.openWebPageDefault$default(fragment, carousel.getDetailsLink(), false, (String)null, 6, (Object)null);
+                        fragment.openWebPage(carousel.getDetailsLink(), false, "");
                     }
                     break;
             }

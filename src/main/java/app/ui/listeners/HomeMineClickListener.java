@@ -33,7 +33,7 @@ public final class HomeMineClickListener implements View.OnClickListener {
             }
             default: {
                 MineFragment fragment = (MineFragment) this.fragment;
-                BaseFragment.launchActivity$default((BaseFragment)fragment, FeedBackActivity.class, null, false, false, 12, (Object)null);
+                ((BaseFragment)fragment).launchActivity(FeedBackActivity.class, null, false, true);
                 break;
             }
         }

@@ -70,7 +70,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     Class<PdfActivity> cls = PdfActivity.class;
                     HandoutBean handoutBean = (HandoutBean) item;
-                    BaseFragment.launchActivity$default(handoutFragment, cls, PdfActivity.Companion.createBundleWithoutZhishiId(handoutBean.getPdfUrl(), handoutBean.getTitle()), false, false, 12, null);
+                    handoutFragment.launchActivity(cls, PdfActivity.Companion.createBundleWithoutZhishiId(handoutBean.getPdfUrl(), handoutBean.getTitle()), false, true);
                 } else if (item instanceof Zl) {
                     if (viewHolder.f() > 2) {
                         Context context = handoutFragment.requireContext();
@@ -81,7 +81,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     Class<PdfActivity> cls2 = PdfActivity.class;
                     Zl mothersHandoutBean = (Zl) item;
-                    BaseFragment.launchActivity$default(handoutFragment, cls2, PdfActivity.Companion.createBundleWithoutZhishiId(mothersHandoutBean.getDownLoadUrl(), mothersHandoutBean.getTitle()), false, false, 12, null);
+                    handoutFragment.launchActivity(cls2, PdfActivity.Companion.createBundleWithoutZhishiId(mothersHandoutBean.getDownLoadUrl(), mothersHandoutBean.getTitle()), false, true);
                 } else if (item instanceof Video) {
                     String trialListenId = ((MediaVideoViewModel) handoutFragment.getModel()).ziLiaoPowerLiveData.getValue();
                     MediaXiaoCeBean mediaXiaoCeBean = (MediaXiaoCeBean) ((MediaVideoViewModel) handoutFragment.getModel()).xiaoCeLiveData.getValue();
@@ -116,10 +116,10 @@ public final class ItemClickListener implements View.OnClickListener {
                         if (testLink == null ? true : testLink.length() == 0) {
                             Intrinsics.checkNotNull(video);
                             String videoId = String.valueOf(video.getId());
-                            BaseFragment.launchActivity$default(handoutFragment, JudgementQuestionActivity.class, cn.jiguang.joperate.api.a_2.b("id", videoId), false, false, 12, null);
+                            handoutFragment.launchActivity(JudgementQuestionActivity.class, cn.jiguang.joperate.api.a_2.b("id", videoId), false, true);
                         } else {
                             Intrinsics.checkNotNull(video);
-                            BaseFragment.openWebPage$default(handoutFragment, video.getTestLink(), false, null, 6, null);
+                            handoutFragment.openWebPage(video.getTestLink(), false, "");
                         }
                     }
                 } else {

@@ -24,7 +24,7 @@ import app.base.BaseRecyclerAdapter
 class KnowledgePointClickListener(
     private val adapter: RecyclerView.Adapter<*>,
     private val holder: RecyclerView.ViewHolder,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*, *>,
     private val clickType: Int // 0: CSChildAdapter, 其他: MasterAdapter
 ) : View.OnClickListener {
 

@@ -36,7 +36,7 @@ public final class MenuClickListener implements View.OnClickListener {
         } else {
             // Mask 12 leaves both boolean arguments at their defaults, so the false values passed
             // here are ignored.
-            BaseFragment.startActivity$default(fragment, SystemMessageActivity.class, null, false, false, 12, null);
+            fragment.launchActivity(SystemMessageActivity.class, null, false, true);
         }
     }
 }

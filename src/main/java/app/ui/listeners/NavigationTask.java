@@ -23,7 +23,7 @@ public final class NavigationTask implements Runnable {
         } else {
             // Mask 12 sets bits 2 and 3, so both boolean arguments take their declared defaults
             // and the false values are ignored.
-            BaseFragment.startActivity$default(fragment, UserActivity.class, null, false, false, 12, null);
+            fragment.launchActivity(UserActivity.class, null, false, true);
         }
     }
 }

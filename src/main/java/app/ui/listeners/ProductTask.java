@@ -37,8 +37,8 @@ public final class ProductTask implements Runnable {
                 adapter.notifyItemChanged(target, Boolean.FALSE);
             }
         } else {
-            BaseFragment.startActivity$default((HomeViewModel) fragment, ProductActivity.class,
-                    ProductActivity.Companion.createBundle((String) data), false, false, 12, null);
+            ((HomeViewModel) fragment).launchActivity(ProductActivity.class,
+                    ProductActivity.Companion.createBundle((String) data), false, true);
         }
     }
 }

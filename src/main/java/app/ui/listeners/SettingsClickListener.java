@@ -23,6 +23,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         // The event is logged before the activity starts.
         EventTracker.INSTANCE.onEvent("my", "my_settings");
         // Mask 12 leaves both boolean arguments at their defaults.
-        BaseFragment.startActivity$default(fragment, UserActivity.class, null, false, false, 12, null);
+        fragment.launchActivity(UserActivity.class, null, false, true);
     }
 }

@@ -37,7 +37,7 @@ public final class ShopStatisticsClickListener implements View.OnClickListener {
             default:
                 // Logged before the launch.
                 EventTracker.INSTANCE.logEvent("my", "my_statistics");
-                BaseFragment.launchActivity$default((MineFragment) fragment, StatisticsActivity.class, null, false, false, 12, null);
+                ((MineFragment) fragment).launchActivity(StatisticsActivity.class, null, false, true);
                 break;
         }
     }

@@ -108,7 +108,7 @@ open class JsWebViewActivity : BaseActivity() {
     final override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                val fragment: BaseFragment? = webFragment
+                val fragment: BaseFragment<*, *>? = webFragment
                 if (fragment != null) {
                     // Assumes the fragment's view exists; a null binding throws here.
                     val webFragmentBinding = fragment.binding!! as WebRefreshBinding

@@ -49,8 +49,8 @@ import kotlin.UninitializedPropertyAccessException
 abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivity() {
 
     /** 视图绑定实例 */
+    @JvmField
     var binding: VB? = null
-        private set          // 外部只能读，不能改
 
     /** The binding under the other names that callers use. */
     val viewBinding: VB? get() = binding

@@ -29,8 +29,8 @@ import kotlin.UninitializedPropertyAccessException
 abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
 
     // ViewModel 保持 public
+    @JvmField
     var binding: VB? = null
-        private set  // 可读不可写
 
     /** The binding under the name that some callers use. */
     val viewBinding: VB? get() = binding
