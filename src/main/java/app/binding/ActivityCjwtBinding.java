@@ -21,16 +21,16 @@ public final class ActivityCjwtBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView acRv;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final SmartRefreshLayout acSrl;
+    public final SmartRefreshLayout refreshLayout;
 
     public ActivityCjwtBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView acRv,
             @NonNull SmartRefreshLayout acSrl) {
         this.rootView = rootView;
-        this.acRv = acRv;
-        this.acSrl = acSrl;
+        this.recyclerView = acRv;
+        this.refreshLayout = acSrl;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class FrameHostBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final IncludedBindingOne firstInclude;
+    public final FightingBinding firstInclude;
 
     @NonNull
     public final IncludedBindingTwo secondInclude;
@@ -23,7 +23,7 @@ public final class FrameHostBinding implements ViewBinding {
     @NonNull
     public final IncludedBindingThree thirdInclude;
 
-    public FrameHostBinding(@NonNull FrameLayout rootView, @NonNull IncludedBindingOne firstInclude,
+    public FrameHostBinding(@NonNull FrameLayout rootView, @NonNull FightingBinding firstInclude,
             @NonNull IncludedBindingTwo secondInclude,
             @NonNull IncludedBindingThree thirdInclude) {
         this.rootView = rootView;

@@ -21,11 +21,11 @@ public final class ItemQuestionSelectBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final TextView option;
+    public final TextView optionText;
 
     public ItemQuestionSelectBinding(@NonNull FrameLayout rootView, @NonNull TextView option) {
         this.rootView = rootView;
-        this.option = option;
+        this.optionText = option;
     }
 
     @Override

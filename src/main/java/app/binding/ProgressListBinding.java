@@ -1,13 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.example.pklibrary.R;
 
 /**
  * Holds a LinearLayout root with an icon, a label and five ProgressBars. Rows one to four each
@@ -97,5 +103,113 @@ public final class ProgressListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProgressListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.item_schedule_new, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.isn_law_img;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_first_row;
+      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
+      if (firstRow == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_first_progress;
+      ProgressBar firstProgress = ViewBindings.findChildViewById(rootView, id);
+      if (firstProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_first_value;
+      TextView firstValue = ViewBindings.findChildViewById(rootView, id);
+      if (firstValue == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_second_row;
+      LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
+      if (secondRow == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_second_progress;
+      ProgressBar secondProgress = ViewBindings.findChildViewById(rootView, id);
+      if (secondProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_second_value;
+      TextView secondValue = ViewBindings.findChildViewById(rootView, id);
+      if (secondValue == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_third_row;
+      LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
+      if (thirdRow == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_third_progress;
+      ProgressBar thirdProgress = ViewBindings.findChildViewById(rootView, id);
+      if (thirdProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_third_value;
+      TextView thirdValue = ViewBindings.findChildViewById(rootView, id);
+      if (thirdValue == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_fourth_row;
+      LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
+      if (fourthRow == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_fourth_progress;
+      ProgressBar fourthProgress = ViewBindings.findChildViewById(rootView, id);
+      if (fourthProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_fourth_value;
+      TextView fourthValue = ViewBindings.findChildViewById(rootView, id);
+      if (fourthValue == null) {
+        break missingId;
+      }
+
+      id = R.id.isn_fifth_progress;
+      ProgressBar fifthProgress = ViewBindings.findChildViewById(rootView, id);
+      if (fifthProgress == null) {
+        break missingId;
+      }
+
+      return new ProgressListBinding((LinearLayout) rootView, icon, label, firstRow,
+        firstProgress, firstValue, secondRow, secondProgress, secondValue, thirdRow,
+        thirdProgress, thirdValue, fourthRow, fourthProgress, fourthValue, fifthProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -26,7 +26,7 @@ public final class ToolbarBinding implements ViewBinding {
   public final TextView rightText;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar toolBar;
 
   @NonNull
   public final TextView titleText;
@@ -36,7 +36,7 @@ public final class ToolbarBinding implements ViewBinding {
     this.rootView = rootView;
     this.backButton = backButton;
     this.rightText = rightText;
-    this.toolbar = toolbar;
+    this.toolBar = toolbar;
     this.titleText = titleText;
   }
 

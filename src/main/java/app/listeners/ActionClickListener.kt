@@ -117,22 +117,22 @@ class ActionClickListener(
             }
         }
         5 -> with(activity as ObjectQuestionActivity) {
-            val curPage = with(binding!! as ObjectQuestionBinding) { viewPager.currentItem }
+            val curPage = with(binding!! as ObjectQuestionBinding) { aoqVp.currentItem }
             // Answer already shown: go to the next page, or submit on the last one.
             if (isAnswerShown(curPage)) {
-                if (curPage != questionAdapter!!.pageCount - 1) with((binding!! as ObjectQuestionBinding).viewPager) { setCurrentItem(currentItem + 1) }
+                if (curPage != questionAdapter!!.pageCount - 1) with((binding!! as ObjectQuestionBinding).aoqVp) { setCurrentItem(currentItem + 1) }
                 else submitAnswer()
             }
             else if (type == "2" && !(model as QuestionViewModel).isNotDone(curPage)) {
                 val questionModel = model as QuestionViewModel
                 questionModel.checkedPositions.add(curPage)
                 questionModel.answerShown.l(true)
-                (binding!! as ObjectQuestionBinding).nextButton.text = "下一题"
+                (binding!! as ObjectQuestionBinding).aoqNext.text = "下一题"
             }
             else {
                 // Example: with pageCount 5 and curPage 4, next is 5, so this submits.
                 with(curPage + 1) {
-                    if (this != questionAdapter!!.pageCount) (binding!! as ObjectQuestionBinding).viewPager.setCurrentItem(this)
+                    if (this != questionAdapter!!.pageCount) (binding!! as ObjectQuestionBinding).aoqVp.setCurrentItem(this)
                     else submitAnswer()
                 }
             }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.pktest.SocketBinding;
+import app.binding.ActivitySocketBinding;
 import app.viewmodel.TemplateListViewModel;
 
 import com.example.pklibrary.activity.TemplateListActivity;
@@ -47,7 +47,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 default: {
                     SocketActivity socketActivity = (SocketActivity) this.activity;
-                    SocketBinding socketBinding = socketActivity.binding;
+                    ActivitySocketBinding socketBinding = socketActivity.binding;
                     Objects.requireNonNull(socketBinding);
                     // Port text is trimmed. Non-numeric text throws NumberFormatException, and a
                     // port outside 0–65535 makes ServerSocket throw.

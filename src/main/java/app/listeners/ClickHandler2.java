@@ -86,7 +86,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     try {
                         JudgementQuestionBinding binding = (JudgementQuestionBinding) questionActivity.binding;
                         // With no binding, the advance is skipped instead of failing.
-                        ViewPager2 viewPager = binding != null ? binding.viewPager : null;
+                        ViewPager2 viewPager = binding != null ? binding.viewpager : null;
                         if (viewPager != null) {
                             // ViewPager2 clamps the index to the last page, so a click on the last
                             // question leaves the page unchanged.

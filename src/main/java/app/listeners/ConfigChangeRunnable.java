@@ -44,30 +44,30 @@ public final class ConfigChangeRunnable implements Runnable {
             ViewGroup.LayoutParams params = null;
             // Each binding read is null-guarded, so a missing binding or view only skips that
             // step.
-            View view2 = videoDetailBinding == null ? null : videoDetailBinding.headerLayout;
+            View view2 = videoDetailBinding == null ? null : videoDetailBinding.infoCard;
             if (view2 != null) {
                 view2.setVisibility(8);
             }
             VideoDetailBinding videoDetailBinding2 = (VideoDetailBinding) videoActivity.binding;
-            View view3 = videoDetailBinding2 == null ? null : videoDetailBinding2.titleView;
+            View view3 = videoDetailBinding2 == null ? null : videoDetailBinding2.title;
             if (view3 != null) {
                 view3.setVisibility(8);
             }
             VideoDetailBinding videoDetailBinding3 = (VideoDetailBinding) videoActivity.binding;
-            View view4 = videoDetailBinding3 == null ? null : videoDetailBinding3.contentView;
+            View view4 = videoDetailBinding3 == null ? null : videoDetailBinding3.list;
             if (view4 != null) {
                 view4.setVisibility(8);
             }
             VideoDetailBinding videoDetailBinding4 = (VideoDetailBinding) videoActivity.binding;
             if (videoDetailBinding4 != null) {
-                CustomVideoView customVideoView = videoDetailBinding4.videoView;
+                CustomVideoView customVideoView = videoDetailBinding4.video;
                 if (customVideoView != null) {
                     customVideoView.setFullViewVisibility(8);
                 }
             }
             VideoDetailBinding videoDetailBinding5 = (VideoDetailBinding) videoActivity.binding;
             if (videoDetailBinding5 != null) {
-                View view5 = videoDetailBinding5.videoContainer;
+                View view5 = videoDetailBinding5.container;
                 if (view5 != null) {
                     params = view5.getLayoutParams();
                 }
@@ -84,31 +84,31 @@ public final class ConfigChangeRunnable implements Runnable {
             videoActivity.getWindow().clearFlags(1024);
             VideoDetailBinding videoDetailBinding6 = (VideoDetailBinding) videoActivity.binding;
             View view6;
-            ViewGroup.LayoutParams layoutParams2 = (videoDetailBinding6 == null || (view6 = videoDetailBinding6.videoContainer) == null) ? null : view6.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams2 = (videoDetailBinding6 == null || (view6 = videoDetailBinding6.container) == null) ? null : view6.getLayoutParams();
             if (layoutParams2 != null) {
                 layoutParams2.height = -2;
             }
             VideoDetailBinding videoDetailBinding7 = (VideoDetailBinding) videoActivity.binding;
             if (videoDetailBinding7 != null) {
-                CustomVideoView customVideoView2 = videoDetailBinding7.videoView;
+                CustomVideoView customVideoView2 = videoDetailBinding7.video;
                 if (customVideoView2 != null) {
                     customVideoView2.setFullViewVisibility(0);
                 }
             }
             VideoDetailBinding videoDetailBinding8 = (VideoDetailBinding) videoActivity.binding;
-            View view7 = videoDetailBinding8 == null ? null : videoDetailBinding8.contentView;
+            View view7 = videoDetailBinding8 == null ? null : videoDetailBinding8.list;
             if (view7 != null) {
                 view7.setVisibility(0);
             }
             VideoDetailBinding videoDetailBinding9 = (VideoDetailBinding) videoActivity.binding;
-            View view8 = videoDetailBinding9 == null ? null : videoDetailBinding9.titleView;
+            View view8 = videoDetailBinding9 == null ? null : videoDetailBinding9.title;
             if (view8 != null) {
                 view8.setVisibility(0);
             }
             VideoDetailBinding videoDetailBinding10 = (VideoDetailBinding) videoActivity.binding;
             ConstraintLayout layout = null;
             if (videoDetailBinding10 != null) {
-                layout = videoDetailBinding10.headerLayout;
+                layout = videoDetailBinding10.infoCard;
             }
             if (layout != null) {
                 layout.setVisibility(0);

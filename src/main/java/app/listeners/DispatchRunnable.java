@@ -87,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
                 if (fightingActivity.questionAdapter.getItemCount() > 0) {
                     FightingBinding fightingBinding3 = fightingActivity.mainBinding;
                     if (fightingBinding3 != null) {
-                        NestedScrollView nestedScrollView = fightingBinding3.scrollView;
+                        NestedScrollView nestedScrollView = fightingBinding3.questionRoot;
                         if (nestedScrollView != null) {
                             // An animation failure is printed and swallowed so the question below
                             // is still set up.
@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     FightingBinding fightingBinding4 = fightingActivity.mainBinding;
                     if (fightingBinding4 != null) {
-                        NestedScrollView nestedScrollView2 = fightingBinding4.scrollView;
+                        NestedScrollView nestedScrollView2 = fightingBinding4.questionRoot;
                         if (nestedScrollView2 != null) {
                             try {
                                 ScrollUtils.INSTANCE.playEnterAnimation(nestedScrollView2,

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.binding.AvatarBinding;
+import app.binding.IncludedBindingTwo;
 
 import com.example.pklibrary.activity.FightingActivity;
 
@@ -25,7 +25,7 @@ public final class FightingFinishRunnable implements Runnable {
         // The follow-up is posted on the icon view, so it is skipped if the activity is finishing
         // or the binding or icon is missing.
         if (!fightingActivity.isFinishing()) {
-            AvatarBinding avatarBinding = fightingActivity.matchingBinding;
+            IncludedBindingTwo avatarBinding = fightingActivity.matchingBinding;
             if (avatarBinding != null) {
                 View view = avatarBinding.icon;
                 if (view != null) {

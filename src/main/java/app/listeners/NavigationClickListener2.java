@@ -58,7 +58,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 JhActivity jhActivity = (JhActivity) this.activity;
-                CharSequence text = ((EditTextFormBinding) jhActivity.binding).codeInput.getText();
+                CharSequence text = ((EditTextFormBinding) jhActivity.binding).input.getText();
                 // A null or empty code only shows a toast, and no request is sent.
                 if (text == null || text.length() == 0) {
                     jhActivity.showToast("\u6fc0\u6d3b\u7801\u4e0d\u80fd\u4e3a\u7a7a");

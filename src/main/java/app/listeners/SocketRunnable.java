@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.FightingBinding;
-import app.socket.SocketBinding;
+import app.binding.ActivitySocketBinding;
 import app.util.AnimUtil;
 import com.example.pklibrary.activity.FightingActivity;
 import com.example.pktest.SocketActivity;
@@ -43,12 +43,12 @@ public final class SocketRunnable implements Runnable {
                         AnimUtil animUtil = AnimUtil.INSTANCE;
                         FightingBinding fightBinding = fightingActivity.fightBinding;
                         t8.g_2.b(fightBinding);
-                        ConstraintLayout resultRoot = fightBinding.fightingResultRoot;
+                        ConstraintLayout resultRoot = fightBinding.resultRoot;
                         t8.g_2.d(resultRoot, "fightBinding!!.fightingResultRoot");
                         animUtil.animateView(resultRoot);
                         FightingBinding fightBinding1 = fightingActivity.fightBinding;
                         t8.g_2.b(fightBinding1);
-                        TextView fightingTime = fightBinding1.fightingTime;
+                        TextView fightingTime = fightBinding1.time;
                         t8.g_2.d(fightingTime, "fightBinding!!.fightingTime");
                         animUtil.animateText(fightingTime);
                     } catch (Exception e) {
@@ -60,10 +60,10 @@ public final class SocketRunnable implements Runnable {
                     SocketActivity socketActivity = (SocketActivity) this.activity;
                     int defaultState = SocketActivity.DEFAULT_STATE;
                     t8.g_2.e(socketActivity, "this$0");
-                    SocketBinding binding = socketActivity.binding;
+                    ActivitySocketBinding binding = socketActivity.binding;
                     t8.g_2.b(binding);
-                    String host = StringsKt.trim(binding.hostInput.getText().toString()).toString();
-                    SocketBinding binding1 = socketActivity.binding;
+                    String host = StringsKt.trim(binding.ipEditText.getText().toString()).toString();
+                    ActivitySocketBinding binding1 = socketActivity.binding;
                     t8.g_2.b(binding1);
                     // An empty or non-numeric port throws NumberFormatException, which leaves run
                     // through sneakyThrow. Socket also rejects ports outside 0 to 65535.

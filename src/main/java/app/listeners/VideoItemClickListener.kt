@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.base.BaseRecyclerAdapter
-import app.binding.VideoBinding
+import app.binding.VideoDetailBinding
 import com.example.pklibrary.activity.VideoActivity
 import com.example.pklibrary.activity.VideoActivity.VideoDotAdapter
 import com.example.pklibrary.bean.VideoAndHandout
@@ -22,7 +22,7 @@ class VideoItemClickListener(private val adapter: VideoDotAdapter,
             // Save the old selection before overwriting it, so both rows are redrawn.
             previousPosition = selectedPosition
             selectedPosition = holder.f()
-            (activity.binding as VideoBinding?)?.videoView?.seekTo(start * 1000L)
+            (activity.binding as VideoDetailBinding?)?.video?.seekTo(start * 1000L)
             notifyItemChanged(previousPosition, false)
             notifyItemChanged(selectedPosition, false)
         }

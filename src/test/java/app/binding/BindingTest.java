@@ -3,8 +3,8 @@ package app.binding;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
-import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,10 +20,12 @@ import org.robolectric.annotation.Config;
 public class BindingTest {
     @Test
     public void inflatesLayoutThroughItsBinding() {
-        ActivityCtbBinding binding = ActivityCtbBinding.inflate(
-                LayoutInflater.from(RuntimeEnvironment.getApplication()));
-        FrameLayout frame = binding.getRoot().findViewById(R.id.ac_fl);
-        assertNotNull(frame);
-        assertSame(binding.rootView, frame.getParent());
+        // The profile screen: its binding finds every row, and BaseActivity's toolbar lookup
+        // finds the included common_toolbar.
+        ProfileBinding binding = ProfileBinding.inflate(LayoutInflater.from(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)));
+        assertSame(binding.avatar, binding.getRoot().findViewById(R.id.user_head));
+        assertSame(binding.bioText, binding.cacheRow.findViewById(R.id.mine_tv_qk));
+        assertNotNull(ToolbarBinding.bind(binding.getRoot()).toolBar);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import binding.ItemQuestionOptionBinding;
+import app.binding.TwoTextBinding;
 
 import app.listeners.QuestionOptionClickListener;
 
@@ -56,7 +56,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
             id = R.id.item_question_xh;
             TextView xhView = (TextView) ViewBindings.findChildViewById(view, id);
             if (xhView != null) {
-                ItemQuestionOptionBinding binding = new ItemQuestionOptionBinding((LinearLayout) view, contentView, xhView);
+                TwoTextBinding binding = new TwoTextBinding((LinearLayout) view, contentView, xhView);
                 return new OptionViewHolder(binding);
             }
         }
@@ -141,7 +141,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         public static final int DEFAULT_VIEW_TYPE = 0;
 
         @NotNull
-        public final ItemQuestionOptionBinding binding;
+        public final TwoTextBinding binding;
 
         public final int defaultTextColor;
         public final int selectedTextColor;
@@ -150,7 +150,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         /**
          * The click listener is set once per holder at creation, not on every bind.
          */
-        public OptionViewHolder(@NotNull ItemQuestionOptionBinding binding) {
+        public OptionViewHolder(@NotNull TwoTextBinding binding) {
             super(binding.root);
             this.binding = binding;
             this.defaultTextColor = Color.parseColor("#707D8C");

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.ItemCsQuestionBinding
+import app.binding.ItemCsOneBinding
 import com.example.pklibrary.bean.CSQuestionBean
 import com.example.pklibrary.fragment.CSFragment
 import recycler.BaseRecyclerAdapter
@@ -14,19 +14,19 @@ class CsQuestionClickListener(
     private val csAdapter: CSFragment.CSAdapter,
     private val holder: BaseRecyclerAdapter.BaseViewHolder,
     private val fragment: CSFragment,
-    private val binding: ItemCsQuestionBinding
+    private val binding: ItemCsOneBinding
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val question = csAdapter.items[holder.f()] as CSQuestionBean
         // 子列表首次展开时才创建适配器
-        if ((holder.binding as ItemCsQuestionBinding).rvChild.adapter == null) {
+        if ((holder.binding as ItemCsOneBinding).rv.adapter == null) {
             // The child adapter gets this question's lawId and zhshiList once. Later clicks on a
             // holder that already has an adapter skip this block.
             val childAdapter = com.example.pklibrary.fragment.CSChildAdapter(question.lawId)
-            val childList = (holder.binding as ItemCsQuestionBinding).rvChild
+            val childList = (holder.binding as ItemCsOneBinding).rv
             childList.layoutManager = LinearLayoutManager(binding.root.context)
-            (holder.binding as ItemCsQuestionBinding).rvChild.adapter = childAdapter
+            (holder.binding as ItemCsOneBinding).rv.adapter = childAdapter
             childAdapter.setData(question.zhshiList)
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.analytics.EventTracker;
-import app.binding.ChildLayoutBinding;
+import app.binding.KnowledgePointsBinding;
 import app.viewmodel.HomeViewModel;
 
 import com.example.pklibrary.activity.ClassListActivity;
@@ -89,7 +89,7 @@ public final class FragmentNavClickListener implements View.OnClickListener {
                         // 5 is refreshed. The FALSE payload asks for a partial rebind.
                         pointsAdapter.notifyItemChanged(pointsAdapter.getHeaderCount() + position, Boolean.FALSE);
                     }
-                    ChildLayoutBinding switchPointsTab = knowledgePointsFragment.binding;
+                    KnowledgePointsBinding switchPointsTab = knowledgePointsFragment.binding;
                     RelativeLayout relativeLayout = switchPointsTab != null ? switchPointsTab.childLayout : null;
                     if (relativeLayout != null) {
                         // 8 is View.GONE.

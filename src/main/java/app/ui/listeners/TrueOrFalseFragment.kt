@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.FragmentTrueOrFalseQuestionBinding
-import app.binding.ItemTrueOrFalseOptionBinding
+import app.binding.TextPanelBinding
 import app.util.SpaceItemDecoration2
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseFragment
@@ -146,8 +146,8 @@ class TrueOrFalseFragment : BaseFragment() {
             i: Int
         ) {
             val item = items[i] as OpListBean
-            val itemBinding = holder.binding as ItemTrueOrFalseOptionBinding
-            itemBinding.tvOption.text = "${item.xh} : ${item.content}"
+            val itemBinding = holder.binding as TextPanelBinding
+            itemBinding.bodyText.text = "${item.xh} : ${item.content}"
             // isRight is null until the question is answered. After a right answer, the correct
             // option is highlighted and the rest are greyed. After a wrong one, the correct option
             // is highlighted and every other option turns red, not just the one picked.
@@ -156,24 +156,24 @@ class TrueOrFalseFragment : BaseFragment() {
                     // Options are matched by their xh label, so answer must hold an xh value.
                     if (item.xh == currentQuestion!!.answer) {
                         itemBinding.root.setBackgroundResource(R.drawable.bg_f2f8ff_radio_10)
-                        itemBinding.tvOption.setTextColor(Color.parseColor("#333333"))
+                        itemBinding.bodyText.setTextColor(Color.parseColor("#333333"))
                     } else {
                         itemBinding.root.setBackgroundResource(R.drawable.bg_f5f5f5_radio_10)
-                        itemBinding.tvOption.setTextColor(Color.parseColor("#333333"))
+                        itemBinding.bodyText.setTextColor(Color.parseColor("#333333"))
                     }
                 }
                 false -> {
                     if (item.xh == currentQuestion!!.answer) {
                         itemBinding.root.setBackgroundResource(R.drawable.bg_f2f8ff_radio_10)
-                        itemBinding.tvOption.setTextColor(Color.parseColor("#333333"))
+                        itemBinding.bodyText.setTextColor(Color.parseColor("#333333"))
                     } else {
                         itemBinding.root.setBackgroundResource(R.drawable.bg_fef4f4_radio_10)
-                        itemBinding.tvOption.setTextColor(Color.parseColor("#F15555"))
+                        itemBinding.bodyText.setTextColor(Color.parseColor("#F15555"))
                     }
                 }
                 else -> {
                     itemBinding.root.setBackgroundResource(R.drawable.bg_f5f5f5_radio_10)
-                    itemBinding.tvOption.setTextColor(Color.parseColor("#333333"))
+                    itemBinding.bodyText.setTextColor(Color.parseColor("#333333"))
                 }
             }
 
@@ -183,7 +183,7 @@ class TrueOrFalseFragment : BaseFragment() {
             binding: ViewBinding,
             holder: BaseRecyclerAdapter.BaseViewHolder
         ) {
-            val itemBinding = binding as ItemTrueOrFalseOptionBinding
+            val itemBinding = binding as TextPanelBinding
             // clickType 1 selects the option branch. Argument order must be owner fragment,
             // adapter, holder.
             itemBinding.root.setOnClickListener(
@@ -206,7 +206,7 @@ class TrueOrFalseFragment : BaseFragment() {
                 val resourceName = view.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: ".concat(resourceName))
             }
-            return ItemTrueOrFalseOptionBinding(view as LinearLayout, tvOption)
+            return TextPanelBinding(view as LinearLayout, tvOption)
         }
     }
 

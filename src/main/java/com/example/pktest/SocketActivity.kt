@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
-import databinding.ActivitySocketBinding
+import app.binding.ActivitySocketBinding
 import app.listeners.NavClickListener2
 import app.listeners.OperationClickListener
 import util.LogRunnable

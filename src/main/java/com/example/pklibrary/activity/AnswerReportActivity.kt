@@ -22,7 +22,7 @@ import com.example.pklibrary.bean.QuestionAnswerReportBean
 import com.example.pklibrary.bean.QuestionDataBean
 import com.example.pklibrary.bean.SubmitQuestionBean
 import com.squareup.moshi.Types
-import databinding.AnswerReportBinding
+import app.binding.AnswerReportBinding
 import listener.Callback
 import app.util.JsonUtil
 import util.SnackbarUtil

@@ -13,7 +13,7 @@ import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.UserInfoBean
 import com.example.pklibrary.utils.TimeUtil
-import databinding.BindPhoneBinding
+import app.binding.BindPhoneBinding
 import app.util.UserStore
 import app.viewmodel.LoginViewModel
 import java.util.regex.Pattern

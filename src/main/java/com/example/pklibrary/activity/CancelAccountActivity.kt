@@ -12,7 +12,7 @@ import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.utils.DialogUtil
 import com.example.pklibrary.viewmodel.UserActivityViewModel
-import databinding.CancelAccountBinding
+import app.binding.CancelAccountBinding
 import http.HttpUtil
 import ob.p_2
 import ob.w_2

@@ -14,7 +14,7 @@ import com.example.pklibrary.bean.PointYearsBean
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarEntry
-import databinding.ChartBinding
+import app.binding.ChartBinding
 import app.listeners.ChartLabelFormatter
 import app.listeners.FloatFormatter
 import mvvm.BaseViewModel

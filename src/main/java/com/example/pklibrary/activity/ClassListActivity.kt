@@ -51,20 +51,20 @@ class ClassListActivity : BaseActivity<MediaObjectiveViewModel, TabPagerBinding2
                 showStatus("数据错误，请稍候重新进入", null)
                 return@observe
             }
-            loadImage(binding?.ivIcon, teacher.appImg)
-            binding?.tvName?.text = teacher.name
-            binding?.tvTip?.text = teacher.description
+            loadImage(binding?.imageView, teacher.appImg)
+            binding?.titleText?.text = teacher.name
+            binding?.subtitleText?.text = teacher.description
             val yearList = it.yearList
             if (yearList.isNullOrEmpty()) {
-                this@ClassListActivity.showStatusView(binding!!.mediaContainer, "暂无课程")
+                this@ClassListActivity.showStatusView(binding!!.viewPager, "暂无课程")
                 return@observe
             }
             // The adapter is set only once yearList is non-empty. Its page count reads the same
             // LiveData value, so the number of pages equals the number of tabs.
-            binding!!.mediaContainer.adapter = YearPagerAdapter(this@ClassListActivity)
+            binding!!.viewPager.adapter = YearPagerAdapter(this@ClassListActivity)
             // TabLayoutMediator.attach needs the pager's adapter to be set already, so this must
             // stay after the line above.
-            TabLayoutMediator(binding!!.mediaListTab, binding!!.mediaContainer, YearTabConfigurator(yearList)).attach()
+            TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, YearTabConfigurator(yearList)).attach()
 
         }
     }

@@ -18,8 +18,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AvatarBinding
-import app.binding.DualAvatarBinding
+import app.binding.IncludedBindingTwo
+import app.binding.IncludedBindingThree
 import app.binding.FightingBinding
 import app.binding.FrameHostBinding
 import callback.Callback
@@ -70,10 +70,10 @@ import java.io.ByteArrayOutputStream
 class FightingActivity : BaseActivity() {
 
     //匹配界面
-    var matchingBinding: AvatarBinding? = null
+    var matchingBinding: IncludedBindingTwo? = null
 
     //准备界面
-    var readyBinding: DualAvatarBinding? = null
+    var readyBinding: IncludedBindingThree? = null
 
     //pk 主页面
     var mainBinding: FightingBinding? = null
@@ -334,23 +334,23 @@ class FightingActivity : BaseActivity() {
                         matchingBinding!!.rootLayout.visibility = View.GONE
                         readyBinding!!.rootLayout.visibility = View.VISIBLE
                         // The opponent's head starts hidden when the ready screen appears.
-                        readyBinding!!.readyOtherHead.visibility = View.GONE
+                        readyBinding!!.photo.visibility = View.GONE
 
                         //加载双方头像
                         try {
                             Glide.with(this@FightingActivity)
                                 .load(pkMessage?.loadImage ?: R.mipmap.mine_notice_icon)
-                                .into(readyBinding!!.readyUserHead)
+                                .into(readyBinding!!.thumbnail)
                             Glide.with(this@FightingActivity)
                                 .load(pkMessage?.loadImageTo ?: R.mipmap.mine_notice_icon)
-                                .into(readyBinding!!.readyOtherHead)
+                                .into(readyBinding!!.photo)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
                         //开启动画
                         try {
-                            val view = readyBinding!!.readyUserHead
+                            val view = readyBinding!!.thumbnail
                             ScrollUtils.runAnimation(view, ReadyIntroAnimator(this@FightingActivity))
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -717,7 +717,7 @@ class FightingActivity : BaseActivity() {
             r0.b_2.a(matchingView, R.id.userHead) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: ${matchingView.resources.getResourceName(R.id.userHead)}")
         val avatarBinding =
-            AvatarBinding(
+            IncludedBindingTwo(
                 matchingView as ConstraintLayout,
                 cancelView,
                 matchingUserHead
@@ -734,7 +734,7 @@ class FightingActivity : BaseActivity() {
             r0.b_2.a(readyView, R.id.ready_userHead) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: ${readyView.resources.getResourceName(R.id.ready_userHead)}")
         val dualAvatarBinding =
-            DualAvatarBinding(
+            IncludedBindingThree(
                 readyView as ConstraintLayout,
                 vsImage,
                 readyOtherHead,

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import bindings.InformationResultBinding
+import app.binding.InformationResultBinding
 import app.util.JsonUtil
 import app.viewmodel.ReportViewModel2
 import com.example.pklibrary.PkApplication

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import bindings.ActivityJsWebViewBinding
+import app.binding.RootOnlyBinding
 import app.binding.WebRefreshBinding
 import ui.HomeViewModel
 import util.ToastTask
@@ -99,7 +99,7 @@ open class JsWebViewActivity : BaseActivity() {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        return ActivityJsWebViewBinding(view as LinearLayout)
+        return RootOnlyBinding(view as LinearLayout)
     }
 
     /**

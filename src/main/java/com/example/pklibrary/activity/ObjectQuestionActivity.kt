@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiRequest
-import binding.ObjectQuestionBinding
-import binding.ObjectQuestionToolBarBinding
+import app.binding.ObjectQuestionBinding
+import app.binding.ObjectQuestionToolBarBinding
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.AnswerReportRequestBean

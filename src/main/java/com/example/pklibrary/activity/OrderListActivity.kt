@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import databinding.ItemOrderBinding
+import app.binding.ItemOrderBinding
 import app.binding.RecyclerListBinding
 import app.listeners.ListItemClickListener
 

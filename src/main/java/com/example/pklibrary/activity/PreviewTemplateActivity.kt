@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ConstraintTextPairBinding
-import app.binding.PreviewTemplateBinding
+import app.binding.RecyclerBinding
 import app.binding.TextListBinding
 import app.listeners.ActionClickListener5
 import app.listeners.NextStepClickListener
@@ -30,7 +30,7 @@ import com.example.pklibrary.bean.TemplateAddBean
  * Previews a template by sending the TemplateAddBean from the intent through viewModel.addTemplate
  * and listing the returned groups, each with its own nested child list.
  */
-class PreviewTemplateActivity : BaseActivity<TemplateViewModel, PreviewTemplateBinding>() {
+class PreviewTemplateActivity : BaseActivity<TemplateViewModel, RecyclerBinding>() {
 
     @SuppressLint("SetTextI18n")
     class PreviewAdapter() : RecyclerView.Adapter<PreviewAdapter.LawViewHolder>() {
@@ -56,7 +56,7 @@ class PreviewTemplateActivity : BaseActivity<TemplateViewModel, PreviewTemplateB
 
                 // The listener is attached once per holder, not per bind, so recycling never piles
                 // up listeners.
-                binding.titleView.setOnClickListener(
+                binding.titleText.setOnClickListener(
                     ActionClickListener5(
                         this@PreviewAdapter,
                         this,
@@ -86,7 +86,7 @@ class PreviewTemplateActivity : BaseActivity<TemplateViewModel, PreviewTemplateB
         }
 
         override fun onBindViewHolder(holder: LawViewHolder, position: Int) {
-            holder.binding.titleView.text = items[position].lawName
+            holder.binding.titleText.text = items[position].lawName
             // Clearing first is required because holders are recycled; otherwise children from a
             // previous row would remain in the list.
             holder.childAdapter.items.clear()
@@ -203,12 +203,12 @@ class PreviewTemplateActivity : BaseActivity<TemplateViewModel, PreviewTemplateB
         showStatus(bean.msg ?: "网络错误请稍候点击重试", NextStepClickListener(this, 1))
     }
 
-    override fun createBinding(): PreviewTemplateBinding {
+    override fun createBinding(): RecyclerBinding {
         val view = layoutInflater.inflate(R.layout.activity_preview_template, null, false)
         val id = R.id.apt_rv
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        return PreviewTemplateBinding(view as LinearLayout, recyclerView)
+        return RecyclerBinding(view as LinearLayout, recyclerView)
     }
 
     override fun getViewModelClass(): Class<TemplateViewModel> {

@@ -11,7 +11,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.binding.ActivityQxglBinding
+import app.binding.RadioFormBinding
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.QxglCOEntity
@@ -26,7 +26,7 @@ import java.util.regex.Pattern
  * Builds one radio button per role from the queried list, and submits the entered phone number
  * together with the selected role.
  */
-class QxglActivity : BaseActivity<ActivityQxglBinding, UserActivityViewModel>() {
+class QxglActivity : BaseActivity<RadioFormBinding, UserActivityViewModel>() {
     companion object {
         //默认值
         @JvmField
@@ -62,7 +62,7 @@ class QxglActivity : BaseActivity<ActivityQxglBinding, UserActivityViewModel>() 
                             TypedValue.COMPLEX_UNIT_DIP,
                             1f, resources.displayMetrics
                         ).toInt()
-                        val group = binding?.aqRg
+                        val group = binding?.radioGroup
                         if (group != null) {
                             var rb:RadioButton
                             var v:View
@@ -110,7 +110,7 @@ class QxglActivity : BaseActivity<ActivityQxglBinding, UserActivityViewModel>() 
 
     //校验手机号和权限类别后提交权限设置
     fun submitPermission() {
-        val text = binding?.aqPhone?.text
+        val text = binding?.editText?.text
         if (text != null && text.toString().isNotEmpty()) {
             // Input shorter than 11 characters is rejected here. Longer input is left to the
             // pattern below.
@@ -147,7 +147,7 @@ class QxglActivity : BaseActivity<ActivityQxglBinding, UserActivityViewModel>() 
      * resId always holds the id last looked up, so the exception names the first required view
      * that is missing.
      */
-    override fun initViewBinding(): ActivityQxglBinding {
+    override fun initViewBinding(): RadioFormBinding {
         val view = layoutInflater.inflate(R.layout.activity_qxgl, null, false)
         var resId = R.id.aq_close
         val aqClose = ViewBindings.findChildViewById<TextView>(view, resId)
@@ -161,7 +161,7 @@ class QxglActivity : BaseActivity<ActivityQxglBinding, UserActivityViewModel>() 
                     resId = R.id.aq_rg
                     val aqRg = ViewBindings.findChildViewById<RadioGroup>(view, resId)
                     if (aqRg != null) {
-                        return ActivityQxglBinding(view as LinearLayout, aqClose, aqOpen, aqPhone, aqRg)
+                        return RadioFormBinding(view as LinearLayout, aqClose, aqOpen, aqPhone, aqRg)
                     }
                 }
             }
@@ -176,13 +176,13 @@ class QxglActivity : BaseActivity<ActivityQxglBinding, UserActivityViewModel>() 
             navigateTo(CxqxActivity::class.java, null)
         }
         //选择通位置点击事件
-        binding!!.aqRg.setOnCheckedChangeListener(QxglRoleCheckListener(this@QxglActivity))
+        binding!!.radioGroup.setOnCheckedChangeListener(QxglRoleCheckListener(this@QxglActivity))
         //开通权限的点击事件
-        binding!!.aqOpen.setOnClickListener {
+        binding!!.secondText.setOnClickListener {
             submitPermission()
         }
         //取消权限的点击事件
-        binding!!.aqClose.setOnClickListener {
+        binding!!.firstText.setOnClickListener {
             submitPermission()
         }
     }

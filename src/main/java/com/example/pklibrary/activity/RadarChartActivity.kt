@@ -3,7 +3,7 @@ package com.example.pklibrary.activity
 import android.graphics.Color
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
-import app.binding.ActivityRadarChartBinding
+import app.binding.ChartScrollBinding
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
@@ -32,7 +32,7 @@ import y2.o_2
 /**
  * 学习统计的个人做题统计
  */
-class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartViewModel>() {
+class RadarChartActivity : BaseActivity<ChartScrollBinding, RadarChartViewModel>() {
     companion object {
         //默认值
         @JvmField
@@ -52,7 +52,7 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
             }else{
                 //进行做题情况
                 if(!it.userRadar.isNullOrEmpty() && !it.totalRadar.isNullOrEmpty() && it.userRadar.size == it.totalRadar.size){
-                    binding!!.arcRc1.apply {
+                    binding!!.radarChart.apply {
                         val entries = ArrayList<RadarEntry>()
                         it.userRadar!!.forEach { item->
                             if(item != null && !item.percent.isNullOrEmpty()){
@@ -114,7 +114,7 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
                     }
                 }
                 if(!it.userRadar.isNullOrEmpty() && !it.totalRadar.isNullOrEmpty() && it.userRadar.size == it.totalRadar.size){
-                    binding!!.arcRc2.apply {
+                    binding!!.radarChartSecond.apply {
                         // The second chart puts the user's values and the totals on the same web.
                         // Each list is filtered on its own, so the two can differ in length.
                         val entries1 = ArrayList<RadarEntry>()
@@ -192,7 +192,7 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
                 showStatus("暂无数据",null)
                 return@Observer
             }
-            binding!!.azpcLineMaster.apply {
+            binding!!.lineChart.apply {
                 val entries: ArrayList<Entry> = ArrayList()
                 // The x value is the item index and y is userCount. Three items give x = 0, 1 and
                 // 2.
@@ -275,7 +275,7 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
      * Views are looked up in order. resId always holds the id last looked up, so the exception
      * names the first one that is missing.
      */
-    override fun initViewBinding(): ActivityRadarChartBinding {
+    override fun initViewBinding(): ChartScrollBinding {
         val view = layoutInflater.inflate(R.layout.activity_radar_chart, null, false)
         var resId = R.id.arc_rc_1
         val arcRc1 = ViewBindings.findChildViewById<RadarChart>(view, resId)
@@ -286,7 +286,7 @@ class RadarChartActivity : BaseActivity<ActivityRadarChartBinding, RadarChartVie
                 resId = R.id.azpc_line_master
                 val azpcLineMaster = ViewBindings.findChildViewById<LineChart>(view, resId)
                 if (azpcLineMaster != null) {
-                    return ActivityRadarChartBinding(view as NestedScrollView, arcRc1, arcRc2, azpcLineMaster)
+                    return ChartScrollBinding(view as NestedScrollView, arcRc1, arcRc2, azpcLineMaster)
                 }
             }
         }

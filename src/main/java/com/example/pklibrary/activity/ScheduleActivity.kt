@@ -121,7 +121,7 @@ class ScheduleActivity : BaseActivity<TextRecyclerBinding, ScheduleViewModel>() 
                 else -> ""
             }
             // 加载法的icon
-            ImageLoader.load(holder.itemView.context, LawIconMapper.iconFor(name), binding.isnLawImg)
+            ImageLoader.load(holder.itemView.context, LawIconMapper.iconFor(name), binding.icon)
 
             // The totals add only levels with a nonzero count, e.g. level40 4/10 and level20 2/5
             // with the others zero give 6/15.

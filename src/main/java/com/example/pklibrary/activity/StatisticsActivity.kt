@@ -189,7 +189,7 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                         showStatusView(barChart, "暂无数据")
                     }
                 } else if (statisticsBean.countMonth.isEmpty()) {
-                        showStatusView(binding!!.asLineChart, "暂无数据")
+                        showStatusView(binding!!.lineChart, "暂无数据")
                 }
                 // The x positions 0, 1 and 2 follow the order of masteryLevels, which is how the
                 // bars line up with the three axis labels.
@@ -271,8 +271,8 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                 barChart.invalidate()
                 barChart.refreshDrawableState()
                 //绘制图表
-                binding?.asLineChart?.let { populateLineChart(this, statisticsBean.countMonth, it) }
-                binding?.asLineMaster?.let { populateLineChart(this, statisticsBean.masteredMonth, it) }
+                binding?.lineChart?.let { populateLineChart(this, statisticsBean.countMonth, it) }
+                binding?.lineChartSecond?.let { populateLineChart(this, statisticsBean.masteredMonth, it) }
 
 
 
@@ -290,7 +290,7 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                 if (dataBean.userRadar.isNullOrEmpty() || dataBean.totalRadar.isNullOrEmpty() || dataBean.userRadar.size != dataBean.totalRadar.size){
                     return@observe
                 }
-                val radarChart = binding!!.arcRc1
+                val radarChart = binding!!.radarChart
                 val radarEntries = ArrayList<RadarEntry>()
                 dataBean.userRadar!!.forEach { item ->
                     item?.let { userRadarBean ->
@@ -345,7 +345,7 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                 radarChart.setData(radarData)
                 radarChart.invalidate()
 
-                val radarChart2 = binding!!.arcRc2
+                val radarChart2 = binding!!.radarChartSecond
                 // This list has the same values as radarEntries but is built as its own list for
                 // the second chart's dataset.
                 val radarEntries3 = ArrayList<RadarEntry>()
@@ -436,7 +436,7 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                    showStatus("暂无数据", null)
                    return@observe
                }
-                val lineChart = binding!!.azpcLineMaster
+                val lineChart = binding!!.lineChartThird
                 val entries = ArrayList<Entry>()
                 val size = dataBean.list.size
                 (0 until size).forEach {
@@ -491,7 +491,7 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
         setTitleText("学习统计")
         // barChart must be assigned before the requests below go out, because the statistics
         // observer reads it when a response arrives.
-        barChart = binding!!.asBarChart
+        barChart = binding!!.barChart
         showLoading()
         val statisticsViewModel = viewModel
         // The statistics request uses the learn type stored for the user. The radar request uses

@@ -10,7 +10,7 @@ import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.HomeBean
 import com.example.pklibrary.bean.PointYearsBean
 import com.example.pklibrary.bean.StudyBean
-import databinding.ActivityStudyBinding
+import app.binding.ActivityStudyBinding
 import app.listeners.ClickHandler2
 import app.listeners.MultiClickListener
 import app.listeners.NavClickListener

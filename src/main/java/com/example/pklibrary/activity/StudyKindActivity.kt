@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.HomeBean
 import com.example.pklibrary.bean.LearnListBean
-import com.example.pklibrary.databinding.ActivityStudyKindBinding
+import app.binding.ActivityStudyKindBinding
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.listeners.ActionClickListener

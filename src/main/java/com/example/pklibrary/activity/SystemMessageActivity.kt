@@ -9,7 +9,7 @@ import adapter.BaseRecyclerAdapter
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.SystemMessageBean
 import app.binding.ActivityCjwtBinding
-import com.example.pklibrary.databinding.ItemCjwtBinding
+import app.binding.ItemCjwtBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.listeners.ItemClickListener2

@@ -18,7 +18,7 @@ import callback.ConfirmCallback
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.TempLateListBean
-import databinding.TemplateListItemBinding
+import app.binding.TemplateListItemBinding
 import app.binding.TitleListBinding
 import app.listeners.BackgroundTask
 import app.listeners.ListActivityObserver

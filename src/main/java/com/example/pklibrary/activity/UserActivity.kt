@@ -24,7 +24,7 @@ import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.UserInfoBean
 import com.example.pklibrary.viewmodel.UserActivityViewModel
-import databinding.ActivityMineBinding
+import app.binding.ProfileBinding
 import network.ApiRequest
 import okhttp3.FormBody
 import okhttp3.Request
@@ -41,7 +41,7 @@ import java.util.Date
 /**
  * 个人信息
  */
-class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() {
+class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
 
     companion object {
         /**
@@ -90,14 +90,14 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
         // 用户信息
         viewModelOf<UserActivityViewModel>().userInfoLiveData.observe(this) { userInfo ->
             resetLoadingState()
-            binding!!.userName.text = userInfo.ncName ?: ""
-            binding!!.userTel.text = userInfo.mobile
+            binding!!.coinText.text = userInfo.ncName ?: ""
+            binding!!.levelText.text = userInfo.mobile
             val options = RequestOptions()
                 .placeholder(R.mipmap.mine_notice_icon)
                 .error(R.mipmap.mine_notice_icon)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-            ImageLoader.loadImage(this, userInfo.loadImage, binding!!.userHead)
+            ImageLoader.loadImage(this, userInfo.loadImage, binding!!.avatar)
         }
 
         // 退出登录
@@ -119,7 +119,7 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
 
         // 获取年
         viewModelOf<UserActivityViewModel>().getYearLiveData.observe(this) { yearStr ->
-            binding?.mineTvQk?.text = when (yearStr) {
+            binding?.bioText?.text = when (yearStr) {
                 "-1" -> yearList[0]
                 null -> ""
                 else -> yearStr
@@ -132,7 +132,7 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
             // Kotlin reads this as if (mode == "2") "自由模式" else ("通关模式(...%)"), so only the pass
             // mode shows a rate. A null passRate shows 100. For example, mode "1" with passRate
             // "80" gives "通关模式(80%)".
-            binding!!.fmMode.text =
+            binding!!.followText.text =
                 if (mode == "2") "自由模式" else "通关模式" + "(" + (passRate ?: 100) + "%)"
             showToast("修改成功")
             // Saved so that onResume, which reads the mode from UserStore, shows the same label.
@@ -147,11 +147,11 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
         // 获取权限列表
         viewModelOf<UserActivityViewModel>().qxlbLiveData.observe(this) { lb ->
             if (lb != null && !lb.roleList.isNullOrEmpty() && lb.permissionFlag == 1) {
-                binding?.mineRlQxgl?.visibility = View.VISIBLE
-                binding?.fmContactWtfk?.visibility = View.VISIBLE
+                binding?.versionRow?.visibility = View.VISIBLE
+                binding?.infoRow?.visibility = View.VISIBLE
             } else {
-                binding?.mineRlQxgl?.visibility = View.GONE
-                binding?.fmContactWtfk?.visibility = View.GONE
+                binding?.versionRow?.visibility = View.GONE
+                binding?.infoRow?.visibility = View.GONE
             }
         }
     }
@@ -172,7 +172,7 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
                     e.printStackTrace()
                 }
             } else {
-                binding?.mineTvQk?.text = yearList[2]
+                binding?.bioText?.text = yearList[2]
             }
         }
         binding!!.root.changeStatusBarTextColor(-1)
@@ -399,7 +399,7 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
     }
 
     override fun initListener() {
-        binding!!.mineRlPw.setOnClickListener {
+        binding!!.logoutRow.setOnClickListener {
             startActivity(
                 Intent(
                     this,
@@ -409,13 +409,13 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
         }
 
         // 退出登录
-        binding!!.userLogout.setOnClickListener {
+        binding!!.walletRow.setOnClickListener {
             showLoading()
             viewModelOf<UserActivityViewModel>().logout()
         }
 
         // 选择头像：相册或拍照
-        binding!!.userHead.setOnClickListener {
+        binding!!.avatar.setOnClickListener {
             AlertDialog.Builder(this)
                 .setItems(arrayOf("相册", "拍照")) { _, which ->
                     if (which == 0) {
@@ -443,32 +443,32 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
                 .show()
         }
 
-        binding!!.mineRlName.setOnClickListener {
+        binding!!.aboutRow.setOnClickListener {
             startActivity(Intent(this, InfoActivity::class.java))
         }
 
-        binding?.mineQuestion?.setOnClickListener {
+        binding?.historyRow?.setOnClickListener {
             startActivity(Intent(this, EPQHAVEActivity::class.java))
         }
 
-        binding!!.mineCollectQuestion.setOnClickListener {
+        binding!!.followRow.setOnClickListener {
             startActivity(Intent(this, CollectQuestionActivity::class.java))
         }
 
-        binding!!.mineErrorQuestion.setOnClickListener {
+        binding!!.likesRow.setOnClickListener {
             startActivity(Intent(this, ErrorQuestionActivity::class.java))
         }
 
-        binding!!.mineUserAgreement.setOnClickListener {
+        binding!!.vipRow.setOnClickListener {
             startActivity(Intent(this, AgreementActivity::class.java).putExtra("type", "1"))
         }
 
-        binding!!.minePrivacyPolicy.setOnClickListener {
+        binding!!.collectRow.setOnClickListener {
             startActivity(Intent(this, AgreementActivity::class.java).putExtra("type", "2"))
         }
 
         // 选择考期
-        binding!!.mineRlQk.setOnClickListener {
+        binding!!.cacheRow.setOnClickListener {
             AlertDialog.Builder(this)
                 .setItems(yearList.toTypedArray()) { _, which ->
                     viewModelOf<UserActivityViewModel>().addYear(yearList[which])
@@ -476,27 +476,27 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
                 .show()
         }
 
-        binding!!.mineRlBindWx.setOnClickListener {
+        binding!!.settingsRow.setOnClickListener {
             startActivity(Intent(this, BindWxActivity::class.java))
         }
 
-        binding!!.fmChangeMode.setOnClickListener {
+        binding!!.headerLayout.setOnClickListener {
             startActivity(Intent(this, ChangeModeActivity::class.java))
         }
 
-        binding!!.fmCancel.setOnClickListener {
+        binding!!.nameText.setOnClickListener {
             startActivity(Intent(this, CancelAccountActivity::class.java))
         }
 
-        binding!!.mineRlQxgl.setOnClickListener {
+        binding!!.versionRow.setOnClickListener {
             startActivity(Intent(this, QXGLActivity::class.java))
         }
 
-        binding!!.mineRlCxqx.setOnClickListener {
+        binding!!.feedbackRow.setOnClickListener {
             startActivity(Intent(this, CxqxActivity::class.java))
         }
 
-        binding!!.mineEditPhone.setOnClickListener {
+        binding!!.fansRow.setOnClickListener {
             startActivity(
                 Intent(
                     this,
@@ -505,7 +505,7 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
             )
         }
 
-        binding!!.fmContactWtfk.setOnClickListener {
+        binding!!.infoRow.setOnClickListener {
             startActivity(Intent(this, FeedbackActivity::class.java))
         }
     }
@@ -514,7 +514,7 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
         // A failed permission query only hides the management row. Every other error goes to the
         // default handling.
         if ("getQxlb" == bean.tag) {
-            binding?.mineRlQxgl?.visibility = View.GONE
+            binding?.versionRow?.visibility = View.GONE
         } else {
             super.handleError(bean)
         }
@@ -523,10 +523,10 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
     override fun onResume() {
         super.onResume()
         val bean = UserStore.getUserInfo(this@UserActivity)
-        binding?.wxName?.text = bean?.wechatNc ?: ""
+        binding?.genderText?.text = bean?.wechatNc ?: ""
 
         // Re-read on every resume so that a mode changed on another screen shows here.
-        binding!!.fmMode.text =
+        binding!!.followText.text =
             if (bean?.ztms == "2") "自由模式" else "通关模式" + "(" + (bean?.tgZql ?: 100) + "%)"
         val model = viewModelOf<UserActivityViewModel>()
         val cur = model.currentUserInfo
@@ -541,6 +541,6 @@ class UserActivity : BaseActivity<ActivityMineBinding, UserActivityViewModel>() 
     }
 
     override fun createViewBinding(): ViewBinding {
-        return ActivityMineBinding.inflate(layoutInflater)
+        return ProfileBinding.inflate(layoutInflater)
     }
 }

@@ -16,7 +16,7 @@ import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.CSQuestionBean
 import com.example.pklibrary.bean.QuestionDataBean
 import com.example.pklibrary.bean.Zhshi
-import databinding.ItemCsOneBinding
+import app.binding.ItemCsOneBinding
 import app.binding.ItemCsTwoBinding
 import app.binding.RelativeListBinding
 import app.ui.listeners.CsQuestionClickListener

@@ -13,7 +13,7 @@ import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseFragment
 import com.example.pklibrary.bean.MediaObjectiveListEntity
 import app.binding.FragmentMediaListBinding
-import databinding.MediaItemCourseListBinding
+import app.binding.MediaItemCourseListBinding
 import app.ui.listeners.RefreshListener
 import support.CourseClickListener
 import app.util.GridSpacingDecoration

@@ -27,8 +27,8 @@ import com.example.pklibrary.activity.KnowledgeLawActivity
 import com.example.pklibrary.activity.KnowledgePointsActivity
 import com.example.pklibrary.base.BaseFragment
 import com.example.pklibrary.bean.KnowledgeLawBean
-import databinding.KnowledgeLawItemBinding
-import databinding.KnowledgeLawOldItemBinding
+import app.binding.KnowledgeLawItemBinding
+import app.binding.KnowledgeLawOldItemBinding
 import app.binding.LinearRecyclerBinding
 import app.ui.listeners.KnowledgeLawClickListener
 import app.ui.listeners.KnowledgeLawResumeObserver

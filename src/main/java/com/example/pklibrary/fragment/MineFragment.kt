@@ -17,9 +17,9 @@ import com.example.pklibrary.base.BaseFragment
 import com.example.pklibrary.bean.GuideBean
 import com.example.pklibrary.bean.SentenceBean
 import com.example.pklibrary.bean.UserInfoBean
-import databinding.ActivityHomeBinding
-import databinding.DialogGuideBinding
-import databinding.FragmentMineBinding
+import app.binding.RadioPagerBinding
+import app.binding.DialogGuideBinding
+import app.binding.FragmentMineBinding
 import device.DeviceReporter
 import handlers.ChangeModeClickListener
 import handlers.ChangeTemplateClickListener
@@ -122,7 +122,7 @@ class MineFragment : BaseFragment() {
             val currentContext = context
             if (currentContext != null && currentContext is HomeActivity) {
                 val homeActivity = currentContext as HomeActivity
-                (homeActivity.binding as ActivityHomeBinding?)?.root?.post(PageSwitchRunnable(homeActivity))
+                (homeActivity.binding as RadioPagerBinding?)?.root?.post(PageSwitchRunnable(homeActivity))
             }
         }
         val userInfo = UserStore.getUserInfo(requireContext())
@@ -214,7 +214,7 @@ class MineFragment : BaseFragment() {
                 val currentContext = context
                 if (currentContext != null && currentContext is HomeActivity) {
                     val homeActivity = currentContext as HomeActivity
-                    (homeActivity.binding as ActivityHomeBinding?)?.root?.post(PageSwitchRunnable(homeActivity))
+                    (homeActivity.binding as RadioPagerBinding?)?.root?.post(PageSwitchRunnable(homeActivity))
                 }
             },1))
             sentences.observe(viewLifecycleOwner,MediaHomeMineObserver({ list: ArrayList<SentenceBean>? ->

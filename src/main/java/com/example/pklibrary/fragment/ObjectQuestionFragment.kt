@@ -19,7 +19,7 @@ import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseFragment
 import com.example.pklibrary.bean.QuestionDataBean
 import com.example.pklibrary.weight.Split2023View
-import databinding.FragmentObjectQuestionBinding
+import app.binding.DetailPanelBinding
 import app.util.UserStore
 import app.viewmodel.QuestionViewModel
 
@@ -27,7 +27,7 @@ import app.viewmodel.QuestionViewModel
  * Shows the question at index. Analysis, correct answer and user answer are hidden until the view
  * model reports this index as done.
  */
-class ObjectQuestionFragment : BaseFragment<FragmentObjectQuestionBinding, QuestionViewModel>() {
+class ObjectQuestionFragment : BaseFragment<DetailPanelBinding, QuestionViewModel>() {
     companion object
 
     var index: Int? = null
@@ -41,7 +41,7 @@ class ObjectQuestionFragment : BaseFragment<FragmentObjectQuestionBinding, Quest
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentObjectQuestionBinding {
+    ): DetailPanelBinding {
         val view = inflater.inflate(R.layout.fragment_object_question, container, false)
         // Every required child must exist; the last id tried names the missing view
         var id = R.id.option_parent
@@ -91,7 +91,7 @@ class ObjectQuestionFragment : BaseFragment<FragmentObjectQuestionBinding, Quest
                                                                     if (rightText != null) {
                                                                         // The layout root must be a RelativeLayout,
                                                                         // otherwise this cast throws ClassCastException.
-                                                                        return FragmentObjectQuestionBinding(
+                                                                        return DetailPanelBinding(
                                                                             view as RelativeLayout, titleText,
                                                                             subtitleText, footerText, recyclerView,
                                                                             splitView, leftContainer, leftText,

@@ -16,7 +16,7 @@ import com.example.pklibrary.base.BaseFragment
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.QtRecord
 import com.example.pklibrary.bean.ReportListBean
-import databinding.ItemReportListBinding
+import app.binding.ItemReportListBinding
 import app.binding.RelativeListBinding2
 import app.listeners.CommentReportClickListener
 import network.ApiRequest

@@ -19,7 +19,7 @@ import com.example.pklibrary.bean.HomeShopBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import databinding.ItemHomeShopBinding
+import app.binding.ItemHomeShopBinding
 import app.binding.RefreshListBinding
 import app.listeners.ShopClickHandler
 import network.ApiRequest

@@ -16,8 +16,8 @@ import com.example.pklibrary.base.BaseFragment
 import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.VideoListBean
 import com.example.pklibrary.bean.VideoMenuBean
-import com.example.pklibrary.databinding.FragmentVideoListBinding
-import com.example.pklibrary.databinding.ItemVideoListBinding
+import app.binding.RefreshRecyclerBinding
+import app.binding.ImageTextBinding
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -29,7 +29,7 @@ import app.viewmodel.ForumViewModel
 
 class VideoListFragment : BaseFragment() {
 
-    private val fragmentBinding get() = binding as FragmentVideoListBinding?
+    private val fragmentBinding get() = binding as RefreshRecyclerBinding?
     var currentMenu: VideoMenuBean? = null
     var refreshing = false
     val adapter = VideoListAdapter()
@@ -41,10 +41,10 @@ class VideoListFragment : BaseFragment() {
     }
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
-        FragmentVideoListBinding.inflate(inflater, parent, false)
+        RefreshRecyclerBinding.inflate(inflater, parent, false)
 
     val refreshLayout: SmartRefreshLayout?
-        get() = fragmentBinding?.ffpSrl
+        get() = fragmentBinding?.refreshLayout
 
     override fun resetLoadingState() {
         // Stop both refresh and load-more indicators, because either one may be running.
@@ -67,7 +67,7 @@ class VideoListFragment : BaseFragment() {
             }
 
             "getVideoList" -> {
-                fragmentBinding?.ffpRv?.let { recyclerView ->
+                fragmentBinding?.recyclerView?.let { recyclerView ->
                     statusHelper!!.showEmpty(recyclerView, bean.msg ?: "暂无数据") {
                         requestVideoList()
                     }
@@ -94,7 +94,7 @@ class VideoListFragment : BaseFragment() {
                     return@observe
                 }
                 // Clear the old tabs so a repeated menu emission does not add them twice.
-                fragmentBinding?.fvlTopLl?.removeAllViews()
+                fragmentBinding?.emptyView?.removeAllViews()
                 list.forEach { menu ->
                     val textView = TextView(requireContext())
                     textView.layoutParams =
@@ -114,7 +114,7 @@ class VideoListFragment : BaseFragment() {
                     textView.setOnClickListener {
                         // Reset every tab to the normal background before the clicked one is
                         // highlighted.
-                        fragmentBinding?.fvlTopLl?.children?.forEach { child ->
+                        fragmentBinding?.emptyView?.children?.forEach { child ->
                             child.setBackgroundResource(R.drawable.bg_eef5fe_radio_25)
                         }
                         textView.setBackgroundResource(R.drawable.bg_f5f5f5_radio_25)
@@ -123,10 +123,10 @@ class VideoListFragment : BaseFragment() {
                         refreshing = true
                         requestVideoList()
                     }
-                    fragmentBinding?.fvlTopLl?.addView(textView)
+                    fragmentBinding?.emptyView?.addView(textView)
                 }
                 // Highlight the first menu entry
-                fragmentBinding?.fvlTopLl?.run {
+                fragmentBinding?.emptyView?.run {
                     // next() throws NoSuchElementException if the layout has no children, and the
                     // cast fails if the first child is not a TextView.
                     try {
@@ -152,7 +152,7 @@ class VideoListFragment : BaseFragment() {
                     // same page again.
                     pageNum--
                     if (refreshing) {
-                        fragmentBinding?.ffpSrl?.showStatusView(
+                        fragmentBinding?.refreshLayout?.showStatusView(
                             "暂无数据",
                             actionClickListener = { requestVideoList() }
                         )
@@ -206,8 +206,8 @@ class VideoListFragment : BaseFragment() {
     override fun initView() {
         // Load-more stays off until a full page has arrived.
         refreshLayout!!.setEnableLoadMore(false)
-        fragmentBinding!!.ffpRv.layoutManager = LinearLayoutManager(requireContext())
-        fragmentBinding!!.ffpRv.adapter = adapter
+        fragmentBinding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        fragmentBinding!!.recyclerView.adapter = adapter
         (viewModel as ForumViewModel).loadVideoMenu()
     }
 
@@ -233,7 +233,7 @@ class VideoListFragment : BaseFragment() {
     // 获取视频列表的适配器
     inner class VideoListAdapter : BaseRecyclerAdapter() {
         override fun bindItemView(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder) {
-            with(binding as ItemVideoListBinding) {
+            with(binding as ImageTextBinding) {
                 root.setOnClickListener(ItemClickListener(holder, this@VideoListFragment))
             }
         }
@@ -241,14 +241,14 @@ class VideoListFragment : BaseFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder as BaseRecyclerAdapter.BaseViewHolder
             with(items[position] as VideoListBean) {
-                (holder.binding as ItemVideoListBinding).run {
-                    ivlIv.run {
+                (holder.binding as ImageTextBinding).run {
+                    icon.run {
                         ImageLoader.load(context, image, this)
                     }
-                    ivlTitle.text = name
+                    subtitle.text = name
                     // The current menu's type, read at bind time, decides the label: a lesson
                     // count for type "1", otherwise a formatted duration.
-                    ivlData.text =
+                    title.text =
                         if (currentMenu?.type == "1") "共${videoCount}讲"
                         else DurationFormatter.format(videoTime)
 
@@ -258,7 +258,7 @@ class VideoListFragment : BaseFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup): ViewBinding {
-            return ItemVideoListBinding.inflate(
+            return ImageTextBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
