@@ -26,7 +26,7 @@ public final class ToolbarBinding implements ViewBinding {
   public final TextView rightText;
 
   @NonNull
-  public final Toolbar toolBar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView titleText;
@@ -36,7 +36,7 @@ public final class ToolbarBinding implements ViewBinding {
     this.rootView = rootView;
     this.backButton = backButton;
     this.rightText = rightText;
-    this.toolBar = toolbar;
+    this.toolbar = toolbar;
     this.titleText = titleText;
   }
 

@@ -26,6 +26,6 @@ public class BindingTest {
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)));
         assertSame(binding.avatar, binding.getRoot().findViewById(R.id.user_head));
         assertSame(binding.bioText, binding.cacheRow.findViewById(R.id.mine_tv_qk));
-        assertNotNull(ToolbarBinding.bind(binding.getRoot()).toolBar);
+        assertNotNull(ToolbarBinding.bind(binding.getRoot()).toolbar);
     }
 }
