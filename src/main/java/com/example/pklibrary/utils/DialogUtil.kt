@@ -63,7 +63,16 @@ object DialogUtil {
     interface DialogListener {
         fun onConfirm()
         fun cancel()
+
+        /** onConfirm under the name that some callers use. */
+        fun confirm() = onConfirm()
     }
+
+    // The listener types that callers name otherwise: an update dialog's listener, and the
+    // agreement dialog's (its buttons and its two links).
+    interface DialogDismissListener : DialogListener
+
+    interface DefaultDialogListener : ExtendedDialogListener
 
     // 扩展接口：在确认和取消之外增加两个动作
     interface ExtendedDialogListener : DialogListener {
@@ -300,6 +309,23 @@ object DialogUtil {
         return dialog
     }
     
+    /** The two-button dialog under the name that most callers use. */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, content: String?, cancelButtonText: String?, confirmButtonText: String?, listener: DialogListener) =
+        show2ButtonDialog(context, content ?: "", cancelButtonText, confirmButtonText, listener)
+
+    /** The two-button dialog that runs onConfirm when confirmed and nothing when cancelled. */
+    fun showConfirmDialog(context: Context, content: String?, cancelButtonText: String?, confirmButtonText: String?, onConfirm: () -> Unit) =
+        showConfirmDialog(context, content, cancelButtonText, confirmButtonText, object : DialogListener {
+            override fun onConfirm() = onConfirm()
+
+            override fun cancel() {
+            }
+        })
+
+    @JvmStatic
+    fun showMaskDialog(context: Context, type: Int) = showMasksDialog(context, type)
+
     @JvmStatic
     fun showMasksDialog(context: Context, type: Int): Dialog? {
         // Returns null when masks are disabled, so callers must handle a null dialog.
