@@ -73,6 +73,11 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
 
     fun model(): VM = model
 
+    companion object {
+        /** No intent flags. */
+        const val NO_FLAGS = 0
+    }
+
     /** 状态管理器由子类使用，可读写 */
     var stateManager: ButtonHolder? = null
 
