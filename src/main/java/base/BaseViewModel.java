@@ -24,6 +24,8 @@ public abstract class BaseViewModel extends AndroidViewModel implements ResultLi
     public final BaseModel dataModel;
     @NonNull
     public final BaseModel repository;
+    @NonNull
+    public final BaseModel baseModel;
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
@@ -31,6 +33,7 @@ public abstract class BaseViewModel extends AndroidViewModel implements ResultLi
         model.setListener(this);
         dataModel = model;
         repository = model;
+        baseModel = model;
     }
 
     public abstract BaseModel createModel();

@@ -54,13 +54,13 @@ public final class ThreeTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.asq_choice;
+            id = R.id.asq_subjective;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = R.id.asq_subjective;
+            id = R.id.asq_choice;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.binding.ConstraintInputBinding
 import app.binding.ObjectQuestionBinding
-import app.http.ApiRequest
-import app.util.SignUtil
+import network.ApiRequest
+import util.SignUtil
 import app.util.ToastUtils
 import app.viewmodel.QuestionViewModel
-import app.wx.WxRegister
+import pay.WxPayHelper as WxRegister
 import com.example.pklibrary.activity.AiAnswerDetailsActivity
 import com.example.pklibrary.activity.BindPhoneActivity
 import com.example.pklibrary.activity.CxqxActivity
@@ -50,7 +50,7 @@ class ActionClickListener(
             view.isClickable = false
             timeUtil.start(countdownSeconds)
             val codeType = type
-            val phone = phoneNumber
+            val phone = getPhoneNumber()
             if (phone.isNotEmpty() && codeType.isNotEmpty()) {
                 val path = if (codeType == "BIND" || codeType != "NEWBIND") "api/sys/pk/anon/v2/phone/code"
                 else "api/sys/pk/get/v2/phone/code"
@@ -126,7 +126,7 @@ class ActionClickListener(
             else if (type == "2" && !(model as QuestionViewModel).isNotDone(curPage)) {
                 val questionModel = model as QuestionViewModel
                 questionModel.checkedPositions.add(curPage)
-                questionModel.answerShown.l(true)
+                questionModel.answerShown.postValue(true)
                 (binding!! as ObjectQuestionBinding).aoqNext.text = "下一题"
             }
             else {
@@ -148,14 +148,14 @@ class ActionClickListener(
             learnType = 6
             showLoading()
             val repository = model.repository
-            val requestBuilder = ob.x_2.a_2()
-            val formBuilder = ob.p_2.a_2()
+            val requestBuilder = okhttp3.Request.Builder()
+            val formBuilder = okhttp3.FormBody.Builder()
             println("HttpUtil.Builder 初始化1次")
-            requestBuilder.e("http://api.example/" + "api/doufa/aiclass/homepage/anon/dy")
+            requestBuilder.url("http://api.example/" + "api/doufa/aiclass/homepage/anon/dy")
             // Throws after showLoading has already run if ApiRequest.client was never set.
             val client = ApiRequest.client ?: throw Exception("the HttpClient is not init")
-            requestBuilder.c("POST", ob.p_2(formBuilder.a, formBuilder.b))
-            repository.request("getDyData", ob.w_2.c(client, requestBuilder.a(), false), DyBean::class.java)
+            requestBuilder.method("POST", formBuilder.build())
+            repository.request("getDyData", client.newCall(requestBuilder.build()), DyBean::class.java)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.analytics.EventTracker
 import app.model.AccountModel
-import app.net.ApiRequest
+import network.ApiRequest
 import app.util.StorageHelper
 import app.viewmodel.AccountViewModel
 import app.viewmodel.HomeViewModel
@@ -59,8 +59,8 @@ class ActionClickListener3(private val target: Any, private val action: Int) : V
                 val activity = target as ResetPasswordActivity
                 // Nothing happens unless all three fields are non-empty. No loading indicator is
                 // shown and no message is given for a missing field.
-                if (activity.phoneInput.isNotEmpty() && activity.inputPassword.isNotEmpty()
-                    && activity.smsCodeInput.isNotEmpty()
+                if (activity.getPhoneInput().isNotEmpty() && activity.getPasswordInput().isNotEmpty()
+                    && activity.getSmsCodeInput().isNotEmpty()
                 ) {
                     activity.showLoading()
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -69,9 +69,9 @@ class ActionClickListener3(private val target: Any, private val action: Int) : V
                     // the call from receiving null.
                     imm.hideSoftInputFromWindow((currentFocus ?: View(activity)).windowToken, 0)
                     val accountViewModel = activity.model as AccountViewModel
-                    val mobile = activity.phoneInput
-                    val password = activity.inputPassword
-                    val smsCode = activity.smsCodeInput
+                    val mobile = activity.getPhoneInput()
+                    val password = activity.getPasswordInput()
+                    val smsCode = activity.getSmsCodeInput()
                     val accountModel = accountViewModel.model as AccountModel
                     // The three fields travel as one JSON string in the single "data" parameter,
                     // e.g. {"mobile":"…","password":"…","code":"…"}.

@@ -27,15 +27,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import model.LoginModel;
 import model.LoginModel2;
-import mvvm.BaseViewModel;
-import text.Strings;
+import base.BaseViewModel;
 import app.util.JsonUtil;
-import util.SignUtils;
+import util.SignUtil;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.LoginViewModel2;
 import app.viewmodel.QuestionViewModel;
@@ -58,13 +57,13 @@ public final class ActionClickListener4 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) this.owner;
-                BindPhoneActivity.Companion companion = BindPhoneActivity.companion;
+                BindPhoneActivity.Companion companion = BindPhoneActivity.Companion;
                 Intrinsics.checkNotNullParameter(bindPhoneActivity, "this$0");
                 // Both phone number and SMS code must be non-empty; otherwise the click does
                 // nothing.
                 if (bindPhoneActivity.getPhoneNumber().length() != 0 && bindPhoneActivity.getSmsCode().length() != 0) {
                     bindPhoneActivity.showLoading();
-                    String str = bindPhoneActivity.codeType;
+                    String str = bindPhoneActivity.type;
                     // If codeType was never set, UninitializedPropertyAccessException is thrown
                     // for "type".
                     if (str == null) {
@@ -88,7 +87,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         builder.param("data", data);
                         baseModel.request("bindPhone", builder.build(), UserInfoBean.class);
                     } else {
-                        String str2 = bindPhoneActivity.codeType;
+                        String str2 = bindPhoneActivity.type;
                         if (str2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("type");
                             throw null;
@@ -123,7 +122,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     // The button is disabled and the countdown started before sending, so repeated
                     // taps cannot ask for another code. Nothing in this handler enables it again.
                     view.setClickable(false);
-                    loginActivity.countdownTimer.start(loginActivity.countdownSeconds);
+                    loginActivity.getCountdownTimer().start(loginActivity.countdownSeconds);
                     BaseViewModel loginViewModel3 = (LoginViewModel2) loginActivity.getModel();
                     String phoneInput = loginActivity.getPhoneInput();
                     BaseModel baseModel3 = (LoginModel2) loginViewModel3.model;
@@ -141,8 +140,8 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     // One timestamp feeds both the signature and the T parameter; reading the
                     // clock twice could make them differ.
                     long currentTimeMillis = System.currentTimeMillis();
-                    String sign = SignUtils.sign(map, currentTimeMillis);
-                    String log = Strings.concat("asda --> json = ", data3);
+                    String sign = SignUtil.sign(map, currentTimeMillis);
+                    String log = "asda --> json = " + data3;
                     System.out.println((Object) log);
                     ApiRequest.Builder builder3 = new ApiRequest.Builder();
                     builder3.url("api/sys/pk/anon/v2/phone/code");
@@ -160,9 +159,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 List<QuestionDataBean> list = ((QuestionViewModel) objectQuestionActivity.getModel()).questionList();
                 Intrinsics.checkNotNullParameter(list, "list");
                 Bundle bundle = new Bundle();
-                JsonUtil util = JsonUtil.instance;
+                JsonUtil util = JsonUtil.INSTANCE;
                 // The question list is passed to the card screen as a JSON string under "list".
-                bundle.putString("list", JsonUtil.toJson(JsonUtil.types.of(List.class), list));
+                bundle.putString("list", JsonUtil.toJson(JsonUtil.moshi.adapter(List.class), list));
                 objectQuestionActivity.navigateTo(QuestionCardActivity.class, bundle, false, true);
                 return;
             case 4:

@@ -8,8 +8,8 @@ import com.example.pklibrary.activity.ObjectQuestionActivity;
 import com.example.pklibrary.activity.QuestionActivity;
 import com.example.pklibrary.activity.ResetPasswordActivity;
 
-import s8.Function1;
-import t8.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by five activities. Every branch passes the emitted value, null included,
@@ -27,31 +27,31 @@ public final class ActivityStartObserver implements Observer {
             case 0:
                 Function1 function1 = this.callback;
                 AddArticleActivity.Companion companion = AddArticleActivity.Companion;
-                Intrinsics.e(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = this.callback;
                 int i = CreateTemplateActivity.DEFAULT_INDEX;
-                Intrinsics.e(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
                 Function1 function13 = this.callback;
                 ObjectQuestionActivity.ArgsBuilder argsBuilder = ObjectQuestionActivity.ARGS;
-                Intrinsics.e(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
                 Function1 function14 = this.callback;
                 int i2 = QuestionActivity.ZERO;
-                Intrinsics.e(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             default:
                 Function1 function15 = this.callback;
                 int i3 = ResetPasswordActivity.DEFAULT_INDEX;
-                Intrinsics.e(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
         }

@@ -34,7 +34,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 addArticleActivity.helper.update();
                 return;
             default:
-                WxPayLoginCallback.handle((WXPayEntryActivity) this.activity);
+                WxPayLoginCallback.openBindPhone((WXPayEntryActivity) this.activity);
                 return;
         }
     }

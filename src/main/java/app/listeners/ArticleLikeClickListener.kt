@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.base.BaseRecyclerAdapter
-import app.net.ApiRequest
+import network.ApiRequest
 import app.analytics.EventTracker
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.activity.ArticleDetailsActivity
@@ -85,7 +85,7 @@ class ArticleLikeClickListener(
                         request.addParam("data", "{\"type\":\"1\",\"targetId\":\"" + id + "\"}")
                         // The response is read as Any under the key "commentLikeState". The local
                         // like state has already changed and is not reverted here.
-                        window.model.repository.sendRequest(
+                        window.model.repository.requestObject(
                             "commentLikeState",
                             request.build(),
                             Any::class.java

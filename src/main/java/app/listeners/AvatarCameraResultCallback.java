@@ -8,7 +8,7 @@ import android.os.Environment;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.FileProvider;
 
-import com.example.pklibrary.R$string;
+import com.example.pklibrary.R;
 import com.example.pklibrary.activity.UserActivity;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public final class AvatarCameraResultCallback implements ActivityResultCallback 
                 activity.showToast("没有SDCard!");
                 continue;
             }
-            EasyPermissions.requestPermissions(activity, activity.getString(R$string.rationale_camera), 123, (String[]) Arrays.copyOf(strArr, 2));
+            EasyPermissions.requestPermissions(activity, activity.getString(R.string.rationale_camera), 123, (String[]) Arrays.copyOf(strArr, 2));
         }
     }
 }

@@ -12,9 +12,9 @@ import com.example.pklibrary.base.BaseActivity;
 import com.example.pklibrary.base.BaseModel;
 import com.example.pklibrary.bean.RequestCodeBean;
 import app.analytics.EventTracker;
-import common.ApiRequest;
+import network.ApiRequest;
 import app.model.AccountModel;
-import mvvm.BaseViewModel;
+import base.BaseViewModel;
 import app.util.JsonUtil;
 import util.SignUtil;
 import app.viewmodel.AccountViewModel;
@@ -49,9 +49,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // start a second countdown or send duplicate requests. Nothing in this listener
                 // enables it again.
                 view.setClickable(false);
-                resetActivity.countDown.subscribe(resetActivity.countDownObserver);
+                resetActivity.getTimeUtil().start(resetActivity.getCountdownSeconds());
                 BaseViewModel viewModel = (AccountViewModel)resetActivity.getModel();
-                String phone = resetActivity.getPhone();
+                String phone = resetActivity.getPhoneInput();
 
                 // An empty phone number sends no code request.
                 if (phone.length() != 0) {
@@ -62,7 +62,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         RequestCodeBean requestCodeBean = new RequestCodeBean();
                         requestCodeBean.setMobile(phone);
                         requestCodeBean.setType("RESET");
-                        String data = JsonUtil.toJson(JsonUtil.typeFactory.typeOf(RequestCodeBean.class), requestCodeBean);
+                        String data = JsonUtil.toJson(JsonUtil.moshi.adapter(RequestCodeBean.class), requestCodeBean);
                         HashMap params = new HashMap();
                         params.put("data", data);
                         // "URL" goes only into the signed map and is never sent as a parameter, so

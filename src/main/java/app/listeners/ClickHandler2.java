@@ -8,11 +8,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.BannerBinding;
 import app.binding.JudgementQuestionBinding;
-import app.http.HttpCall;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.http.ParamBody;
-import app.network.ApiRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.FormBody;
+import network.ApiRequest;
 import app.util.EmptyCallback;
 import app.util.UserStore;
 import app.viewmodel.ArticleViewModel;
@@ -71,7 +70,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // The request passes "1" and the loaded article's id. requireNonNull
                         // throws when the article details have not arrived yet.
                         articleActivity.showLoading();
-                        ((ArticleViewModel) articleActivity.getModel()).requestOperate("1", ((ArticleDetailsBean) Objects.requireNonNull(((ArticleViewModel) articleActivity.getModel()).articleDetails.getValue())).getId());
+                        ((ArticleViewModel) articleActivity.getModel()).requestOperate("1", ((ArticleDetailsBean) Objects.requireNonNull(((ArticleViewModel) articleActivity.getModel()).articleData.getValue())).getId());
                     }else {
                         articleActivity.showToast("请先登录后再进行操作");
                         // The mask 12 (4 + 8) makes the default stub use the declared defaults for
@@ -107,7 +106,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         if (productActivity.productId == null || productActivity.productId.length() == 0){
                             productActivity.showToast("产品信息错误，请重新尝试。");
                         }else {
-                            productActivity.showProgress();
+                            productActivity.showLoading();
                             WxPayViewModel.model.request("submitOrder", productActivity.productId);
                         }
                     }else {
@@ -156,21 +155,21 @@ public final class ClickHandler2 implements View.OnClickListener {
                             // The banner text acts as state. Only this exact prompt string means
                             // no template is chosen yet.
                             if("请选择模板，选择模板后才能生成对应的知识点练习~".equals(bannerBinding.priceText.getText())){
-                                HttpRequest.Builder builder = new HttpRequest.Builder();
-                                ParamBody.Builder paramBuilder = new ParamBody.Builder();
+                                Request.Builder builder = new Request.Builder();
+                                FormBody.Builder paramBuilder = new FormBody.Builder();
                                 System.out.println("HttpUtil.Builder 初始化" + 1 + '次');
                                 builder.url(
                                         "http://study.example/" + "api/doufa/userTemplate/sysTemplate");
-                                HttpClient httpClient = ApiRequest.httpClient;
+                                OkHttpClient httpClient = ApiRequest.httpClient;
                                 if (httpClient == null) {
                                     // This checked Exception is rethrown by the outer catch, so
                                     // the template list does not open.
                                     throw new Exception("the HttpClient is not init");
                                 }
-                                builder.method("POST", new ParamBody(paramBuilder.names, paramBuilder.values));
+                                builder.method("POST", paramBuilder.build());
                                 // EmptyCallback discards the response, so the template list opens
                                 // without waiting for the request.
-                                HttpCall.newCall(httpClient, builder.build(), false).enqueue(new EmptyCallback());
+                                httpClient.newCall(builder.build()).enqueue(new EmptyCallback());
                                  homeFragment.launchActivity(TemplateListActivity.class, null, false, true);
                             }else if(PkApplication.needRenew){
                                 // The flag is cleared before the dialog, so each time it is set

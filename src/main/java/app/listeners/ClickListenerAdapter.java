@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -44,41 +46,41 @@ public final class ClickListenerAdapter implements View.OnClickListener {
             case 0: {
                 FightingActivity fightingActivity = (FightingActivity) this.target;
                 int defaultIndex = FightingActivity.DEFAULT_INDEX;
-                t8.g_2.e(fightingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fightingActivity, "this$0");
                 // The flag is set before exitPk runs, so anything checking destroyed during the
                 // exit already sees it.
                 fightingActivity.destroyed = true;
-                ((TokenViewModel) fightingActivity.getModel()).tokenResult.j(fightingActivity);
+                ((TokenViewModel) fightingActivity.getModel()).tokenResult.removeObservers(fightingActivity);
                 fightingActivity.exitPk();
                 return;
             }
             case 1: {
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                int defaultValue = LoginActivity.DEFAULT_VALUE;
-                t8.g_2.e(loginActivity, "this$0");
+                int defaultValue = LoginActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Switches the form to SMS-code login. In the calls below, 8 is View.GONE and 0 is
                 // View.VISIBLE.
                 loginActivity.loginType = LoginType.SMS_CODE;
-                r0.a_2 binding = loginActivity.binding;
-                t8.g_2.b(binding);
+                ViewBinding binding = loginActivity.binding;
+                Intrinsics.checkNotNull(binding);
                 ((AccountFormBinding) binding).agreementText.setVisibility(8);
                 binding = loginActivity.binding;
-                t8.g_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 ((AccountFormBinding) binding).passwordLabel.setVisibility(8);
                 binding = loginActivity.binding;
-                t8.g_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 ((AccountFormBinding) binding).eyeIcon.setVisibility(8);
                 binding = loginActivity.binding;
-                t8.g_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 ((AccountFormBinding) binding).registerLabel.setVisibility(0);
                 binding = loginActivity.binding;
-                t8.g_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 ((AccountFormBinding) binding).accountLabel.setVisibility(0);
                 binding = loginActivity.binding;
-                t8.g_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 ((AccountFormBinding) binding).accountInput.setText("");
                 binding = loginActivity.binding;
-                t8.g_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 ((AccountFormBinding) binding).accountInput.setHint(R.string.login_sms_code);
                 // The flag is cleared and the visibility redrawn only when the password was
                 // hidden; otherwise the state is left as it is.
@@ -90,28 +92,28 @@ public final class ClickListenerAdapter implements View.OnClickListener {
             case 2: {
                 ObjectQuestionActivity objectQuestionActivity = (ObjectQuestionActivity) this.target;
                 ObjectQuestionActivity.ArgsBuilder argsBuilder = ObjectQuestionActivity.ARGS;
-                t8.g_2.e(objectQuestionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(objectQuestionActivity, "this$0");
                 objectQuestionActivity.onBackPressed();
                 return;
             }
             case 3: {
                 StudyKindActivity studyKindActivity = (StudyKindActivity) this.target;
                 int defaultKind = StudyKindActivity.DEFAULT_KIND;
-                t8.g_2.e(studyKindActivity, "this$0");
+                Intrinsics.checkNotNullParameter(studyKindActivity, "this$0");
                 // learnType is set to 4 before the handout request. currentLearn must already be
                 // loaded, because its id is read here.
                 studyKindActivity.learnType = 4;
                 studyKindActivity.showLoading();
                 LearnViewModel learnViewModel = (LearnViewModel) studyKindActivity.getModel();
                 HomeBean.CurrentLearn currentLearn = studyKindActivity.currentLearn;
-                t8.g_2.b(currentLearn);
+                Intrinsics.checkNotNull(currentLearn);
                 learnViewModel.requestPdfHandout(currentLearn.getZhishiId());
                 return;
             }
             case 4: {
                 UserActivity userActivity = (UserActivity) this.target;
                 ArrayList<String> yearList = UserActivity.yearList;
-                t8.g_2.e(userActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userActivity, "this$0");
                 // The chosen entry is passed to YearSelectCallback, which updates the label and
                 // sends the year.
                 DialogUtil.showRadioDialog(userActivity, "\u9009\u62e9\u6cd5\u8003\u65f6\u95f4", UserActivity.yearList, new YearSelectCallback(userActivity));
@@ -119,14 +121,14 @@ public final class ClickListenerAdapter implements View.OnClickListener {
             }
             case 5: {
                 Dialog dialog = (Dialog) this.target;
-                t8.g_2.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             default: {
                 CustomVideoView customVideoView = (CustomVideoView) this.target;
                 int initialState = CustomVideoView.INITIAL_STATE;
-                t8.g_2.e(customVideoView, "this$0");
+                Intrinsics.checkNotNullParameter(customVideoView, "this$0");
                 APlayer player = customVideoView.player;
                 // A missing player is skipped. The play button is shown and the cover hidden
                 // either way.
@@ -134,10 +136,10 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                     player.pause();
                 }
                 VideoPlayerBinding binding = customVideoView.binding;
-                t8.g_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.playImage.setVisibility(0);
                 VideoPlayerBinding binding1 = customVideoView.binding;
-                t8.g_2.b(binding1);
+                Intrinsics.checkNotNull(binding1);
                 binding1.coverImage.setVisibility(8);
                 return;
             }

@@ -1,13 +1,15 @@
 package app.listeners;
 
 import com.example.pklibrary.activity.CollectQuestionActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener installed on the refresh layout of CollectQuestionActivity.
  * When it fires, the activity reloads its data via loadLawList().
  */
-public final class CollectQuestionRefreshListener implements x6.e_2 {
+public final class CollectQuestionRefreshListener implements OnRefreshListener {
 
     private final CollectQuestionActivity activity;
 
@@ -17,7 +19,7 @@ public final class CollectQuestionRefreshListener implements x6.e_2 {
 
     // Reloads items when the refresh layout fires
     @Override
-    public void a(v6.e_2 it) {
+    public void onRefresh(RefreshLayout it) {
         // A null event throws before anything reloads. Every non-null refresh event calls
         // loadLawList.
         Intrinsics.checkNotNullParameter(it, "it");

@@ -71,7 +71,7 @@ class CommentReportClickListener(
                         "确定删除此帖子吗?",
                         null,
                         null,
-                        ForumPagerFragment.ForumArticleAdapter.ArticleViewHolder.DeleteConfirmListener(
+                        h.DeleteConfirmListener(
                             window,
                             adapter,
                             h

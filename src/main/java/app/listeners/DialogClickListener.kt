@@ -13,7 +13,7 @@ import app.binding.ConstraintFormBinding
 import app.binding.ProfileBinding
 import app.binding.RadioPagerBinding
 import app.dialog.EditConfirmListener
-import app.http.ApiRequest
+import network.ApiRequest
 import app.util.JsonUtil
 import app.util.StorageHelper
 import app.util.ViewUtils
@@ -41,18 +41,18 @@ class DialogClickListener(private val activity: BaseActivity<*, *>, private val 
             if (!StorageHelper.check(this, true, "")) {
                 // A null template sends nothing and shows no loading.
                 buildTemplate()?.run {
-                    showCustomLoading(R.mipmap.custom_loading)
+                    showLoading(R.mipmap.custom_loading)
                     val repository = model.repository
                     val builder = ApiRequest.Builder()
                     builder.url("api/doufa/userTemplate/templateAdd")
-                    builder.add("data", JsonUtil.toJson(JsonUtil.parser.a(Any::class.java), this))
+                    builder.add("data", JsonUtil.toJson(JsonUtil.parser.adapter(Any::class.java), this))
                     repository.request("addTemplate", builder.build(), Any::class.java)
                 }
             }
         }
         1 -> (activity as HomeActivity).run {
             ViewUtils.setState((binding!! as RadioPagerBinding).root, true)
-            (binding!! as RadioPagerBinding).viewPager.e(0, false)
+            (binding!! as RadioPagerBinding).viewPager.setCurrentItem(0, false)
         }
         2 -> (activity as ResetPasswordActivity).run {
             // Toggle first; the transformation and icon below follow the new value.

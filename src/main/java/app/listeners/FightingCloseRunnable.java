@@ -3,7 +3,7 @@ package app.listeners;
 import com.example.pklibrary.activity.FightingActivity;
 import com.example.pklibrary.base.BaseActivity;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only shows the closing toast; it does not finish or close the activity itself.
@@ -20,7 +20,7 @@ public final class FightingCloseRunnable implements Runnable {
     public final void run() {
         BaseActivity baseActivity = activity;
         int i = FightingActivity.DEFAULT_INDEX;
-        Intrinsics.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.showToast("正在关闭，请稍候");
     }
 }

@@ -6,7 +6,7 @@ import app.binding.IncludedBindingTwo;
 
 import com.example.pklibrary.activity.FightingActivity;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FightingFinishRunnable implements Runnable {
 
@@ -20,7 +20,7 @@ public final class FightingFinishRunnable implements Runnable {
     public final void run() {
         FightingActivity fightingActivity = activity;
         int i = FightingActivity.DEFAULT_INDEX;
-        Intrinsics.e(fightingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(fightingActivity, "this$0");
         fightingActivity.showToast("正在关闭，请稍候");
         // The follow-up is posted on the icon view, so it is skipped if the activity is finishing
         // or the binding or icon is missing.

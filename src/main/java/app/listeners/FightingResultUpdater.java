@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import app.socket.WebSocketClient;
+import network.WebSocketClient;
 import app.util.JsonUtil;
 import app.util.ScrollUtils;
 import com.bumptech.glide.Glide;
@@ -34,41 +34,41 @@ public final class FightingResultUpdater implements ScrollUtils.AnimEndCallback 
         // The ready layout is hidden before the fight layout is shown, so the two are never
         // visible at the same time.
         activity.readyBinding.rootLayout.setVisibility(View.GONE);
-        activity.fightBinding.rootLayout.setVisibility(View.VISIBLE);
+        activity.mainBinding.rootLayout.setVisibility(View.VISIBLE);
         // Failures here are only printed, so the names, the images and the start message still go
         // out.
         try {
-            ScrollUtils.INSTANCE.resetScale(activity.fightBinding.userHead);
-            ScrollUtils.INSTANCE.resetScale(activity.fightBinding.otherHead);
+            ScrollUtils.INSTANCE.resetScale(activity.mainBinding.userHead);
+            ScrollUtils.INSTANCE.resetScale(activity.mainBinding.otherHead);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        TextView userName = activity.fightBinding.userName;
-        String ncName = activity.pkMessageBean.getNcName();
+        TextView userName = activity.mainBinding.userName;
+        String ncName = activity.pkMessage.getNcName();
         // A null name shows as empty text.
         userName.setText(ncName != null ? ncName : "");
 
-        TextView otherName = activity.fightBinding.otherName;
-        String ncNameTo = activity.pkMessageBean.getNcNameTo();
+        TextView otherName = activity.mainBinding.otherName;
+        String ncNameTo = activity.pkMessage.getNcNameTo();
         otherName.setText(ncNameTo != null ? ncNameTo : "");
 
         try {
-            if (activity.fightBinding != null && activity.fightBinding.userHead != null) {
+            if (activity.mainBinding != null && activity.mainBinding.userHead != null) {
                 // Falls back to the notice icon when the bean or its image is null. The icon id is
                 // boxed so both branches hand the same type to load.
-                Glide.c(activity).c(activity).load(
-                                activity.pkMessageBean != null && activity.pkMessageBean.getLoadImage() != null
-                                        ? activity.pkMessageBean.getLoadImage()
+                Glide.with(activity).load(
+                                activity.pkMessage != null && activity.pkMessage.getLoadImage() != null
+                                        ? activity.pkMessage.getLoadImage()
                                         : Integer.valueOf(R.mipmap.mine_notice_icon))
-                        .into(activity.fightBinding.userHead);
+                        .into(activity.mainBinding.userHead);
             }
-            if (activity.fightBinding != null && activity.fightBinding.otherHead != null) {
-                Glide.c(activity).c(activity).load(
-                                activity.pkMessageBean != null && activity.pkMessageBean.getLoadImageTo() != null
-                                        ? activity.pkMessageBean.getLoadImageTo()
+            if (activity.mainBinding != null && activity.mainBinding.otherHead != null) {
+                Glide.with(activity).load(
+                                activity.pkMessage != null && activity.pkMessage.getLoadImageTo() != null
+                                        ? activity.pkMessage.getLoadImageTo()
                                         : Integer.valueOf(R.mipmap.mine_notice_icon))
-                        .into(activity.fightBinding.otherHead);
+                        .into(activity.mainBinding.otherHead);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,13 +77,13 @@ public final class FightingResultUpdater implements ScrollUtils.AnimEndCallback 
         // Only username and to are copied from the current bean. Every other field keeps the new
         // bean's default.
         PkMessageBean bean = new PkMessageBean();
-        bean.setUsername(activity.pkMessageBean.getUsername());
-        bean.setTo(activity.pkMessageBean.getTo());
+        bean.setUsername(activity.pkMessage.getUsername());
+        bean.setTo(activity.pkMessage.getTo());
         bean.setPkState("100");
         // A null socket throws at requireNonNull, and a failed send throws too. Both land in the
         // catch, and either way the match is left through exitPk.
         try {
-            WebSocketClient webSocket = activity.webSocket;
+            WebSocketClient webSocket = activity.webSocketClient;
             Objects.requireNonNull(webSocket);
             webSocket.send(JsonUtil.toJson(
                     JsonUtil.JsonType.of(PkMessageBean.class), bean));

@@ -24,7 +24,7 @@ public final class FightingVsAnimator implements ScrollUtils.AnimEndCallback {
 
     @Override
     public void onAnimEnd() {
-        AppCompatImageView fightingVsImg = activity.readyBinding.fightingVsImg;
+        AppCompatImageView fightingVsImg = activity.readyBinding.badge;
         FightingResultUpdater next = new FightingResultUpdater(activity);
         // Three values give keyframes at the start, the middle and the end. The badge grows from
         // nothing to 1.5x, then settles back to 1x.

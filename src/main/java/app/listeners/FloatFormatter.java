@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatFormatter implements IAxisValueFormatter {
     // Only whole numbers get a label, written without the decimal part.
@@ -19,8 +19,8 @@ public final class FloatFormatter implements IAxisValueFormatter {
             if (valueOf.endsWith(".0") || valueOf.endsWith(".00")) {
                 // Cuts at the first dot, so "3.0" becomes "3"; "2.5" and "1.0E10" match neither
                 // ending and give an empty label.
-                String substring = valueOf.substring(0, kotlin.text.a_2.q(valueOf, ".", 0, false, 6));
-                Intrinsics.d(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String substring = valueOf.substring(0, valueOf.indexOf("."));
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 str = substring;
             }
         }

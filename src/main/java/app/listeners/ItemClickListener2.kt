@@ -8,7 +8,7 @@ import android.widget.EditText
 import app.base.BaseRecyclerAdapter
 import app.callback.InputCallback
 import app.model.SystemModel
-import app.net.ApiRequest
+import network.ApiRequest
 import app.util.DispatchRunnable
 import app.util.StorageHelper
 import app.util.UserStore
@@ -55,7 +55,7 @@ class ItemClickListener2(
                 activity.showLoading()
                 // holder.f() serves as the position into the adapter's items. A stale position
                 // would throw IndexOutOfBounds here.
-                val data = messageAdapter.items[holder.f()] as SystemMessageBean
+                val data = messageAdapter.items[holder.adapterPosition] as SystemMessageBean
                 val model = activity.model as SystemMessageViewModel
                 val id = data.id
                 val systemModel = model.model as SystemModel
@@ -72,7 +72,7 @@ class ItemClickListener2(
                 val adapter = owner as ClassListFragment.ClassListAdapter
                 val holder = item as BaseRecyclerAdapter.BaseViewHolder<*>
                 val fragment = host as ClassListFragment
-                val openEnded = adapter.items[holder.f()] as MediaObjectiveListEntity
+                val openEnded = adapter.items[holder.adapterPosition] as MediaObjectiveListEntity
                 val classId = openEnded.classId
                 val lawId = openEnded.lawId
                 val year = openEnded.year
@@ -92,10 +92,10 @@ class ItemClickListener2(
                 val adapter = owner as VideoListFragment.VideoListAdapter
                 val holder = item as BaseRecyclerAdapter.BaseViewHolder<*>
                 val fragment = host as VideoListFragment
-                val videoListBean = adapter.items[holder.f()] as VideoListBean
+                val videoListBean = adapter.items[holder.adapterPosition] as VideoListBean
                 // Without a permission state, only positions 0 to 2 open; any later item asks for
                 // login instead.
-                if (UserStore.getPermissionState(v.context, "").isEmpty() && holder.f() > 2) {
+                if (UserStore.getPermissionState(v.context, "").isEmpty() && holder.adapterPosition > 2) {
                     StorageHelper.requireLogin(v.context, "")
                 } else {
                     val currentMenu = fragment.currentMenu

@@ -7,8 +7,8 @@ import com.example.pklibrary.activity.ErrorQuestionListActivity;
 import com.example.pklibrary.activity.ForumFragment;
 import com.example.pklibrary.activity.TemplateListActivity;
 
-import s8.Function1;
-import t8.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by four list screens. Each branch hands the emitted value, null included,
@@ -26,25 +26,25 @@ public final class ListActivityObserver implements Observer {
             case 0:
                 Function1 function1 = this.callback;
                 int i = CollectQuestionActivity.REQUEST_CODE;
-                Intrinsics.e(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = this.callback;
                 int i2 = ErrorQuestionListActivity.DEFAULT_INDEX;
-                Intrinsics.e(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
                 Function1 function13 = this.callback;
                 int i3 = ForumFragment.initialTab;
-                Intrinsics.e(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             default:
                 Function1 function14 = this.callback;
                 int i4 = TemplateListActivity.DEFAULT_MODE;
-                Intrinsics.e(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
         }

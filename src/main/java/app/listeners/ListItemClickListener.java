@@ -67,7 +67,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(orderListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(orderViewHolder, "this$1");
                 Intrinsics.checkNotNullParameter(orderListActivity, "this$2");
-                Object obj = orderListAdapter.mData.get(orderViewHolder.getLayoutPosition());
+                Object obj = orderListAdapter.getItems().get(orderViewHolder.getLayoutPosition());
                 Intrinsics.checkNotNullExpressionValue(obj, "mData[layoutPosition]");
                 OrderBean orderBean = (OrderBean) obj;
                 // Only orders whose status is exactly "1" open the product screen. Any other

@@ -1,7 +1,8 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.callback.DialogCallback;
-import app.http.ApiRequest;
+import network.ApiRequest;
 import app.model.UserModel;
 import com.example.pklibrary.activity.UserActivity;
 import com.example.pklibrary.base.BaseModel;
@@ -21,17 +22,17 @@ public final class LogoutCallback implements DialogCallback {
         try {
             // The logout request goes out only when result equals this literal. Any other result,
             // including null, does nothing.
-            if (t8.g_2.a(result, "\u786e\u5b9a")) {
+            if (Intrinsics.areEqual(result, "\u786e\u5b9a")) {
                 this.activity.showLoading();
                 BaseModel model = (UserModel) UserActivity.viewModelOf(this.activity).model;
                 Objects.requireNonNull(model);
-                ob.x_2.a_2 requestBuilder = new ob.x_2.a_2();
-                ob.p_2.a_2 formBuilder = new ob.p_2.a_2();
-                String message = cn.jiguang.bb.f_2.b("HttpUtil.Builder \u521d\u59cb\u5316", 0 + 1, '\u6b21');
+                okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
+                String message = "HttpUtil.Builder \u521d\u59cb\u5316" + (0 + 1) + '\u6b21';
                 System.out.println((Object) message);
                 // The URL is the fixed host followed by the logout path.
-                requestBuilder.e(new StringBuilder().append("http://quiz.example/").append("api/sys/pk/anon/logout").toString());
-                ob.v_2 client = ApiRequest.client;
+                requestBuilder.url(new StringBuilder().append("http://quiz.example/").append("api/sys/pk/anon/logout").toString());
+                okhttp3.OkHttpClient client = ApiRequest.client;
                 // ApiRequest.client must be set up before logout. If it is not, this checked
                 // Exception is thrown and sneakyThrow lets it leave onResult undeclared.
                 if (client == null) {
@@ -39,9 +40,9 @@ public final class LogoutCallback implements DialogCallback {
                 }
                 Objects.requireNonNull(formBuilder);
                 // Sent as a POST whose form body comes from a builder with no fields added.
-                requestBuilder.c("POST", new ob.p_2(formBuilder.a, formBuilder.b));
+                requestBuilder.method("POST", formBuilder.build());
                 // The reply is reported to the model under the "logout" tag.
-                model.requestString(ob.w_2.c(client, requestBuilder.a(), false), "logout");
+                model.requestString(client.newCall(requestBuilder.build()), "logout");
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -10,7 +10,7 @@ import app.util.JsonUtil
 import app.util.StorageHelper
 import app.util.ToastUtils
 import app.util.UserStore
-import app.viewmodel.MineViewModel
+import app.viewmodel.SettingViewModel as MineViewModel
 import app.viewmodel.QuestionListViewModel
 import app.viewmodel.VideoListViewModel
 import com.example.pklibrary.activity.CxqxActivity
@@ -51,13 +51,13 @@ class NavClickListener2(private val target: Any, private val action: Int) : View
                 val activity = target as FightingActivity
                 DialogUtil.showOptionDialog(
                     activity, "\u60a8\u786e\u5b9a\u5206\u4eab\u5230\u5fae\u4fe1\u5417?",
-                    arrayListOf("\u53d6\u6d88", "\u786e\u5b9a"), FightingActivity.ShareCallback(activity)
+                    arrayListOf("\u53d6\u6d88", "\u786e\u5b9a"), FightingActivity.ShareDialogListener(activity)
                 )
             }
 
             2 -> {
                 val activity = target as InformationActivity
-                activity.updateInfo(false)
+                activity.onAnswered(false)
             }
 
             3 -> {
@@ -72,7 +72,7 @@ class NavClickListener2(private val target: Any, private val action: Int) : View
                 DialogUtil.showConfirmDialog(
                     activity,
                     "\u63d0\u793a\n\u786e\u5b9a\u5c06\u672c\u9898\u79fb\u51fa\u9519\u9898\u672c\u5417\uff1f",
-                    "", "", ObjectQuestionActivity.RemoveCallback(activity)
+                    "", "", ObjectQuestionActivity.DeleteConfirmListener(activity)
                 )
             }
 
@@ -82,8 +82,8 @@ class NavClickListener2(private val target: Any, private val action: Int) : View
                 // json stays empty when nothing is selected, and also when JsonUtil returns an
                 // empty string. Both cases show the toast and do not navigate.
                 var json = ""
-                if (viewModel.selectedQuestions.isNotEmpty()) {
-                    json = JsonUtil.toJson(ArrayList::class, viewModel.selectedQuestions)
+                if (viewModel.typeOneToThreeQuestions.isNotEmpty()) {
+                    json = JsonUtil.toJson(JsonUtil.moshi.adapter(Any::class.java), viewModel.typeOneToThreeQuestions)
                 }
                 if (json.isEmpty()) {
                     activity.showToast("\u6682\u65e0\u9009\u62e9")
@@ -101,8 +101,8 @@ class NavClickListener2(private val target: Any, private val action: Int) : View
 
             7 -> {
                 val fragment = target as HandoutListFragment
-                val xiaoCe = (fragment.model as MediaVideoViewModel).xiaoCe.value
-                val context = fragment.X()
+                val xiaoCe = (fragment.model as MediaVideoViewModel).xiaoCeData.value
+                val context = fragment.requireContext()
                 // xiaoCe must already be loaded; a null value throws here.
                 val appletId = xiaoCe!!.appletId
                 val appletLink = xiaoCe.appletLink
@@ -128,26 +128,26 @@ class NavClickListener2(private val target: Any, private val action: Int) : View
                 try {
                     // A missing view model or list counts as size 1 and takes the single-law path.
                     // An empty list (size 0) takes the multi-law path and needs lawId.
-                    val size = fragment.lawsViewModel?.lawList?.value?.size ?: 1
+                    val size = fragment.lawsViewModel?.lawsData?.value?.size ?: 1
                     if (size == 1) {
                         val context = v.context
                         // Without permission, a user with neither a stored id nor an account gets
                         // a toast. Anyone with either is sent to login for this lawId.
                         if (UserStore.getPermissionState(context, fragment.lawId ?: "").isEmpty()) {
-                            val userId = UserStore.getUserId(fragment.X())
-                            val account = UserStore.getAccount(fragment.X())
+                            val userId = UserStore.getUserId(fragment.requireContext())
+                            val account = UserStore.getAccount(fragment.requireContext())
                             if (userId.isNullOrEmpty() && account.isNullOrEmpty()) {
                                 fragment.showToast("\u65e0\u6743\u9650")
                             } else {
-                                StorageHelper.requireLogin(fragment.X(), fragment.lawId ?: "")
+                                StorageHelper.requireLogin(fragment.requireContext(), fragment.lawId ?: "")
                             }
                         } else {
                             // If the list was null, the cast of the null get(0) fails and the
                             // catch below absorbs it.
-                            val bean = fragment.lawsViewModel?.lawList?.value?.get(0) as LawsAndRegulationsBean
+                            val bean = fragment.lawsViewModel?.lawsData?.value?.get(0) as LawsAndRegulationsBean
                             fragment.launchActivity(
                                 PdfActivity::class.java,
-                                PdfActivity.createArgs(bean.url, bean.name)
+                                PdfActivity.createBundleWithoutZhishiId(bean.url, bean.name)
                             )
                         }
                     } else {
@@ -198,7 +198,7 @@ class NavClickListener2(private val target: Any, private val action: Int) : View
                 val activity = target as SocketActivity
                 // SocketActionRunnable runs on a new thread each click, keeping its work off the
                 // main thread. Nothing limits how many can run at once.
-                Thread(SocketActionRunnable(activity, 1)).start()
+                Thread(BackgroundTask(activity, 1)).start()
             }
         }
     }

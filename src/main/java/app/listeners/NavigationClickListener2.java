@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.binding.EditTextFormBinding;
-import app.base.BaseViewModel;
+import base.BaseViewModel;
 import app.model.SystemModel;
-import app.network.ApiRequest;
+import network.ApiRequest;
 import app.viewmodel.ReportViewModel2;
 import app.viewmodel.SystemMessageViewModel;
 import com.example.pklibrary.activity.AnswerReportActivity;

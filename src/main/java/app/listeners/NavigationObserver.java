@@ -11,8 +11,8 @@ import com.example.pklibrary.activity.SelectQuestionActivity;
 import com.example.pklibrary.activity.StudyActivity;
 import com.example.pklibrary.fragment.HomeFragment;
 
-import s8.Function1;
-import t8.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by eight screens. Each branch forwards the emitted value, null included,
@@ -30,43 +30,43 @@ public final class NavigationObserver implements Observer {
             case 0:
                 Function1 function1 = this.callback;
                 ClassListActivity.Companion companion = ClassListActivity.INSTANCE;
-                Intrinsics.e(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = this.callback;
                 int i = ErrorQuestionActivity.DEFAULT_INDEX;
-                Intrinsics.e(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
                 Function1 function13 = this.callback;
                 int i2 = LoginActivity.defaultValue;
-                Intrinsics.e(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
                 Function1 function14 = this.callback;
                 int i3 = OrderListActivity.initialState;
-                Intrinsics.e(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             case 4:
                 Function1 function15 = this.callback;
                 int i4 = RadarChartActivity.DEFAULT_VALUE;
-                Intrinsics.e(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             case 5:
                 Function1 function16 = this.callback;
                 int i5 = SelectQuestionActivity.DEFAULT_VALUE;
-                Intrinsics.e(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             case 6:
                 Function1 function17 = this.callback;
                 StudyActivity.StudyArgs studyArgs = StudyActivity.COMPANION;
-                Intrinsics.e(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
             // Which has no effect on what callback receives, so only the callback decides what
@@ -74,7 +74,7 @@ public final class NavigationObserver implements Observer {
             default:
                 Function1 function18 = this.callback;
                 boolean z = HomeFragment.sHasPendingTemplate;
-                Intrinsics.e(function18, "$tmp0");
+                Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 function18.invoke(obj);
                 return;
         }

@@ -1,8 +1,9 @@
 package app.listeners;
 
-import app.base.BaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import base.BaseViewModel;
 import app.callback.DialogCallback;
-import app.http.ApiRequest;
+import network.ApiRequest;
 import app.model.UpdateNicknameCallback;
 import app.model.UserModel;
 import app.util.JsonUtil;
@@ -29,7 +30,7 @@ public final class NicknameUpdateCallback implements DialogCallback {
         }
         this.activity.showLoading();
         BaseViewModel viewModel = UserActivity.viewModelOf(this.activity);
-        t8.g_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         UserModel userModel = (UserModel) viewModel.model;
         // Fails with NullPointerException when the view model holds no model.
         Objects.requireNonNull(userModel);
@@ -41,9 +42,9 @@ public final class NicknameUpdateCallback implements DialogCallback {
         // The whole entity is serialized to JSON and sent as the single "data" parameter; only the
         // nickname field is set on it.
         builder.param("data", JsonUtil.toJson(JsonUtil.factory.adapter(MineRequestInfoEntity.class), mineRequestInfoEntity));
-        ob.d_2 call = builder.build();
+        okhttp3.Call call = builder.build();
         // The reply goes to UpdateNicknameCallback, which gets both the model and the new name.
         UpdateNicknameCallback updateCallback = new UpdateNicknameCallback(userModel, name);
-        ((ob.w_2) call).e(updateCallback);
+        call.enqueue(updateCallback);
     }
 }

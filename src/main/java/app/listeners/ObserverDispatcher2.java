@@ -15,14 +15,14 @@ public final class ObserverDispatcher2 implements Observer {
     /**
      * Each value the observed data emits is passed to this callback.
      */
-    public final s8.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     /**
      * Kinds 0 to 3 have their own branch; any other value, including a negative one, falls to the
      * default branch.
      */
     public final int kind;
 
-    public ObserverDispatcher2(s8.l_2 callback, int kind) {
+    public ObserverDispatcher2(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -33,37 +33,37 @@ public final class ObserverDispatcher2 implements Observer {
         // class is read before the call.
         switch (this.kind) {
             case 0: {
-                s8.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 ObjectQuestionActivity.ArgsBuilder argsBuilder = ObjectQuestionActivity.ARGS;
-                t8.g_2.e(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 1: {
-                s8.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int zero = QuestionActivity.ZERO;
-                t8.g_2.e(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 2: {
-                s8.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int defaultKind = StudyKindActivity.DEFAULT_KIND;
-                t8.g_2.e(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 3: {
-                s8.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 AiAnsweringFragment.Companion companion = AiAnsweringFragment.companion;
-                t8.g_2.e(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             default: {
-                s8.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 ReportListFragment.Companion companion = ReportListFragment.companion;
-                t8.g_2.e(callback, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import com.example.pklibrary.activity.BindPhoneActivity;
@@ -19,13 +21,13 @@ import java.util.ArrayList;
  */
 public final class ObserverDispatcherFour
 implements Observer {
-    public final s8.l_2 callback;
+    public final Function1 callback;
     /**
      * Kinds 7 and above, and negatives, fall to the default branch.
      */
     public final int kind;
 
-    public ObserverDispatcherFour(s8.l_2 callback, int kind) {
+    public ObserverDispatcherFour(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -37,58 +39,58 @@ implements Observer {
         // callback across kinds.
         switch (this.kind) {
             case 0: {
-                s8.l_2 callback = this.callback;
-                BindPhoneActivity.Companion companion = BindPhoneActivity.companion;
-                t8.g_2.e(callback, "$tmp0");
+                Function1 callback = this.callback;
+                BindPhoneActivity.Companion companion = BindPhoneActivity.Companion;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 1: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int defaultIndex = FightingActivity.DEFAULT_INDEX;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 2: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int defaultTabIndex = HomeActivity.defaultTabIndex;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 3: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 ObjectQuestionActivity.ArgsBuilder argsBuilder = ObjectQuestionActivity.ARGS;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 4: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int defaultIndex = ResetPasswordActivity.DEFAULT_INDEX;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 5: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 ArrayList<String> yearList = UserActivity.yearList;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 6: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 CSFragment.Factory factory = CSFragment.factory;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             default: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 HandoutListFragment.Factory factory = HandoutListFragment.factory;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import com.example.pklibrary.activity.BindPhoneActivity;
@@ -14,10 +16,10 @@ import java.util.ArrayList;
  */
 public final class ObserverDispatcherThree
 implements Observer {
-    public final s8.l_2 callback;
+    public final Function1 callback;
     public final int kind;
 
-    public ObserverDispatcherThree(s8.l_2 callback, int kind) {
+    public ObserverDispatcherThree(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -27,27 +29,27 @@ implements Observer {
         // Kinds 0, 1 and 2 have their own branch, and every other kind falls to the last one. All
         // four branches do the same forwarding.
         int kind = this.kind;
-        s8.l_2 callback = this.callback;
+        Function1 callback = this.callback;
         if (kind != 0) {
             if (kind != 1) {
                 if (kind != 2) {
                     int noFlags = BaseActivity.NO_FLAGS;
-                    t8.g_2.e(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(object);
                     return;
                 }
                 ArrayList<String> yearList = UserActivity.yearList;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             int defaultValue = ScheduleActivity.DEFAULT_VALUE;
-            t8.g_2.e(callback, "$tmp0");
+            Intrinsics.checkNotNullParameter(callback, "$tmp0");
             callback.invoke(object);
             return;
         }
-        BindPhoneActivity.Companion companion = BindPhoneActivity.companion;
-        t8.g_2.e(callback, "$tmp0");
+        BindPhoneActivity.Companion companion = BindPhoneActivity.Companion;
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(object);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import com.example.pklibrary.activity.BindPhoneActivity;
@@ -15,14 +17,14 @@ import java.util.ArrayList;
  */
 public final class ObserverDispatcherTwo
 implements Observer {
-    public final s8.l_2 callback;
+    public final Function1 callback;
     /**
      * Kinds 0 to 3 have their own branch; every other value, negatives included, uses the default
      * branch.
      */
     public final int kind;
 
-    public ObserverDispatcherTwo(s8.l_2 callback, int kind) {
+    public ObserverDispatcherTwo(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -33,37 +35,37 @@ implements Observer {
         // changes nothing the callback can see.
         switch (this.kind) {
             case 0: {
-                s8.l_2 callback = this.callback;
-                BindPhoneActivity.Companion companion = BindPhoneActivity.companion;
-                t8.g_2.e(callback, "$tmp0");
+                Function1 callback = this.callback;
+                BindPhoneActivity.Companion companion = BindPhoneActivity.Companion;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 1: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 ObjectQuestionActivity.ArgsBuilder argsBuilder = ObjectQuestionActivity.ARGS;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 2: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int zero = QuestionActivity.ZERO;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             case 3: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 int defaultIndex = ResetPasswordActivity.DEFAULT_INDEX;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }
             default: {
-                s8.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 ArrayList<String> yearList = UserActivity.yearList;
-                t8.g_2.e(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 return;
             }

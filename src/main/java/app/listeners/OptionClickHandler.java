@@ -39,15 +39,15 @@ public final class OptionClickHandler implements View.OnClickListener {
                 TemplateListActivity.TemplateAdapter adapter = (TemplateListActivity.TemplateAdapter) this.holder;
 
                 // Rows with a hidden checkbox are not selectable, so the click is ignored.
-                if (viewHolder.binding.checkBox.getVisibility() == View.VISIBLE){
-                    boolean check =viewHolder.binding.checkBox.isChecked();
-                    viewHolder.binding.checkBox.setChecked(!check);
+                if (viewHolder.binding.select.getVisibility() == View.VISIBLE){
+                    boolean check =viewHolder.binding.select.isChecked();
+                    viewHolder.binding.select.setChecked(!check);
                     // Integer.valueOf forces remove(Object), so the position is removed as a
                     // value. On a List, a plain int would remove by index instead.
                     if(!check)
-                        adapter.selectedPositions.add(viewHolder.f());
+                        adapter.getSelectedPositions().add(viewHolder.getAdapterPosition());
                     else
-                        adapter.selectedPositions.remove(Integer.valueOf(viewHolder.f()));
+                        adapter.getSelectedPositions().remove(Integer.valueOf(viewHolder.getAdapterPosition()));
                 }
                 break;
 
@@ -62,7 +62,7 @@ public final class OptionClickHandler implements View.OnClickListener {
                         // The background stays unselected unless this click turns the option on.
                         // Deselecting redraws it as unselected.
                         int i = R.drawable.bg_item_option_unselect;
-                        int i2 = holder.f();
+                        int i2 = holder.getAdapterPosition();
                         TkXx TkXx = null;
                         PkMessageBean.Question question = adapter.question;
                         Objects.requireNonNull(question);
@@ -73,21 +73,21 @@ public final class OptionClickHandler implements View.OnClickListener {
                             Objects.requireNonNull(question2);
 
 
-                            TkXx = (TkXx) question2.getTkXxList().get(holder.f());
+                            TkXx = (TkXx) question2.getTkXxList().get(holder.getAdapterPosition());
                             boolean z2 = TkXx.isSelect();
                             if (!z2) {
                                 if (!z2) {
                                     PkMessageBean.Question question3 = adapter.question;
                                     Objects.requireNonNull(question3);
 
-                                    ((TkXx) question3.getTkXxList().get(holder.f())).setSelect(true);
+                                    ((TkXx) question3.getTkXxList().get(holder.getAdapterPosition())).setSelect(true);
                                     i = R.drawable.bg_item_option_select;
                                 }
                             } else {
                                 PkMessageBean.Question question4 = adapter.question;
                                 Objects.requireNonNull(question4);
 
-                                ((TkXx) question4.getTkXxList().get(holder.f())).setSelect(false);
+                                ((TkXx) question4.getTkXxList().get(holder.getAdapterPosition())).setSelect(false);
                             }
                         }
                         PkMessageBean.Question question5 = adapter.question;
@@ -129,7 +129,7 @@ public final class OptionClickHandler implements View.OnClickListener {
                             // Otherwise only the clicked view's background changes, and the
                             // adapter is told about this position.
                             view.setBackgroundResource(i);
-                            adapter.notifyOptionChanged(holder.f(),-1);
+                            adapter.notifyOptionChanged(holder.getAdapterPosition(),-1);
                         }
                 }
                 }

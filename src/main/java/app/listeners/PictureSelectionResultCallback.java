@@ -1,26 +1,16 @@
 package app.listeners;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.Fragment;
 
 import com.example.pklibrary.activity.FeedBackActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.R$anim;
-import com.luck.picture.lib.R$style;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import helper.FastClickUtils;
 import kotlin.jvm.internal.Intrinsics;
-import picture.PictureSelectorUtils;
 
 /**
  * Handles the permission result on the feedback screen by opening the picture picker or previewing
@@ -49,91 +39,25 @@ public final class PictureSelectionResultCallback implements ActivityResultCallb
                 feedBackActivity.showToast("为了能正常上传图片，我们需要您授予使用相机、访问相册以及访问本地数据的权限。");
                 break;
             }
-            // 8 is View.GONE. With the holder's add button hidden the picker opens; otherwise
-            // selectedImages are shown through PictureSelectorUtils.
-            if (imageViewHolder.binding.addButton.getVisibility() == 8) {
-                Reference<FeedBackActivity> reference = new WeakReference<>(feedBackActivity);
-                // The fragment reference is always empty, so the activity starts the picker below.
-                Reference<Fragment> reference2 = new WeakReference<>(null);
-                PictureSelectionConfig config = PictureSelectionConfig.b_2.a;
-                // Every field is written here first, so nothing from an earlier setup of this
-                // object survives. Later assignments override some of them: k goes from 9 to 3, s
-                // from 4 to 3, and i from picture_default_style to the activity's themeStyle.
-                config.a = 1;
-                config.b = false;
-                config.i = R$style.picture_default_style;
-                config.j = 2;
-                config.k = 9;
-                config.l = 0;
-                config.m = 1;
-                config.n = 90;
-                config.o = 0;
-                config.p = 0;
-                config.q = 60;
-                config.r = 100;
-                config.s = 4;
-                config.t = 0;
-                config.u = 0;
-                config.B = false;
-                config.v = 0;
-                config.w = 0;
-                config.y = 0;
-                config.z = 0;
-                config.C = true;
-                config.D = false;
-                config.E = true;
-                config.F = true;
-                config.G = true;
-                config.H = false;
-                config.I = false;
-                config.J = false;
-                config.K = false;
-                config.L = false;
-                config.M = true;
-                config.N = true;
-                config.O = true;
-                config.P = true;
-                config.Q = true;
-                config.R = false;
-                config.S = true;
-                config.A = true;
-                config.T = true;
-                config.c = "";
-                config.d = "";
-                config.h = ".JPEG";
-                config.x = 0.5f;
-                config.U = new ArrayList<>();
-                config.a = 1;
-                config.i = feedBackActivity.themeStyle;
-                config.k = 3;
-                config.l = 1;
-                config.s = 3;
-                config.j = 2;
-                config.E = true;
-                config.C = true;
-                config.A = true;
-                config.r = 100;
-                // When isFastClick() returns true, the picker is not started.
-                if (!FastClickUtils.isFastClick()) {
-                    Activity activityOrNull = (Activity) reference.get();
-                    if (activityOrNull == null) {
-                        continue;
-                    }
-                    Intent intent = new Intent(activityOrNull, PictureSelectorActivity.class);
-                    Fragment fragment = (Fragment) reference2.get();
-                    if (fragment != null) {
-                        // The result returns under request code 188.
-                        fragment.startActivityForResult(intent, 188);
-                    } else {
-                        activityOrNull.startActivityForResult(intent, 188);
-                    }
-                    // This must come right after starting the activity to apply to that
-                    // transition.
-                    activityOrNull.overridePendingTransition(R$anim.a5, 0);
-                }
+            // 8 is View.GONE. With the holder's delete button hidden (the add tile) the picker
+            // opens; otherwise selectedImages are shown in the picture preview.
+            if (imageViewHolder.binding.deleteImage.getVisibility() == 8) {
+                // The result returns under request code 188.
+                PictureSelector.create(feedBackActivity)
+                        .openGallery(PictureMimeType.ofImage())
+                        .theme(feedBackActivity.getPictureStyle())
+                        .maxSelectNum(3)
+                        .minSelectNum(1)
+                        .imageSpanCount(3)
+                        .selectionMode(PictureConfig.MULTIPLE)
+                        .isPreviewImage(true)
+                        .isCamera(true)
+                        .isZoomAnim(true)
+                        .minimumCompressSize(100)
+                        .forResult(188);
                 continue;
             }
-            new PictureSelectorUtils(feedBackActivity).setTheme(feedBackActivity.themeStyle).show(imageViewHolder.f(), feedBackActivity.selectedImages);
+            PictureSelector.create(feedBackActivity).themeStyle(feedBackActivity.getPictureStyle()).openExternalPreview(imageViewHolder.getAdapterPosition(), feedBackActivity.selectedImages);
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.example.pklibrary.activity.ProductActivity;
 import com.example.pklibrary.activity.StudyKindActivity;
 
-import s8.Function1;
-import t8.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every emitted value, null included, goes to callback unchanged. Which only chooses the branch,
@@ -22,14 +22,14 @@ public final class ProductStudyObserver implements Observer {
         switch (this.which) {
             case 0:
                 Function1 function1 = this.callback;
-                ProductActivity.Companion companion = ProductActivity.companion;
-                Intrinsics.e(function1, "$tmp0");
+                ProductActivity.Companion companion = ProductActivity.Companion;
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             default:
                 Function1 function12 = this.callback;
                 int i = StudyKindActivity.DEFAULT_FLAG;
-                Intrinsics.e(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
         }

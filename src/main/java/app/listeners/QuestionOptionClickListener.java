@@ -34,7 +34,7 @@ public final class QuestionOptionClickListener implements View.OnClickListener {
             default:
                 OptionAdapter optionAdapter = (OptionAdapter) this.owner;
                 RecyclerView.ViewHolder optionViewHolder = (OptionAdapter.OptionViewHolder) this.holder;
-                int i = OptionAdapter.OptionViewHolder.DEFAULT_INDEX;
+                int i = OptionAdapter.OptionViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(optionAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(optionViewHolder, "this$1");
                 // Throws NullPointerException when the view model has no question at the adapter
@@ -43,7 +43,7 @@ public final class QuestionOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(questionDataBean);
                 // get throws IndexOutOfBoundsException if the holder index is outside the option
                 // list.
-                TkXx tkXx = (TkXx) questionDataBean.getTkXxList().get(optionViewHolder.f());
+                TkXx tkXx = (TkXx) questionDataBean.getTkXxList().get(optionViewHolder.getAdapterPosition());
                 QuestionDataBean questionDataBean2 = optionAdapter.viewModel.questionAt(optionAdapter.position);
                 Intrinsics.checkNotNull(questionDataBean2);
                 QuestionDataBean questionDataBean3 = optionAdapter.viewModel.questionAt(optionAdapter.position);

@@ -9,7 +9,7 @@ import com.example.pklibrary.bean.TotalRadar;
 
 import java.util.List;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadarLabelFormatter implements IAxisValueFormatter {
 
@@ -25,12 +25,12 @@ public final class RadarLabelFormatter implements IAxisValueFormatter {
         int i = RadarChartActivity.DEFAULT_VALUE;
         if (f9 >= 0.0f) {
             List<TotalRadar> userRadar = radarChartDataBean.getUserRadar();
-            Intrinsics.b(userRadar);
+            Intrinsics.checkNotNull(userRadar);
             // The bound comes from userRadar but the lookup reads totalRadar, so totalRadar must
             // be at least as long as userRadar.
             if (f9 < userRadar.size()) {
                 List<TotalRadar> totalRadar = radarChartDataBean.getTotalRadar();
-                Intrinsics.b(totalRadar);
+                Intrinsics.checkNotNull(totalRadar);
                 TotalRadar radar = totalRadar.get((int) f9);
                 // A null entry or a null law name also falls back to an empty label.
                 if (radar != null) {

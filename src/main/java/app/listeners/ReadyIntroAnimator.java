@@ -25,8 +25,8 @@ public final class ReadyIntroAnimator implements ScrollUtils.AnimEndCallback {
     public void onAnimEnd() {
         // The head is made visible before the slide starts, so it is seen moving in rather than
         // appearing at its end position.
-        activity.readyBinding.readyOtherHead.setVisibility(View.VISIBLE);
-        ShapeableImageView readyOtherHead = activity.readyBinding.readyOtherHead;
+        activity.readyBinding.photo.setVisibility(View.VISIBLE);
+        ShapeableImageView readyOtherHead = activity.readyBinding.photo;
         FightingVsAnimator next = new FightingVsAnimator(activity);
         // The head starts 1000 px right of its layout position and ends exactly on it. With a
         // linear interpolator that is 2 px per ms over 500 ms.

@@ -18,6 +18,6 @@ public final class RefreshRunnable implements Runnable {
     public final void run() {
         FeedBackActivity feedBackActivity = this.activity;
         Intrinsics.checkNotNullParameter(feedBackActivity, "this$0");
-        feedBackActivity.imageAdapter.refresh();
+        feedBackActivity.imageAdapter.notifyDataSetChanged();
     }
 }

@@ -56,16 +56,16 @@ public final class ResultObserver2 implements Observer {
                 if (templateAdapter != null) {
                     // Selection mode is left even when the adapter's list of marked indices is
                     // empty.
-                    templateAdapter.selectionMode = false;
-                    if (templateAdapter.otherList.size() == 0) {
-                        templateAdapter.refresh();
+                    templateAdapter.setSelectionMode(false);
+                    if (templateAdapter.getSelectedPositions().size() == 0) {
+                        templateAdapter.notifyDataSetChanged();
                     } else {
                         // remove from the highest index down so the remaining indices stay valid
-                        Iterator<Integer> iterator = templateAdapter.otherList.descendingIterator();
+                        Iterator<Integer> iterator = templateAdapter.getSelectedPositions().descendingIterator();
                         Intrinsics.checkNotNullExpressionValue(iterator, "otherList.descendingIterator()");
                         while (iterator.hasNext()) {
                             Integer num = iterator.next();
-                            ArrayList<TempLateListBean> arrayList = templateAdapter.items;
+                            ArrayList<TempLateListBean> arrayList = templateAdapter.getItems();
                             Intrinsics.checkNotNullExpressionValue(num, "it");
                             // intValue() makes this remove(int index) rather than remove(Object),
                             // which would look for an Integer element and remove nothing.
@@ -73,8 +73,8 @@ public final class ResultObserver2 implements Observer {
                         }
                         // Cleared after the loop so the next selection starts from an empty set of
                         // indices.
-                        templateAdapter.otherList.clear();
-                        templateAdapter.refresh();
+                        templateAdapter.getSelectedPositions().clear();
+                        templateAdapter.notifyDataSetChanged();
                     }
                 }
                 ToolbarBinding toolbarBinding = templateListActivity.toolbarBinding;

@@ -36,20 +36,20 @@ public final class SocketRunnable implements Runnable {
                 case 0: {
                     FightingActivity fightingActivity = (FightingActivity) this.activity;
                     int defaultIndex = FightingActivity.DEFAULT_INDEX;
-                    t8.g_2.e(fightingActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fightingActivity, "this$0");
                     // Any exception from the animation is printed and swallowed, so a missing view
                     // does not end the runnable with an error.
                     try {
                         AnimUtil animUtil = AnimUtil.INSTANCE;
-                        FightingBinding fightBinding = fightingActivity.fightBinding;
-                        t8.g_2.b(fightBinding);
+                        FightingBinding fightBinding = fightingActivity.mainBinding;
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(fightBinding);
                         ConstraintLayout resultRoot = fightBinding.resultRoot;
-                        t8.g_2.d(resultRoot, "fightBinding!!.fightingResultRoot");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultRoot, "fightBinding!!.fightingResultRoot");
                         animUtil.animateView(resultRoot);
-                        FightingBinding fightBinding1 = fightingActivity.fightBinding;
-                        t8.g_2.b(fightBinding1);
+                        FightingBinding fightBinding1 = fightingActivity.mainBinding;
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(fightBinding1);
                         TextView fightingTime = fightBinding1.time;
-                        t8.g_2.d(fightingTime, "fightBinding!!.fightingTime");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fightingTime, "fightBinding!!.fightingTime");
                         animUtil.animateText(fightingTime);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -58,13 +58,13 @@ public final class SocketRunnable implements Runnable {
                 }
                 default: {
                     SocketActivity socketActivity = (SocketActivity) this.activity;
-                    int defaultState = SocketActivity.DEFAULT_STATE;
-                    t8.g_2.e(socketActivity, "this$0");
+                    int defaultState = SocketActivity.initialState;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socketActivity, "this$0");
                     ActivitySocketBinding binding = socketActivity.binding;
-                    t8.g_2.b(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     String host = StringsKt.trim(binding.ipEditText.getText().toString()).toString();
                     ActivitySocketBinding binding1 = socketActivity.binding;
-                    t8.g_2.b(binding1);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
                     // An empty or non-numeric port throws NumberFormatException, which leaves run
                     // through sneakyThrow. Socket also rejects ports outside 0 to 65535.
                     int port = Integer.parseInt(StringsKt.trim(binding1.portInput.getText().toString()).toString());
@@ -73,15 +73,15 @@ public final class SocketRunnable implements Runnable {
                     // socket always reports connected. On Android's main thread it throws
                     // NetworkOnMainThreadException.
                     Socket socket = new Socket(host, port);
-                    socketActivity.appendLog(android.support.v4.media.b_2.c("\u8fde\u63a5")
+                    socketActivity.appendLog(new StringBuilder("\u8fde\u63a5")
                             .append(socket.isConnected() ? "success" : "fail").toString());
                     if (socket.isConnected()) {
                         OutputStream outputStream = socket.getOutputStream();
                         // Bytes use the platform default charset, which is UTF-8 on Android.
                         Charset charset = Charset.defaultCharset();
-                        t8.g_2.d(charset, "defaultCharset()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charset, "defaultCharset()");
                         byte[] bytes = "hellow,i'm zhazhahui".getBytes(charset);
-                        t8.g_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         outputStream.write(bytes);
                         // This log line repeats the payload text by hand; keep it matching the
                         // bytes written above.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import model.TemplateListModel;
-import app.network.ApiRequest;
+import network.ApiRequest;
 import app.util.JsonUtil;
 import app.viewmodel.StudyViewModel;
 import app.viewmodel.TemplateListViewModel;
@@ -44,9 +44,9 @@ public final class TemplateActionClickListener implements View.OnClickListener {
                 StudyActivity studyActivity = (StudyActivity) this.activity;
                 // A null or empty chart list makes the click do nothing, so the chart screen never
                 // opens without data.
-                Collection data = (Collection) ((StudyViewModel) studyActivity.getViewModel()).chartData.d();
+                Collection data = (Collection) ((StudyViewModel) studyActivity.getViewModel()).chartData.getValue();
                 if (!(data == null || data.isEmpty())) {
-                    List list = (List) ((StudyViewModel) studyActivity.getViewModel()).chartData.d();
+                    List list = (List) ((StudyViewModel) studyActivity.getViewModel()).chartData.getValue();
                     Bundle bundle = BundleKt.bundleOf(new Pair<>("json", JsonUtil.toJson(JsonUtil.adapterFactory.adapter(List.class), list)));
                     HomeBean.CurrentLearn current = studyActivity.currentLearn;
                     // The title is null when no current lesson is set.
@@ -57,9 +57,9 @@ public final class TemplateActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 TemplateListActivity listActivity = (TemplateListActivity) this.activity;
-                TemplateListActivity.TemplateListAdapter adapter = listActivity.adapter;
+                TemplateListActivity.TemplateAdapter adapter = listActivity.adapter;
                 // In edit mode the button deletes the selected templates, otherwise it opens the template modes.
-                if (adapter != null && adapter.editMode) {
+                if (adapter != null && adapter.getSelectionMode()) {
                     // An empty id string means nothing is selected, so only a toast is shown and
                     // no request is sent.
                     String ids = adapter.getSelectedIds();
@@ -85,8 +85,8 @@ public final class TemplateActionClickListener implements View.OnClickListener {
             default: {
                 UserActivity userActivity = (UserActivity) this.activity;
                 // Confirmation is handled by ExitLoginDialogCallback for this activity.
-                DialogUtil.showConfirmDialog(userActivity, "\u60a8\u786e\u5b9a\u9000\u51fa\u5f53\u524d\u7528\u6237\u767b\u5f55\u5417?",
-                        h8.i_2.d(new String[]{"\u53d6\u6d88", "\u786e\u5b9a"}), new ExitLoginDialogCallback(userActivity));
+                DialogUtil.showOptionDialog(userActivity, "\u60a8\u786e\u5b9a\u9000\u51fa\u5f53\u524d\u7528\u6237\u767b\u5f55\u5417?",
+                        kotlin.collections.CollectionsKt.listOf("\u53d6\u6d88", "\u786e\u5b9a"), new LogoutCallback(userActivity));
                 return;
             }
         }

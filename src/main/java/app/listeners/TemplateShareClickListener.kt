@@ -46,7 +46,7 @@ class TemplateShareClickListener(
                     "已上线本年度最新知识点，为了不影响您的学习，请切换到最新知识点",
                     "取消",
                     "确定",
-                    TemplateListActivity.TemplateAdapter.TemplateViewHolder.KeepLatestConfirmListener(
+                    h.KeepLatestConfirmListener(
                         activity,
                         h
                     )
@@ -55,7 +55,7 @@ class TemplateShareClickListener(
                     "更换模板后，学习进度会随着模板变化",
                     "取消",
                     "确定",
-                    TemplateListActivity.TemplateAdapter.TemplateViewHolder.ChangeTemplateConfirmListener(
+                    h.ChangeTemplateConfirmListener(
                         activity,
                         h,
                         data

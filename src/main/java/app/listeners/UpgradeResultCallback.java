@@ -35,7 +35,7 @@ public final class UpgradeResultCallback implements ActivityResultCallback {
         }
         MarketUtil instance = MarketUtil.instance;
         if (instance != null) {
-            Object value = ((UpgradeViewModel)homeActivity.getModel()).upgrade.d();
+            Object value = ((UpgradeViewModel)homeActivity.getModel()).upgrade.getValue();
             // Throws NullPointerException if no upgrade info has been posted before this result
             // arrives.
             Objects.requireNonNull(value);

@@ -16,12 +16,12 @@ class VideoItemClickListener(private val adapter: VideoDotAdapter,
 ) : View.OnClickListener {
     override fun onClick(view: View): Unit = with(adapter) {
         // A missing beginSec is treated as 0.
-        val start = (dataList[holder.f()] as VideoAndHandout).beginSec?.toInt() ?: 0
+        val start = (dataList[holder.adapterPosition] as VideoAndHandout).beginSec?.toInt() ?: 0
         // A point at 0 seconds never seeks or changes the selection.
         if (start != 0) {
             // Save the old selection before overwriting it, so both rows are redrawn.
             previousPosition = selectedPosition
-            selectedPosition = holder.f()
+            selectedPosition = holder.adapterPosition
             (activity.binding as VideoDetailBinding?)?.video?.seekTo(start * 1000L)
             notifyItemChanged(previousPosition, false)
             notifyItemChanged(selectedPosition, false)

@@ -1,11 +1,12 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
-import app.base.BaseViewModel;
+import base.BaseViewModel;
 import app.binding.ProfileBinding;
 import app.callback.DialogCallback;
-import app.http.ApiRequest;
+import network.ApiRequest;
 import app.model.UserModel;
 import com.example.pklibrary.activity.UserActivity;
 import com.example.pklibrary.base.BaseActivity;
@@ -34,16 +35,16 @@ public final class YearSelectCallback implements DialogCallback {
             bioText = null;
         }
         if (bioText != null) {
-            t8.g_2.b(selectVal);
+            Intrinsics.checkNotNull(selectVal);
             bioText.setText(selectVal);
         }
         // The label shows the chosen text, but choosing the first list entry sends "-1" instead.
         // An empty yearList throws IndexOutOfBoundsException here.
-        if (t8.g_2.a(selectVal, UserActivity.yearList.get(0))) {
+        if (Intrinsics.areEqual(selectVal, UserActivity.yearList.get(0))) {
             selectVal = "-1";
         }
         BaseViewModel viewModel = UserActivity.viewModelOf(this.activity);
-        t8.g_2.e(selectVal, "year");
+        Intrinsics.checkNotNullParameter(selectVal, "year");
         BaseModel model = (UserModel) viewModel.model;
         Objects.requireNonNull(model);
         ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder();

@@ -6,7 +6,7 @@ import com.example.pklibrary.bean.WxPayBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import callback.TextCallback;
-import pay.WxApiHolder;
+import com.example.pklibrary.utils.WxUtil;
 
 /**
  * kind selects how first and second are cast.
@@ -36,7 +36,7 @@ public final class DispatchRunnable implements Runnable {
 				break;
 			}
 			default: {
-				WxApiHolder holder = (WxApiHolder) this.first;
+				WxUtil holder = (WxUtil) this.first;
 				WxPayBean wxPayBean = (WxPayBean) second;
 				// Payment request fields are copied from the bean before it is sent.
 				PayReq request = new PayReq();

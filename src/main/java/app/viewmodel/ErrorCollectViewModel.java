@@ -25,12 +25,12 @@ public final class ErrorCollectViewModel extends BaseViewModel {
     @NotNull
     public final MutableLiveData<List<ErrorQuestionInfoBean>> errorQuestions = new MutableLiveData();
     @NotNull
-    public final MutableLiveData errorQuestionsLive = errorQuestions;
+    public final MutableLiveData<List<ErrorQuestionInfoBean>> errorQuestionsLive = errorQuestions;
 
     @NotNull
     public final MutableLiveData<CollectQuestionInfoBean> collectQuestion = new MutableLiveData();
     @NotNull
-    public final MutableLiveData collectQuestionLive = collectQuestion;
+    public final MutableLiveData<CollectQuestionInfoBean> collectQuestionLive = collectQuestion;
 
     public ErrorCollectViewModel(@NotNull Application application) {
         super(application);

@@ -20,7 +20,7 @@ public final class ErrorCountViewModel extends BaseViewModel {
     @NotNull
     public final MutableLiveData<List<ErrorCountBean>> errorCounts = new MutableLiveData<>();
     @NotNull
-    public final MutableLiveData errorCountsLive = errorCounts;
+    public final MutableLiveData<List<ErrorCountBean>> errorCountsLive = errorCounts;
 
     public ErrorCountViewModel(@NotNull Application application) {
         super(application);

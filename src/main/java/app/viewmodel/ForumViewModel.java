@@ -27,17 +27,17 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ForumViewModel extends BaseViewModel {
     public final MutableLiveData<List<ForumTabBean>> tabListData = new MutableLiveData<>();
-    public final MutableLiveData tabList;
+    public final MutableLiveData<List<ForumTabBean>> tabList;
     public final MutableLiveData<List<ForumArticleBean>> articleListData = new MutableLiveData<>();
-    public final MutableLiveData articleList;
+    public final MutableLiveData<List<ForumArticleBean>> articleList;
     public final MutableLiveData<Object> commentLikeData = new MutableLiveData<>();
     public final MutableLiveData commentLike;
     public final MutableLiveData<Object> deleteArticleData = new MutableLiveData<>();
     public final MutableLiveData deleteArticle;
     public final MutableLiveData<List<VideoMenuBean>> videoMenuData = new MutableLiveData<>();
-    public final MutableLiveData videoMenu;
+    public final MutableLiveData<List<VideoMenuBean>> videoMenu;
     public final MutableLiveData<List<VideoListBean>> videoListData = new MutableLiveData<>();
-    public final MutableLiveData videoList;
+    public final MutableLiveData<List<VideoListBean>> videoList;
 
     /**
      * The result comes back in onSuccess under "getTabList". This tag must match the case there,

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class HomeShopViewModel extends BaseViewModel {
     public final MutableLiveData<List<HomeShopBean>> shopListData = new MutableLiveData<>();
-    public final MutableLiveData shopList;
+    public final MutableLiveData<List<HomeShopBean>> shopList;
 
     /**
      * Every tag is taken as the shop list. A null bean passes through as null, and a bean that is

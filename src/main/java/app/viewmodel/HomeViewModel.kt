@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import network.ApiRequest
 import app.repository.HomeRepository
-import app.util.DateUtils
+import util.DayUtil
 import app.util.UserStore
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.HomeBean
@@ -15,7 +15,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
 
     // 首页数据
     private val mutableHome = MutableLiveData<HomeBean>()
-    val home: LiveData<HomeBean> = mutableHome
+    @JvmField val home: LiveData<HomeBean> = mutableHome
 
     // 提示
     private val mutableTips = MutableLiveData<String?>()
@@ -26,8 +26,8 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     val yearCheck: LiveData<String?> = mutableYearCheck
 
     // 是否已选择新模板（null 表示已删除所有模板）
-    private val mutableNewTemplateChecked = MutableLiveData<Boolean?>()
-    val newTemplateChecked: LiveData<Boolean?> = mutableNewTemplateChecked
+    val mutableNewTemplateChecked = MutableLiveData<Boolean?>()
+    @JvmField val newTemplateChecked: LiveData<Boolean?> = mutableNewTemplateChecked
 
     // 删除所有模板结果
     private val mutableDeleteAll = MutableLiveData<Any?>()
@@ -53,6 +53,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 synchronized(UserStore) {
                     UserStore.putPreference("unLockCount", count, application)
                 }
+                unlockCountLiveData.postValue(count)
             }
             "getHomeData" -> handleHomeDataResult(data as HomeBean?)
             "checkedNewTemplate" -> mutableNewTemplateChecked.postValue(data as Boolean?)
@@ -82,7 +83,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         val today = UserStore.getPreference("KEY_LAST_SHOW_DAY", "", getApplication())
         // This method never writes KEY_LAST_SHOW_DAY, so it fetches on every call until today's
         // day is stored.
-        val needFetch = today != DateUtils.getToday()
+        val needFetch = today != DayUtil.today()
         if (!isSignedOut && needFetch) {
             val repository = model as HomeRepository
             val builder = ApiRequest.ApiRequestBuilder()
@@ -99,12 +100,23 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         mutableHome.postValue(data)
     }
 
-    /**
-     * Failures are dropped for every request, so all LiveData keep their last values.
-     */
-    override fun onError(name: String?, code: String?, message: String?) {
+    // The members under the names that the home page and its listeners use.
+    val homeLiveData get() = home
+    val tipsLiveData get() = tips
+    val yearLiveData get() = yearCheck
+    val newsLiveData get() = news
+    val errorLiveData get() = errorData
 
-    }
+    // 解锁次数
+    val unlockCountLiveData = MutableLiveData<Int>()
+
+    // 是否已上线新知识点（同 newTemplateChecked）
+    @JvmField val knowledgeUpdated: LiveData<Boolean?> = mutableNewTemplateChecked
+
+    // 切换到最新知识点: "1" 不保留记录, "2" 保留记录
+    fun requestKnowledge(type: String?) = deleteAllUserTemplates(type)
+
+    fun setTemplateFlag(type: String?) = deleteAllUserTemplates(type)
 
     // 首页仓库
     override fun createModel(): BaseModel = HomeRepository()

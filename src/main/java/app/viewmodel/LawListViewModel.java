@@ -25,7 +25,7 @@ public final class LawListViewModel extends BaseViewModel {
     @NotNull
     public final MutableLiveData<List<QuestionCollectBean>> lawList = new MutableLiveData();
     @NotNull
-    public final MutableLiveData lawListLive = lawList;
+    public final MutableLiveData<List<QuestionCollectBean>> lawListLive = lawList;
 
     public LawListViewModel(@NotNull Application application) {
         super(application);

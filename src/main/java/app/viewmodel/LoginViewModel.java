@@ -22,7 +22,12 @@ import okhttp3.Call;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.HashMap;
 import java.util.Objects;
+
+import org.json.JSONObject;
+
+import util.SignUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,15 +41,15 @@ public final class LoginViewModel extends BaseViewModel {
     @NotNull
     public final MutableLiveData<UserInfoBean> userInfo;
     @NotNull
-    public final MutableLiveData userInfoLive;
+    public final MutableLiveData<UserInfoBean> userInfoLive;
     @NotNull
     public final MutableLiveData<Boolean> smsCodeSent;
     @NotNull
-    public final MutableLiveData smsCodeSentLive;
+    public final MutableLiveData<Boolean> smsCodeSentLive;
     @NotNull
     public final MutableLiveData<String> newPhoneResult;
     @NotNull
-    public final MutableLiveData newPhoneResultLive;
+    public final MutableLiveData<String> newPhoneResultLive;
 
     public LoginViewModel(@NotNull Application application) {
         super(application);
@@ -144,5 +149,49 @@ public final class LoginViewModel extends BaseViewModel {
     @Override
     public final BaseModel createModel() {
         return new LoginModel();
+    }
+
+    /** Asks for a BIND code (binding a phone after a WeChat login). */
+    public final void sendSmsCode(@NotNull String phone) {
+        model.request("smsCode", codeRequest(phone, "BIND", "api/sys/pk/anon/v2/phone/code"), String.class);
+    }
+
+    /** Asks for a NEWBIND code (changing the bound phone of the logged-in user). */
+    public final void sendUpdateSmsCode(@NotNull String phone) {
+        model.request("smsCode", codeRequest(phone, "NEWBIND", "api/sys/pk/get/v2/phone/code"), String.class);
+    }
+
+    /**
+     * The signed request for an SMS code of the given type. The signed data is the exact string
+     * sent as "data"; the path enters only the signature, with a leading slash.
+     */
+    public static Call codeRequest(@NotNull String phone, @NotNull String type, @NotNull String path) {
+        String data = "{\"mobile\":" + JSONObject.quote(phone) + ",\"type\":\"" + type + "\"}";
+        HashMap<String, String> signed = new HashMap<>();
+        signed.put("data", data);
+        signed.put("URL", "/" + path);
+        long time = System.currentTimeMillis();
+        ApiRequest.Builder builder = new ApiRequest.Builder();
+        builder.url(path);
+        builder.param("data", data);
+        builder.param("S", SignUtil.sign(signed, time));
+        builder.param("T", String.valueOf(time));
+        return builder.build();
+    }
+
+    /** Binds the phone to the WeChat user of this session and logs in. */
+    public final void smsVerifyCodeLoginWithBind(@NotNull String phoneNumber, @NotNull String code) {
+        ApiRequest.Builder builder = new ApiRequest.Builder();
+        builder.url("api/sys/pk/anon/user/bind/phone2");
+        builder.param("data", "{\"mobile\":" + JSONObject.quote(phoneNumber) + ",\"code\":" + JSONObject.quote(code) + "}");
+        model.request("bindPhone", builder.build(), UserInfoBean.class);
+    }
+
+    /** Changes the logged-in user's phone to phoneNumber. */
+    public final void updateUserInfo(@NotNull String phoneNumber, @NotNull String code) {
+        ApiRequest.Builder builder = new ApiRequest.Builder();
+        builder.url("api/sys/pk/user/updatePhone");
+        builder.param("data", "{\"phone\":" + JSONObject.quote(phoneNumber) + ",\"code\":" + JSONObject.quote(code) + "}");
+        model.request("bindNewPhone", builder.build(), String.class);
     }
 }

@@ -19,6 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.LoginModel2;
 
+import com.example.pklibrary.enum_.LoginType;
+
+import org.json.JSONObject;
+
 import network.ApiRequest;
 
 import okhttp3.Call;
@@ -165,6 +169,23 @@ public final class LoginViewModel2 extends BaseViewModel {
     public final BaseModel createModel() {
         BaseModel startMsg = new LoginModel2();
         return startMsg;
+    }
+
+    /**
+     * Logs in with the phone and either the SMS code or the password (already MD5), by loginType.
+     */
+    public final void login(@NotNull String password, @NotNull String phone, @NotNull LoginType loginType) {
+        boolean bySms = loginType == LoginType.SMS_CODE;
+        ApiRequest.Builder builder = new ApiRequest.Builder();
+        builder.url(bySms ? "api/sys/pk/anon/login/code" : "api/sys/pk/anon/login/password");
+        builder.addParam("data", "{\"mobile\":" + JSONObject.quote(phone) + ",\"" + (bySms ? "code" : "password")
+                + "\":" + JSONObject.quote(password) + "}");
+        this.model.requestObject(bySms ? "login2SmsCode" : "login2Accounts", builder.build(), UserInfoBean.class);
+    }
+
+    /** Asks for a LOGIN code for the phone. */
+    public final void sendLoginSmsCode(@NotNull String phone) {
+        this.model.requestObject("smsCode", LoginViewModel.codeRequest(phone, "LOGIN", "api/sys/pk/anon/v2/phone/code"), String.class);
     }
 
     public LoginViewModel2(@NotNull Application application) {

@@ -34,15 +34,15 @@ public final class MediaObjectiveViewModel extends BaseViewModel {
     @NotNull
     public final MutableLiveData<MediaObjectiveIntroduceEntity> mediaObjectiveIntroduce;
     @NotNull
-    public final MutableLiveData mediaObjectiveIntroduceLive;
+    public final MutableLiveData<MediaObjectiveIntroduceEntity> mediaObjectiveIntroduceLive;
     @NotNull
     public final MutableLiveData<List<MediaObjectiveListEntity>> listOne;
     @NotNull
-    public final MutableLiveData listOneLive;
+    public final MutableLiveData<List<MediaObjectiveListEntity>> listOneLive;
     @NotNull
     public final MutableLiveData<List<MediaObjectiveListEntity>> listTwo;
     @NotNull
-    public final MutableLiveData listTwoLive;
+    public final MutableLiveData<List<MediaObjectiveListEntity>> listTwoLive;
 
     public MediaObjectiveViewModel(@NotNull Application application) {
         super(application);

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 public final class OrderViewModel extends BaseViewModel {
 
     public final MutableLiveData<List<OrderBean>> ordersData = new MutableLiveData<>();
-    public final MutableLiveData orders;
+    public final MutableLiveData<List<OrderBean>> orders;
 
     /**
      * Every response, whatever its tag, is taken as the order list. Null passes through, and a

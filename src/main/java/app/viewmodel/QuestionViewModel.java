@@ -62,6 +62,16 @@ public final class QuestionViewModel extends BaseViewModel {
    public final HashSet<Integer> selectedIds = new HashSet<>();
    @NotNull
    public final HashSet<Integer> doneIds = new HashSet<>();
+   /** The pages whose answer is shown: doneIds under the name the answer button uses. */
+   @NotNull
+   public final HashSet<Integer> checkedPositions = doneIds;
+   /** Posted when pages are marked done or all reset, so each page redraws its answer state. */
+   @NotNull
+   public final MutableLiveData<Boolean> answerState = new MutableLiveData<>();
+   @NotNull
+   public final MutableLiveData<Boolean> answerShown = answerState;
+   @NotNull
+   public final MutableLiveData<Boolean> resetData = answerState;
 
    public boolean allSelected;
 
@@ -120,6 +130,12 @@ public final class QuestionViewModel extends BaseViewModel {
    public final boolean isDone(int idx) {
       if (allSelected) return true;
       return doneIds.contains(idx);
+   }
+
+   /** 第 idx 题还没有选答案 */
+   public final boolean isNotDone(int idx) {
+      QuestionDataBean question = questionAt(idx);
+      return question == null || question.getUserAnswer().isEmpty();
    }
 
    /** 第 idx 题详情 */

@@ -38,14 +38,15 @@ public final class SettingViewModel extends BaseViewModel {
     public final MutableLiveData logoutResult;
     public final MutableLiveData<UserInfoBean> userData = new MutableLiveData<>();
     public final MutableLiveData user;
+    public final MutableLiveData<UserInfoBean> mutableUserData;
     public final MutableLiveData<ArrayList<SentenceBean>> sentenceData = new MutableLiveData<>();
-    public final MutableLiveData sentences;
+    public final MutableLiveData<ArrayList<SentenceBean>> sentences;
     public final MutableLiveData<String> modeData = new MutableLiveData<>();
     public final MutableLiveData mode;
     public final MutableLiveData<GuideBean> guideData = new MutableLiveData<>();
     public final MutableLiveData guide;
     public final MutableLiveData<ArrayList<WtfkBean>> wtfkData = new MutableLiveData<>();
-    public final MutableLiveData wtfk;
+    public final MutableLiveData<ArrayList<WtfkBean>> wtfk;
 
     @Override
     public final void onSuccess(@Nullable String tag, @Nullable Object bean) {
@@ -143,6 +144,7 @@ public final class SettingViewModel extends BaseViewModel {
         super(application);
         this.logoutResult = this.logoutResultData;
         this.user = this.userData;
+        this.mutableUserData = this.userData;
         this.sentences = this.sentenceData;
         this.mode = this.modeData;
         this.guide = this.guideData;

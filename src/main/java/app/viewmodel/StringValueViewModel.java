@@ -17,7 +17,7 @@ public final class StringValueViewModel extends BaseViewModel {
     @NotNull
     public final MutableLiveData<String> stringValue;
     @NotNull
-    public final MutableLiveData stringValueLive;
+    public final MutableLiveData<String> stringValueLive;
 
 
     public StringValueViewModel(@NotNull Application application) {
@@ -36,7 +36,7 @@ public final class StringValueViewModel extends BaseViewModel {
 
     @Override
     public final void onError(@Nullable String tag, @Nullable String errCode, @Nullable String errMsg) {
-
+        super.onError(tag, errCode, errMsg);
     }
 
     @Override

@@ -92,5 +92,6 @@ public final class SystemMessageViewModel extends BaseViewModel {
    
    @Override
    public void onError(@Nullable String tag, @Nullable String code, @Nullable String msg) {
+      super.onError(tag, code, msg);
    }
 }

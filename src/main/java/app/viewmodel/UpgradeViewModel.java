@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class UpgradeViewModel extends BaseViewModel {
     public final MutableLiveData<UpgradeEntity> upgradeData = new MutableLiveData<>();
-    public final MutableLiveData upgrade;
+    public final MutableLiveData<UpgradeEntity> upgrade;
 
     @Override
     public final void onSuccess(@Nullable String tag, @Nullable Object bean) {

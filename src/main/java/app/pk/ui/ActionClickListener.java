@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 QuestionAdapter questionAdapter = (QuestionAdapter) this.ref;
                 QuestionAdapter.QuestionViewHolder questionViewHolder = (QuestionAdapter.QuestionViewHolder) this.extra;
-                QuestionBean questionBean = (QuestionBean) questionAdapter.questions.get(questionViewHolder.f());
+                QuestionBean questionBean = (QuestionBean) questionAdapter.questions.get(questionViewHolder.getAdapterPosition());
                 // Only a collection value of 0 counts as not collected; any other value leads to
                 // cancelCollect.
                 if (questionBean.getCollection() == 0) {
@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (questionActionListener == null) {
                         return;
                     }
-                    int position = questionViewHolder.f();
+                    int position = questionViewHolder.getAdapterPosition();
                     String questionsId = questionBean.getQuestionsId();
                     // Ids fall back field by field: questionsId else id, pkType else lawId.
                     // collect also passes xzms, cancelCollect does not.
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (questionActionListener2 == null) {
                     return;
                 }
-                int position2 = questionViewHolder.f();
+                int position2 = questionViewHolder.getAdapterPosition();
                 String questionsId2 = questionBean.getQuestionsId();
                 String id2 = questionsId2 == null ? questionBean.getId() : questionsId2;
                 String pkType2 = questionBean.getPkType();

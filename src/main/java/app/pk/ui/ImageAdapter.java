@@ -43,7 +43,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageH
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(ImageHolder imageHolder, int i) {
         ImageHolder holder = imageHolder;
-        Glide.with(holder.binding.root.getContext()).load(this.paths.get(i)).into(holder.binding.questionImage);
+        Glide.with(holder.binding.rootLayout.getContext()).load(this.paths.get(i)).into(holder.binding.questionImage);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -58,9 +58,9 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageH
         public final ImageSelectBinding binding;
 
         public ImageHolder(@NotNull ImageSelectBinding imageSelectBinding) {
-            super(imageSelectBinding.root);
+            super(imageSelectBinding.rootLayout);
             this.binding = imageSelectBinding;
-            imageSelectBinding.root.setOnClickListener(new ActionClickListener5(ImageAdapter.this, this, 1));
+            imageSelectBinding.rootLayout.setOnClickListener(new ActionClickListener5(ImageAdapter.this, this, 1));
         }
     }
 
@@ -77,7 +77,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageH
         while (it.hasNext()) {
             String next = it.next();
             LocalMedia localMedia = new LocalMedia();
-            localMedia.a = next;
+            localMedia.setPath(next);
             this.media.add(localMedia);
         }
     }

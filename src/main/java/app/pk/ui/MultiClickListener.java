@@ -39,12 +39,12 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 QuestionAdapter questionAdapter = (QuestionAdapter) this.ref;
                 QuestionAdapter.QuestionViewHolder questionViewHolder = (QuestionAdapter.QuestionViewHolder) this.extra;
-                QuestionBean questionBean = (QuestionBean) questionAdapter.questions.get(questionViewHolder.f());
+                QuestionBean questionBean = (QuestionBean) questionAdapter.questions.get(questionViewHolder.getAdapterPosition());
                 QuestionAdapter.QuestionActionListener questionActionListener = questionAdapter.actionListener;
                 if (questionActionListener == null) {
                     return;
                 }
-                int position = questionViewHolder.f();
+                int position = questionViewHolder.getAdapterPosition();
                 String questionsId = questionBean.getQuestionsId();
                 // The question id falls back to getId() only when getQuestionsId() is null; an
                 // empty string is passed on as is.

@@ -44,7 +44,7 @@ public final class ObjectQuestionPagerAdapter extends FragmentStateAdapter {
             Bundle bundle = new Bundle();
             // The page index is handed over in the bundle under the key "index".
             bundle.putInt("index", i);
-            fragment.b0(bundle);
+            fragment.setArguments(bundle);
             map.put(i, fragment);
         }
         ObjectQuestionFragment fragment = fragments.get(i);
@@ -55,5 +55,28 @@ public final class ObjectQuestionPagerAdapter extends FragmentStateAdapter {
     @Override
     public final int getItemCount() {
         return pageCount;
+    }
+
+    /**
+     * Pages are rebuilt after a removal, since each page keeps the index it was made for; the
+     * generation in the item ids tells the pager to drop the old ones.
+     */
+    private long generation;
+
+    @Override
+    public final long getItemId(int position) {
+        return generation * 100000L + position;
+    }
+
+    @Override
+    public final boolean containsItem(long itemId) {
+        return itemId / 100000L == generation && itemId % 100000L < pageCount;
+    }
+
+    /** Drops the page at position; the caller has already removed its question and lowered pageCount. */
+    public final void removePage(int position) {
+        fragments.clear();
+        generation++;
+        notifyDataSetChanged();
     }
 }

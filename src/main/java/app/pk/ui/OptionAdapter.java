@@ -80,7 +80,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         String content = optionData.getContent();
         textView.setText(content);
         QuestionDataBean questionData2 = viewModel.questionAt(this.position);
-        TkXx optionData2 = questionData2.getTkXxList().get(optionViewHolder.f());
+        TkXx optionData2 = questionData2.getTkXxList().get(optionViewHolder.getAdapterPosition());
         QuestionDataBean questionData3 = viewModel.questionAt(this.position);
         // An option counts as selected when its xh value appears in the question's user answer.
         boolean isSelected = questionData3.getUserAnswer().contains(optionData2.getXh());
@@ -125,7 +125,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         // A null question list means nothing is loaded yet and the list shows no rows; otherwise
         // position must be a valid index into it.
-        List<QuestionDataBean> allData = (ArrayList) viewModel.questionsData.d();
+        List<QuestionDataBean> allData = (ArrayList) viewModel.questionsData.getValue();
         if (allData == null) {
             return 0;
         }

@@ -72,7 +72,7 @@ public final class QuestionOptionAdapter extends BaseRecyclerAdapter {
             Intrinsics.checkNotNull(current);
             // String.valueOf turns a null answer or a null option number into the text "null"
             // before the a_2.k check.
-            if (kotlin.text.a_2.k(String.valueOf(current.getANSWER()), String.valueOf(tkXx.getXh()))) {
+            if (String.valueOf(current.getANSWER()).contains(String.valueOf(tkXx.getXh()))) {
                 itemQuestionSelectBinding.optionText.setBackgroundResource(R.drawable.bg_item_option_select);
                 return;
             } else {
@@ -85,7 +85,7 @@ public final class QuestionOptionAdapter extends BaseRecyclerAdapter {
         if (!(xh == null || xh.length() == 0)) {
             PkMessageBean.Question current = this.question;
             Intrinsics.checkNotNull(current);
-            if (kotlin.text.a_2.k(String.valueOf(current.getANSWER()), String.valueOf(tkXx.getXh()))) {
+            if (String.valueOf(current.getANSWER()).contains(String.valueOf(tkXx.getXh()))) {
                 itemQuestionSelectBinding.optionText.setBackgroundResource(R.drawable.bg_item_option_select);
                 return;
             }
@@ -133,7 +133,7 @@ public final class QuestionOptionAdapter extends BaseRecyclerAdapter {
                 if (xh == null) {
                     xh = "";
                 }
-                if (kotlin.text.a_2.k(answer, xh)) {
+                if (answer.contains(xh)) {
                     userMsg.setRight(Boolean.valueOf(tkXx.isSelect()));
                 } else {
                     if (tkXx.isSelect()) {

@@ -9,7 +9,7 @@ import com.example.pklibrary.bean.PkResultListBean;
 
 import app.util.ToastUtils;
 
-import callback.Callback;
+import app.callback.Callback;
 
 /**
  * Hands a clicked result to the adapter's callback, looking the item up at click time so a rebound
@@ -29,7 +29,7 @@ public final class ResultItemClickListener implements View.OnClickListener {
         ResultListAdapter resultListAdapter = this.adapter;
         ResultListAdapter.ResultViewHolder resultViewHolder = this.holder;
         // Results with isWin() equal to 4 only show a toast and never reach the callback.
-        if (((PkResultListBean) resultListAdapter.items.get(resultViewHolder.f())).isWin() == 4) {
+        if (((PkResultListBean) resultListAdapter.items.get(resultViewHolder.getAdapterPosition())).isWin() == 4) {
             Context context = view.getContext();
             ToastUtils.show(context, "\u6b64\u5bf9\u5c40\u65e0\u6cd5\u67e5\u770b\u5bf9\u6218\u8be6\u60c5");
             return;
@@ -39,7 +39,7 @@ public final class ResultItemClickListener implements View.OnClickListener {
         if (callback == null) {
             return;
         }
-        ConstraintLayout constraintLayout = resultViewHolder.binding.root;
-        callback.onResult((PkResultListBean) resultListAdapter.items.get(resultViewHolder.f()));
+        ConstraintLayout constraintLayout = resultViewHolder.binding.rootView;
+        callback.onResult((PkResultListBean) resultListAdapter.items.get(resultViewHolder.getAdapterPosition()));
     }
 }

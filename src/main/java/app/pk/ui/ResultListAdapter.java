@@ -13,7 +13,7 @@ import app.binding.ResultItemBinding;
 import com.example.pklibrary.R;
 import com.example.pklibrary.bean.PkResultListBean;
 
-import callback.Callback;
+import app.callback.Callback;
 
 import java.util.ArrayList;
 
@@ -70,6 +70,10 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
+    public final void setItemClickListener(@Nullable Callback<PkResultListBean> listener) {
+        itemClickListener = listener;
+    }
+
     @Override
     public final int getItemCount() {
         return this.items.size();
@@ -80,11 +84,11 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
         public final ResultItemBinding binding;
 
         public ResultViewHolder(@NotNull ResultItemBinding resultItemBinding) {
-            super(resultItemBinding.root);
+            super(resultItemBinding.getRoot());
             this.binding = resultItemBinding;
             // One listener per holder, created here; it reads the item when clicked, so it stays
             // correct across rebinds.
-            resultItemBinding.root.setOnClickListener(new ResultItemClickListener(ResultListAdapter.this, this));
+            resultItemBinding.getRoot().setOnClickListener(new ResultItemClickListener(ResultListAdapter.this, this));
         }
     }
 }

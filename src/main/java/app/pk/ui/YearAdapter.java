@@ -78,7 +78,7 @@ public final class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearHold
         public final SingleTextBinding binding;
 
         public YearHolder(@NotNull SingleTextBinding singleTextBinding) {
-            super(singleTextBinding.root);
+            super(singleTextBinding.rootView);
             this.binding = singleTextBinding;
             // Only the text view takes clicks, not the whole row.
             singleTextBinding.text.setOnClickListener(new SelectClickListener(YearAdapter.this, this, 0));

@@ -37,7 +37,7 @@ public final class DelayedActionTask implements Runnable {
             if (binding != null) {
                 RecyclerView list = binding.recyclerView;
                 if (list != null) {
-                    list.g0(position[0]);
+                    list.scrollToPosition(position[0]);
                 }
             }
             KnowledgePointsBinding postBinding = (KnowledgePointsBinding) pointsFragment.binding;
@@ -51,7 +51,7 @@ public final class DelayedActionTask implements Runnable {
             }
         } else {
             // Mask 12 leaves both boolean arguments at their defaults.
-            ((HomeViewModel) fragment).launchActivity(FightingActivity.class, (Bundle) data, false, true);
+            fragment.launchActivity(FightingActivity.class, (Bundle) data, false, true);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         if (mode == 0) {
             // KnowledgeLawFragment: show the loading view and load again
             fragment.showLoading();
-            ((KnowledgeLawViewModel) fragment.getViewModel()).loadData();
+            ((KnowledgeLawViewModel) fragment.getViewModel()).loadKnowledgeLaws();
         } else if (mode == 1) {
             // HomeFragment: the last two arguments of openWeb take their defaults (mask 6)
             EventTracker.INSTANCE.onEvent("home", "home_live_more");

@@ -57,7 +57,7 @@ public final class HomeCarouselClickListener implements OnBannerListener {
                             parsed = null;
                         }
                         MediaXiaoCeBean mediaXiaoCeBean = (MediaXiaoCeBean) parsed;
-                        Context context = fragment.X();
+                        Context context = fragment.requireContext();
                         String appletId = mediaXiaoCeBean.getAppletId();
                         String appletLink = mediaXiaoCeBean.getAppletLink();
                         // Without an id nothing is launched and only a message is shown. A link

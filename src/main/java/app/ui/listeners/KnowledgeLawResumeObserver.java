@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Refreshes the knowledge-law list every time the fragment resumes and ignores all other lifecycle
  * events.
  */
-public final class KnowledgeLawResumeObserver implements androidx.lifecycle.f_2 {
+public final class KnowledgeLawResumeObserver implements androidx.lifecycle.LifecycleEventObserver {
     public final KnowledgeLawFragment knowledgeFragment;
 
     public KnowledgeLawResumeObserver(KnowledgeLawFragment knowledgeFragment) {
@@ -22,7 +22,7 @@ public final class KnowledgeLawResumeObserver implements androidx.lifecycle.f_2 
     }
 
     @Override
-    public final void e(androidx.lifecycle.h_2 source, Lifecycle.Event event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, Lifecycle.Event event) {
         KnowledgeLawFragment fragment = this.knowledgeFragment;
         if (event == Lifecycle.Event.ON_RESUME) {
             try {
@@ -30,7 +30,7 @@ public final class KnowledgeLawResumeObserver implements androidx.lifecycle.f_2 
                     // When logged out, the list is replaced with an empty one, so content is not
                     // left on screen.
                     BaseRecyclerAdapter adapter = fragment.adapter;
-                    adapter.w(new ArrayList<>());
+                    adapter.setData(new ArrayList<>());
                 } else {
                     KnowledgeLawViewModel model = (KnowledgeLawViewModel) fragment.getModel();
                     model.loadKnowledgeLaws();

@@ -39,7 +39,7 @@ class KnowledgePointClickListener(
                 val childAdapter = adapter as CSFragment.CSChildAdapter
                 val childHolder = holder as BaseRecyclerAdapter.BaseViewHolder<*>
                 val csFragment = fragment as CSFragment
-                val child = childAdapter.items[childHolder.f()] as Zhshi
+                val child = childAdapter.items[childHolder.adapterPosition] as Zhshi
                 val knowledgePointId = child.zhshiId
                 // Only "ctb" and "scb" map to a list endpoint and title. Any other type yields an
                 // empty URL and an empty title.
@@ -73,15 +73,15 @@ class KnowledgePointClickListener(
                 val masterAdapter = adapter as KnowledgePointsFragment.MasterAdapter
                 val masterHolder = holder as KnowledgePointsFragment.MasterAdapter.MasterViewHolder
                 val knowledgeFragment = fragment as KnowledgePointsFragment
-                val master = masterAdapter.masters[masterHolder.f()]
+                val master = masterAdapter.masters[masterHolder.adapterPosition]
                 // A null lawId is looked up as an empty string instead of failing.
                 val permissionState =
-                    UserStore.getPermissionState(knowledgeFragment.X(), knowledgeFragment.lawId ?: "")
+                    UserStore.getPermissionState(knowledgeFragment.requireContext(), knowledgeFragment.lawId ?: "")
                 // Non-free points need a non-empty permission state. Otherwise the out-of-range
                 // dialog is shown and nothing is launched.
                 if (master.isFree != "1" && permissionState.isEmpty()) {
                     DialogUtil.show2ButtonDialog(
-                        knowledgeFragment.X(),
+                        knowledgeFragment.requireContext(),
                         "当前知识点不在免费体验范围~",
                         null,
                         null,

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.http.HttpUtil;
+import network.ApiRequest;
 
 import com.example.pklibrary.base.BaseModel;
 import com.example.pklibrary.fragment.MineFragment;
@@ -27,20 +27,20 @@ public final class LogoutTask implements DialogUtil.DialogListener {
             ((MineFragment) fragment).showLoading();
             // The request goes through the view model's BaseModel, tagged "logout" below.
             BaseModel model = MineFragment.viewModelOf(((MineFragment) fragment)).model;
-            ob.x_2.a_2 requestBuilder = new ob.x_2.a_2();
-            ob.p_2.a_2 formBuilder = new ob.p_2.a_2();
-            String initMessage = cn.jiguang.bb.f_2.b("HttpUtil.Builder 初始化", 0 + 1, '次');
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
+            String initMessage = "HttpUtil.Builder 初始化" + (0 + 1) + '次';
             System.out.println((Object) initMessage);
-            requestBuilder.e(new StringBuilder().append("http://api.example/").append("api/sys/pk/anon/logout").toString());
-            ob.v_2 client = HttpUtil.client;
+            requestBuilder.url(new StringBuilder().append("http://api.example/").append("api/sys/pk/anon/logout").toString());
+            okhttp3.OkHttpClient client = ApiRequest.client;
             // Without a client this throws out of onConfirm via rethrow, after showLoading has
             // already run.
             if (client == null) {
                 throw new Exception("the HttpClient is not init");
             }
             // Posts the body built from formBuilder, to which nothing is added here.
-            requestBuilder.c("POST", new ob.p_2(formBuilder.a, formBuilder.b));
-            model.enqueue(ob.w_2.c(client, requestBuilder.a(), false), "logout");
+            requestBuilder.method("POST", formBuilder.build());
+            model.requestString(client.newCall(requestBuilder.build()), "logout");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

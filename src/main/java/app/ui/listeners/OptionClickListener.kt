@@ -35,7 +35,7 @@ class OptionClickListener(
                 // The event is tracked before the lookup, so it fires even when the article has no
                 // id.
                 EventTracker.trackEvent("home", "home_live")
-                val article = carouselAdapter.items[carouselHolder.f()]
+                val article = carouselAdapter.items[carouselHolder.adapterPosition]
                 // A null article or id skips navigation silently.
                 article?.id?.let {
                     fragment.launchActivity(ArticleDetailsActivity::class.java, bundleOf("articleId" to it))
@@ -50,7 +50,7 @@ class OptionClickListener(
                 // 每道题只能作答一次
                 if (questionFragment.currentQuestion!!.isRight == null) {
                     val item =
-                        optionAdapter.items[optionHolder.f()] as TrueOrFalsePracticeEntity.QtListBean.OpListBean
+                        optionAdapter.items[optionHolder.adapterPosition] as TrueOrFalsePracticeEntity.QtListBean.OpListBean
                     // isRight is set before notifyDataSetChanged, so the rebind colours the
                     // options by the result. A non-null value also makes later taps on this
                     // question do nothing.

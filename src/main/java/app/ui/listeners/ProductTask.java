@@ -24,7 +24,7 @@ public final class ProductTask implements Runnable {
         if (mode == 0) {
             KnowledgePointsFragment pointsFragment = (KnowledgePointsFragment) fragment;
             int[] position = (int[]) data;
-            KnowledgePointsFragment.PointsAdapter adapter = pointsFragment.adapter;
+            KnowledgePointsFragment.PointsAdapter adapter = pointsFragment.pointsAdapter;
             if (adapter != null) {
                 int group = position[0];
                 int child = position[1];
@@ -37,8 +37,8 @@ public final class ProductTask implements Runnable {
                 adapter.notifyItemChanged(target, Boolean.FALSE);
             }
         } else {
-            ((HomeViewModel) fragment).launchActivity(ProductActivity.class,
-                    ProductActivity.Companion.createBundle((String) data), false, true);
+            fragment.launchActivity(ProductActivity.class,
+                    ProductActivity.Companion.createArgs((String) data), false, true);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.viewmodel.MediaObjectiveViewModel;
  * mode 0 expects a ClassListFragment and reloads its data for classId; any other mode reloads the
  * web view.
  */
-public final class RefreshListener implements x6.e_2 {
+public final class RefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final int mode;
     public final com.example.pklibrary.base.BaseFragment fragment;
 
@@ -18,12 +18,12 @@ public final class RefreshListener implements x6.e_2 {
     }
 
     @Override
-    public final void a(v6.e_2 p0) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout p0) {
         if (mode == 0) {
             ClassListFragment classListFragment = (ClassListFragment) fragment;
-            ((MediaObjectiveViewModel) classListFragment.getViewModel()).loadData(classListFragment.classId);
+            ((MediaObjectiveViewModel) classListFragment.getViewModel()).loadMediaList(classListFragment.index);
         } else {
-            ((HomeViewModel) fragment).getWebView().reload();
+            ((WebFragment) fragment).getWebView().reload();
         }
     }
 }

@@ -19,10 +19,10 @@ public final class ResumeObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner p0, Lifecycle.Event p1) {
         if (p1 == Lifecycle.Event.ON_RESUME) {
-            // An exception from J is printed and swallowed so it never escapes the lifecycle
+            // An exception from loadData is printed and swallowed so it never escapes the lifecycle
             // callback.
             try {
-                fragment.J();
+                fragment.loadData();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,7 +26,7 @@ import app.base.BaseRecyclerAdapter
  * Shows one true/false question. Option taps go through OptionAdapter to OptionClickListener,
  * which records the answer on currentQuestion.
  */
-class TrueOrFalseFragment : BaseFragment() {
+class TrueOrFalseFragment : BaseFragment<ViewBinding, QuestionViewModel>() {
     companion object
 
     var currentQuestion: TrueOrFalsePracticeEntity.QtListBean? = null
@@ -102,12 +102,12 @@ class TrueOrFalseFragment : BaseFragment() {
         // Reached only when a required child is absent. The message ends with the full resource
         // name of that id.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun initView() {
         if (questionIndex > -1) {
-            val data = (getViewModel() as QuestionViewModel).trueFalseData.d() as TrueOrFalsePracticeEntity?
+            val data = (getViewModel() as QuestionViewModel).trueFalseData.value as TrueOrFalsePracticeEntity?
             currentQuestion = data?.qtList?.get(questionIndex)
         }
 
@@ -122,10 +122,10 @@ class TrueOrFalseFragment : BaseFragment() {
             tvContent.text = currentQuestion!!.content
             questionAnalyze.text = currentQuestion!!.wzjx
             questionRealAnswerText.text = currentQuestion!!.answer
-            lvAnswer.layoutManager = LinearLayoutManager(X())
+            lvAnswer.layoutManager = LinearLayoutManager(requireContext())
             // 14dp is converted to pixels and truncated. At density 2.75 that is 38.5, giving 38.
             val textSp =
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, X().resources.displayMetrics).toInt()
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, requireContext().resources.displayMetrics).toInt()
             lvAnswer.addItemDecoration(SpacingItemDecoration(textSp))
             val adapter = OptionAdapter()
             lvAnswer.adapter = adapter
@@ -204,7 +204,7 @@ class TrueOrFalseFragment : BaseFragment() {
             val tvOption = ViewBindings.findChildViewById<TextView>(view, missingId)
             if (tvOption == null) {
                 val resourceName = view.resources.getResourceName(missingId)
-                throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+                throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             return TextPanelBinding(view as LinearLayout, tvOption)
         }

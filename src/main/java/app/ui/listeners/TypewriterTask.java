@@ -30,8 +30,8 @@ public final class TypewriterTask implements Runnable {
         // Aligns to the next 100 ms boundary, e.g. a clock ending in 1234 gives 100 - 34 = 66 ms.
         long delay = step - System.currentTimeMillis() % step;
         // go on with the next character while the sentence has not been replaced
-        if (++task.index <= task.text.length() && Objects.equals(task.text, fragment.sentence)) {
-            fragment.handler.postDelayed(task, delay);
+        if (++task.index <= task.getText().length() && Objects.equals(task.getText(), fragment.sentence)) {
+            fragment.getTextHandler().postDelayed(task, delay);
         }
     }
 }

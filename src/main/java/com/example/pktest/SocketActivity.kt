@@ -22,7 +22,7 @@ class SocketActivity : AppCompatActivity() {
         val initialState = 0
     }
 
-    var binding: ActivitySocketBinding? = null
+    @JvmField var binding: ActivitySocketBinding? = null
 
     var log = StringBuilder()
 

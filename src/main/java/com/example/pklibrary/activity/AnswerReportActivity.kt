@@ -23,7 +23,7 @@ import com.example.pklibrary.bean.QuestionDataBean
 import com.example.pklibrary.bean.SubmitQuestionBean
 import com.squareup.moshi.Types
 import app.binding.AnswerReportBinding
-import listener.Callback
+import app.callback.Callback
 import app.util.JsonUtil
 import util.SnackbarUtil
 import app.util.UserStore

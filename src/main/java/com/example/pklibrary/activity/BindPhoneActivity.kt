@@ -29,10 +29,10 @@ class BindPhoneActivity : BaseActivity<BindPhoneBinding, LoginViewModel>() {
     lateinit var type: String
 
     // 验证码有效时长
-    private val countdownSeconds = 60
+    val countdownSeconds = 60
 
     // 计时器
-    private val timeUtil: TimeUtil = lazy {
+    val timeUtil: TimeUtil = lazy {
 
         TimeUtil()
 
@@ -137,8 +137,8 @@ class BindPhoneActivity : BaseActivity<BindPhoneBinding, LoginViewModel>() {
                 "BIND" -> {
                     // 绑定手机号流程
                     model().smsVerifyCodeLoginWithBind(
-                        phoneNumber = phoneNumber,
-                        code = sms,
+                        phoneNumber,
+                        sms,
                     )
                 }
 
@@ -153,7 +153,7 @@ class BindPhoneActivity : BaseActivity<BindPhoneBinding, LoginViewModel>() {
             // 获取验证码
 
             // 启动定时器
-            timeUtil.startCountdown()
+            timeUtil.start(countdownSeconds)
 
             val phoneNumber = getPhoneNumber()
 
@@ -300,6 +300,8 @@ class BindPhoneActivity : BaseActivity<BindPhoneBinding, LoginViewModel>() {
                 Pair("smsCodeType", "BIND")
             )
         }
+
+        fun bundle(): Bundle = createArguments()
 
     }
 

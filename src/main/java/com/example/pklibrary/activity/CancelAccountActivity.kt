@@ -13,10 +13,9 @@ import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.utils.DialogUtil
 import com.example.pklibrary.viewmodel.UserActivityViewModel
 import app.binding.CancelAccountBinding
-import http.HttpUtil
-import ob.p_2
-import ob.w_2
-import ob.x_2
+import network.ApiRequest
+import okhttp3.FormBody
+import okhttp3.Request
 import app.util.ToastUtils
 
 /**
@@ -86,18 +85,18 @@ class CancelAccountActivity : BaseActivity<CancelAccountBinding, UserActivityVie
                                 val baseModel = model().baseModel
 
                                 // 构建注销请求
-                                val requestBuilder = x_2.a_2()
+                                val requestBuilder = Request.Builder()
                                 // No field is added to formBuilder before its parts are passed to
                                 // the request body.
-                                val formBuilder = p_2.a_2()
+                                val formBuilder = FormBody.Builder()
                                 println("HttpUtil.Builder 初始化${0 + 1}次")
-                                requestBuilder.e("http://api.quiz.example/" + "api/sys/pk/logoff")
+                                requestBuilder.url("http://api.quiz.example/" + "api/sys/pk/logoff")
                                 // This throws when HttpClient is not set, after showLoading has
                                 // already been called.
-                                val client = HttpUtil.client ?: throw Exception("the HttpClient is not init")
-                                requestBuilder.c("POST", p_2(formBuilder.a, formBuilder.b))
+                                val client = ApiRequest.client ?: throw Exception("the HttpClient is not init")
+                                requestBuilder.method("POST", formBuilder.build())
 
-                                baseModel.enqueue(w_2.c(client, requestBuilder.a(), false), "cancel")
+                                baseModel.requestString(client.newCall(requestBuilder.build()), "cancel")
                             }
                         })
                 } else {

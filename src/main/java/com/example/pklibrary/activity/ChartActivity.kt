@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import b7.i_2
+import com.squareup.moshi.Types
 import com.github.mikephil.charting.data.BarData
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
@@ -17,11 +17,11 @@ import com.github.mikephil.charting.data.BarEntry
 import app.binding.ChartBinding
 import app.listeners.ChartLabelFormatter
 import app.listeners.FloatFormatter
-import mvvm.BaseViewModel
+import base.BaseViewModel
 import app.util.JsonUtil
 import com.github.mikephil.charting.data.BarDataSet
 
-class ChartActivity : BaseActivity<ChartBinding, BaseViewModel<BaseModel>>() {
+class ChartActivity : BaseActivity<ChartBinding, BaseViewModel>() {
 
     // 获取数据
     var pointYears = arrayListOf<PointYearsBean>()
@@ -46,12 +46,12 @@ class ChartActivity : BaseActivity<ChartBinding, BaseViewModel<BaseModel>>() {
 
         } else {
 
-            val listType = i_2.e(List::class.java, PointYearsBean::class.java)
+            val listType = Types.newParameterizedType(List::class.java, PointYearsBean::class.java)
 
-            val adapter = JsonUtil.JsonType.b(listType)
+            val adapter = JsonUtil.JsonType.of<List<PointYearsBean>>(listType)
 
             val o = try {
-                adapter.b(json)
+                adapter.fromJson(json)
             } catch (e: Exception) {
                 println("################################################")
                 e.printStackTrace()
@@ -76,7 +76,7 @@ class ChartActivity : BaseActivity<ChartBinding, BaseViewModel<BaseModel>>() {
     /**
      * This screen uses no view model, and model() is never called here.
      */
-    override fun getViewModelClass(): Class<BaseViewModel<BaseModel>>? {
+    override fun getViewModelClass(): Class<BaseViewModel>? {
         return null
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiRequest
+import network.ApiRequest
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.fragment.ClassListFragment
@@ -28,7 +28,7 @@ import app.viewmodel.MediaObjectiveViewModel
  * Shows a teacher header and one tab and page per entry of the year list held in
  * mediaObjectiveIntroduceLive.
  */
-class ClassListActivity : BaseActivity<MediaObjectiveViewModel, TabPagerBinding2>() {
+class ClassListActivity : BaseActivity<TabPagerBinding2, MediaObjectiveViewModel>() {
     companion object{
 
     }
@@ -94,11 +94,11 @@ class ClassListActivity : BaseActivity<MediaObjectiveViewModel, TabPagerBinding2
             // status bar to white. Any other orientation changes nothing.
             if (newConfig.orientation ==Configuration.ORIENTATION_LANDSCAPE){
                 // 设置状态栏为透明
-                setStatusBarColor(colorInt = Color.TRANSPARENT)
+                setStatusBarColor(Color.TRANSPARENT)
                 // 隐藏导航栏
                 toolbarBinding?.toolbar?.visibility = View.GONE
             }else if(newConfig.orientation ==Configuration.ORIENTATION_PORTRAIT){
-                setStatusBarColor(colorInt = Color.WHITE)
+                setStatusBarColor(Color.WHITE)
             }
     }
     override fun getViewModelClass(): Class<MediaObjectiveViewModel>? {

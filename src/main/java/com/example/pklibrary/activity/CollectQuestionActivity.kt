@@ -3,7 +3,7 @@ package com.example.pklibrary.activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiRequest
+import network.ApiRequest
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.QuestionCollectBean
 import app.binding.ActivityRecyclerViewBinding
@@ -16,7 +16,7 @@ import app.viewmodel.LawListViewModel
  * Lists collected question groups and opens CollectQuestionListActivity for the group the user
  * taps.
  */
-class CollectQuestionActivity : BaseActivity<LawListViewModel, ActivityRecyclerViewBinding>() {
+class CollectQuestionActivity : BaseActivity<ActivityRecyclerViewBinding, LawListViewModel>() {
     companion object {
         const val REQUEST_CODE: Int = 0
     }
@@ -30,7 +30,7 @@ class CollectQuestionActivity : BaseActivity<LawListViewModel, ActivityRecyclerV
     }
 
     override fun initModel() {
-        viewModel.errorLive.observe(this) {
+        viewModel.errorData.observe(this) {
             this@CollectQuestionActivity.resetLoadingState()
             showToast(it.msg)
         }
@@ -55,8 +55,8 @@ class CollectQuestionActivity : BaseActivity<LawListViewModel, ActivityRecyclerV
     }
 
     override fun initData() {
-        binding!!.refreshLayout.E = false
-        binding!!.refreshLayout.z(false)
+        binding!!.refreshLayout.setEnableAutoLoadMore(false)
+        binding!!.refreshLayout.setEnableLoadMore(false)
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(this@CollectQuestionActivity)
             addItemDecoration(SpacingItemDecoration(20))
@@ -74,7 +74,7 @@ class CollectQuestionActivity : BaseActivity<LawListViewModel, ActivityRecyclerV
     }
 
     override fun initClick() {
-        binding!!.refreshLayout.e0 = CollectQuestionRefreshListener(this)
+        binding!!.refreshLayout.setOnRefreshListener(CollectQuestionRefreshListener(this))
         // Both values are required by CollectQuestionListActivity, which dereferences them with !!
         // when it loads a page.
         adapter.selectListener = { lawId, qtType ->

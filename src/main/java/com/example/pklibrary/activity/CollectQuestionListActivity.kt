@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiRequest
+import network.ApiRequest
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.CollectQuestionInfoBean
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -21,7 +21,7 @@ import app.viewmodel.ErrorCollectViewModel
  * A paged list of the questions collected for one lawId and qtType, 10 per page.
  */
 class CollectQuestionListActivity :
-        BaseActivity<ErrorCollectViewModel, ActivityRecyclerViewBinding>() {
+        BaseActivity<ActivityRecyclerViewBinding, ErrorCollectViewModel>() {
     companion object {
         /**
          * loadPage increments before sending, so starting at 0 makes the first request ask for
@@ -36,8 +36,8 @@ class CollectQuestionListActivity :
      */
     private var isRefreshing = false
     private var pageNum = INITIAL_PAGE
-    private var lawId: String? = null
-    private var qtType: String? = null
+    var lawId: String? = null
+    var qtType: String? = null
     private val adapter = ContentAdapter()
     private val refreshListener =
             object : OnRefreshLoadMoreListener {
@@ -51,14 +51,14 @@ class CollectQuestionListActivity :
     }
 
     override fun initModel() {
-        viewModel.errorLive.observe(this) {
+        viewModel.errorData.observe(this) {
             resetLoadingState()
-            binding?.refreshLayout?.k()
+            binding?.refreshLayout?.finishLoadMore()
             showToast(it.msg)
         }
         viewModel.collectQuestionLive.observe(this) {
             resetLoadingState()
-            binding?.refreshLayout?.k()
+            binding?.refreshLayout?.finishLoadMore()
             // The toast is shown only when nothing is displayed yet. Otherwise an empty page falls
             // through and turns off load-more below.
             if (it.qtList.isEmpty() && adapter.itemCount == 0) {
@@ -80,7 +80,7 @@ class CollectQuestionListActivity :
             }
             // A page shorter than the page size is the last one
             if (it.qtList.size < 10) {
-                binding?.refreshLayout?.z(false)
+                binding?.refreshLayout?.setEnableLoadMore(false)
             }
         }
     }
@@ -88,7 +88,7 @@ class CollectQuestionListActivity :
     override fun initData() {
         binding!!.apply {
             refreshLayout.setOnRefreshLoadMoreListener(refreshListener)
-            refreshLayout.E = false
+            refreshLayout.setEnableAutoLoadMore(false)
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@CollectQuestionListActivity)
                 addItemDecoration(SpacingItemDecoration(10))
@@ -113,7 +113,7 @@ class CollectQuestionListActivity :
         isRefreshing = true
         pageNum = INITIAL_PAGE
         loadPage()
-        binding!!.refreshLayout.z(true)
+        binding!!.refreshLayout.setEnableLoadMore(true)
     }
 
     fun loadPage() {

@@ -21,7 +21,7 @@ import com.example.pklibrary.bean.ItemQxBean
 import com.example.pklibrary.viewmodel.UserActivityViewModel
 import java.util.regex.Pattern
 
-class CxqxActivity : BaseActivity<UserActivityViewModel, FormListBinding>() {
+class CxqxActivity : BaseActivity<FormListBinding, UserActivityViewModel>() {
 
      val adapter:CxqxAdapter by lazy {
          CxqxAdapter()
@@ -37,8 +37,8 @@ class CxqxActivity : BaseActivity<UserActivityViewModel, FormListBinding>() {
 
     }
 
-    override val viewModelClass: Class<UserActivityViewModel>
-        get() = UserActivityViewModel::class.java
+    override fun getViewModelClass(): Class<UserActivityViewModel>
+        = UserActivityViewModel::class.java
 
     override fun createViewBinding(): FormListBinding {
         val view = layoutInflater.inflate(R.layout.activity_cxqx, null, false)
@@ -82,14 +82,14 @@ class CxqxActivity : BaseActivity<UserActivityViewModel, FormListBinding>() {
     override fun initData() {
         val isMine = intent.getBooleanExtra("isMine", false)
         if (isMine) {
-            setPageTitle("我的权限")
+            setTitleText("我的权限")
             binding!!.secondContainer.visibility = View.GONE
             binding!!.firstContainer.visibility = View.GONE
             // My-permissions mode hides both phone input rows and queries with an empty phone
             // string instead of user input.
             model.queryPermissions("")
         } else {
-            setPageTitle("查询权限")
+            setTitleText("查询权限")
 
         }
         binding!!.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityRecyclerViewBinding
 import app.binding.ItemExtendSecondBinding
+import app.listeners.ListItemClickListener
 import model.ErrorCountModel
 import network.ApiRequest
 import app.util.SpacingItemDecoration
@@ -17,12 +18,16 @@ import com.example.pklibrary.bean.ErrorCountBean
 /**
  * --错题本题型列表
  */
-class ErrorQuestionActivity : BaseActivity<ErrorCountViewModel, ActivityRecyclerViewBinding>() {
+class ErrorQuestionActivity : BaseActivity<ActivityRecyclerViewBinding, ErrorCountViewModel>() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     val adapter = ErrorQuestionAdapter()
 
     override fun initView() {
-        model.errorLiveData.observe(this) {
+        model.errorData.observe(this) {
             resetLoadingState()
             showToast(it.msg)
         }
@@ -42,8 +47,8 @@ class ErrorQuestionActivity : BaseActivity<ErrorCountViewModel, ActivityRecycler
     }
 
     override fun initData() {
-        binding!!.refreshLayout.E = false
-        binding!!.refreshLayout.z(false)
+        binding!!.refreshLayout.setEnableAutoLoadMore(false)
+        binding!!.refreshLayout.setEnableLoadMore(false)
         binding!!.recyclerView.layoutManager = LinearLayoutManager(this)
         binding!!.recyclerView.addItemDecoration(SpacingItemDecoration(20))
         binding!!.recyclerView.adapter = adapter
@@ -72,8 +77,8 @@ class ErrorQuestionActivity : BaseActivity<ErrorCountViewModel, ActivityRecycler
         )
     }
 
-    override val viewModelClass: Class<ErrorCountViewModel>
-        get() = ErrorCountViewModel::class.java
+    override fun getViewModelClass(): Class<ErrorCountViewModel> =
+        ErrorCountViewModel::class.java
 
     override fun initListener() {
 
@@ -116,13 +121,7 @@ class ErrorQuestionActivity : BaseActivity<ErrorCountViewModel, ActivityRecycler
         inner class ErrorTypeViewHolder(val binding: ItemExtendSecondBinding) :
             RecyclerView.ViewHolder(binding.root) {
             init {
-                binding.root.setOnClickListener {
-                    // adapterPosition is read at click time, so it points at the row's current
-                    // position rather than the one it was bound at.
-                    val bean = getItems()[adapterPosition]
-                    val pkType = bean.pkType
-                    ErrorMediaActivity.start(this@ErrorQuestionActivity, pkType)
-                }
+                binding.root.setOnClickListener(ListItemClickListener(this@ErrorQuestionAdapter, this, this@ErrorQuestionActivity, 0))
 
             }
         }

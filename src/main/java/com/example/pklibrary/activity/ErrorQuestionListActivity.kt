@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityRecyclerViewBinding
 import app.binding.ItemExtendSecondBinding
+import app.listeners.ErrorMediaClickListener
 import model.ErrorCollectModel
 import network.ApiRequest
 import app.util.SpacingItemDecoration
@@ -15,10 +16,14 @@ import app.viewmodel.ErrorCollectViewModel
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.ErrorQuestionInfoBean
-import v6.e_2
-import x6.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class ErrorQuestionListActivity : BaseActivity<ErrorCollectViewModel, ActivityRecyclerViewBinding>() {
+class ErrorQuestionListActivity : BaseActivity<ActivityRecyclerViewBinding, ErrorCollectViewModel>() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     var isRefreshing = false
     /**
@@ -30,25 +35,25 @@ class ErrorQuestionListActivity : BaseActivity<ErrorCollectViewModel, ActivityRe
     /**
      * a starts a full refresh and b loads the next page.
      */
-    val refreshListener = object : f_2 {
-        override fun a(refreshLayout: e_2) {
+    val refreshListener = object : OnRefreshLoadMoreListener {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
             refresh()
         }
 
-        override fun b(refreshLayout: e_2) {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
             loadPage()
         }
     }
 
     override fun initView() {
-        model.errorLiveData.observe(this) {
+        model.errorData.observe(this) {
             resetLoadingState()
-            binding?.refreshLayout?.k()
+            binding?.refreshLayout?.finishLoadMore()
             showToast(it.msg)
         }
         model.errorQuestionsLive.observe(this) {
             resetLoadingState()
-            binding?.refreshLayout?.k()
+            binding?.refreshLayout?.finishLoadMore()
             binding?.recyclerView?.adapter?.notifyDataSetChanged()
             // An empty response only shows the toast when nothing is on screen yet; otherwise it
             // falls through and appends nothing.
@@ -67,7 +72,7 @@ class ErrorQuestionListActivity : BaseActivity<ErrorCollectViewModel, ActivityRe
                     adapter.notifyItemRangeInserted(adapter.items.size - it.size, it.size)
                 }
                 // 10 must stay equal to the pageSize sent in loadPage.
-                if (it.size < 10) binding?.refreshLayout?.z(false)
+                if (it.size < 10) binding?.refreshLayout?.setEnableLoadMore(false)
             }
         }
     }
@@ -75,8 +80,8 @@ class ErrorQuestionListActivity : BaseActivity<ErrorCollectViewModel, ActivityRe
 
 
     override fun initData() {
-        binding!!.refreshLayout.B(refreshListener)
-        binding!!.refreshLayout.E = false
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(refreshListener)
+        binding!!.refreshLayout.setEnableAutoLoadMore(false)
         binding!!.recyclerView.layoutManager = LinearLayoutManager(this)
         binding!!.recyclerView.addItemDecoration(SpacingItemDecoration(10))
         binding!!.recyclerView.adapter = adapter
@@ -97,7 +102,7 @@ class ErrorQuestionListActivity : BaseActivity<ErrorCollectViewModel, ActivityRe
         isRefreshing = true
         pageNum = 0
         loadPage()
-        binding!!.refreshLayout.z(true)
+        binding!!.refreshLayout.setEnableLoadMore(true)
     }
 
     fun loadPage() {
@@ -108,7 +113,7 @@ class ErrorQuestionListActivity : BaseActivity<ErrorCollectViewModel, ActivityRe
         // Without a pkType no request is sent; an error bean with the message is passed to
         // requestErrorLiveData instead.
         if (pkType.isNullOrEmpty()) {
-            viewModel.requestErrorLiveData.l(BaseErrorBean("", "", "页面错误，请退出重进"))
+            viewModel.errorData.postValue(BaseErrorBean("", "", "页面错误，请退出重进"))
             return
         }
         val builder = ApiRequest.ApiRequestBuilder()
@@ -133,8 +138,8 @@ class ErrorQuestionListActivity : BaseActivity<ErrorCollectViewModel, ActivityRe
         return ActivityRecyclerViewBinding.inflate(layoutInflater)
     }
 
-    override val viewModelClass: Class<ErrorCollectViewModel>
-        get() = ErrorCollectViewModel::class.java
+    override fun getViewModelClass(): Class<ErrorCollectViewModel> =
+        ErrorCollectViewModel::class.java
 
     override fun initListener() {
 
@@ -168,12 +173,7 @@ class ErrorQuestionListActivity : BaseActivity<ErrorCollectViewModel, ActivityRe
         inner class ErrorQuestionListViewHolder(val binding: ItemExtendSecondBinding) :
             RecyclerView.ViewHolder(binding.root) {
             init {
-                binding.root.setOnClickListener {
-                    val bean = items[adapterPosition]
-                    // Null pkType or qid are passed on as empty strings.
-                    ErrorQuestionDetailActivity.start(this@ErrorQuestionListActivity,
-                        bean.pkType?:"", bean.qid?:"")
-                }
+                binding.root.setOnClickListener(ErrorMediaClickListener(this@ErrorQuestionListAdapter, this, this@ErrorQuestionListActivity, 0))
             }
         }
     }

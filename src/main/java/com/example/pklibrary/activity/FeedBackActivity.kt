@@ -34,15 +34,15 @@ import app.listeners.ArticleLikeClickListener
 import app.listeners.FeedbackTypeListener
 import app.listeners.QuestionOptionClickListener
 import app.listeners.RefreshRunnable
-import x5.PictureSelectorUtils
+import com.luck.picture.lib.PictureSelector
 
 class FeedBackActivity : BaseActivity<RecyclerFormBinding, StringValueViewModel>() {
     private var code: String? = null
     private var zhishiId: String? = null
     private var questionId: String? = null
     private var ztType: String? = null
-    private val feedBack: FeekBackBean = FeekBackBean()
-    private val imageAdapter = ImageAdapter()
+    @JvmField val feedBack: FeekBackBean = FeekBackBean()
+    @JvmField val imageAdapter = ImageAdapter()
     val pictureStyle = R.style.picture_Sina_style
 
     override fun handleIntent(intent: Intent) {
@@ -111,7 +111,7 @@ class FeedBackActivity : BaseActivity<RecyclerFormBinding, StringValueViewModel>
         if (resultCode == RESULT_OK && requestCode == 188) {
             // The new pick replaces the old selection rather than adding to it.
             selectedImages.clear()
-            selectedImages.addAll(PictureSelectorUtils.getSelectedMedia(data))
+            selectedImages.addAll(PictureSelector.obtainMultipleResult(data))
             // The refresh is posted to the view's queue, so it runs after onActivityResult
             // returns.
             binding!!.recyclerView.post(RefreshRunnable(this))
@@ -119,7 +119,7 @@ class FeedBackActivity : BaseActivity<RecyclerFormBinding, StringValueViewModel>
     }
 
     override fun getViewModelClass(): Class<StringValueViewModel> = StringValueViewModel::class.java
-    private val selectedImages = ArrayList<LocalMedia>(3)
+    @JvmField val selectedImages = ArrayList<LocalMedia>(3)
     inner class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
         override fun getItemCount(): Int {
             // One extra tile for the add button while fewer than 3 images are chosen: 0 images
@@ -132,7 +132,7 @@ class FeedBackActivity : BaseActivity<RecyclerFormBinding, StringValueViewModel>
             // catch binds it as the add placeholder.
             try {
                 val media = selectedImages[position]
-                Glide.with(this@FeedBackActivity).load(media.a)
+                Glide.with(this@FeedBackActivity).load(media.path)
                     .into(holder.binding.questionImage)
                 holder.binding.deleteImage.visibility = View.VISIBLE
             } catch (_: IndexOutOfBoundsException) {
@@ -235,7 +235,7 @@ class FeedBackActivity : BaseActivity<RecyclerFormBinding, StringValueViewModel>
                     // One compression request per selected image, each with its own callback over
                     // the same shared state.
                     for (media in feedBack.selectImages!!) {
-                        val file = File(media.a)
+                        val file = File(media.path)
                         ImageCompressor.compress(
                             application,
                             file,

@@ -18,11 +18,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.IncludedBindingTwo
 import app.binding.IncludedBindingThree
 import app.binding.FightingBinding
 import app.binding.FrameHostBinding
-import callback.Callback
+import app.callback.Callback
 import callback.DialogListener
 import callback.SocketCallback
 import com.bumptech.glide.Glide
@@ -39,10 +40,9 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import jb.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lb.k_2
 import app.listeners.ActionClickListener
 import app.listeners.ActionClickListener4
 import app.listeners.ClickListenerAdapter
@@ -54,29 +54,29 @@ import app.listeners.ReadyIntroAnimator
 import app.listeners.SocketRunnable
 import network.ApiRequest
 import network.WebSocketClient
-import ob.x_2
+import okhttp3.Request
 import model.TokenModel
 import app.pk.ui.QuestionOptionAdapter
 import app.util.JsonUtil
-import util.ResultPopup
+import util.SnackbarUtil as ResultPopup
 import app.util.RobotSimulator
 import app.util.ScrollUtils
 import app.util.SpacingItemDecoration
 import app.util.UserStore
 import app.viewmodel.TokenViewModel
-import wechat.WxRegistry
+import pay.WxPayHelper as WxRegistry
 import java.io.ByteArrayOutputStream
 
-class FightingActivity : BaseActivity() {
+class FightingActivity : BaseActivity<FrameHostBinding, TokenViewModel>() {
 
     //匹配界面
-    var matchingBinding: IncludedBindingTwo? = null
+    @JvmField var matchingBinding: IncludedBindingTwo? = null
 
     //准备界面
-    var readyBinding: IncludedBindingThree? = null
+    @JvmField var readyBinding: IncludedBindingThree? = null
 
     //pk 主页面
-    var mainBinding: FightingBinding? = null
+    @JvmField var mainBinding: FightingBinding? = null
 
     lateinit var lawId: String
 
@@ -84,24 +84,24 @@ class FightingActivity : BaseActivity() {
     var remainingSeconds: Int = 0
 
     //连接管道后的结果
-    var pkMessage: PkMessageBean? = null
+    @JvmField var pkMessage: PkMessageBean? = null
 
     //对手的回答
-    var userMsg: PkMessageBean.UserMsg? = null
+    @JvmField var userMsg: PkMessageBean.UserMsg? = null
 
     //题号 用于解析对手答案后使用
-    var questionIndex = 0
+    @JvmField var questionIndex = 0
 
     //pk主连接对象
-    var webSocketClient: WebSocketClient? = null
+    @JvmField var webSocketClient: WebSocketClient? = null
 
     //假人对象，如果是假人对战，则使用该对象模拟对战结果
-    var robotClient: RobotSimulator? = null
+    @JvmField var robotClient: RobotSimulator? = null
 
     //是否已处理开始答题消息
     var waitingShown = false
 
-    var destroyed = false
+    @JvmField var destroyed = false
 
     //对手得分
     var opponentScore = 0
@@ -110,7 +110,7 @@ class FightingActivity : BaseActivity() {
     var userScore = 0
 
     //pk答题总时间
-    var answerSeconds = 10
+    @JvmField var answerSeconds = 10
     //-----------------------计时器部分 start-----------------------
 
     val timeUtil by lazy { TimeUtil() }
@@ -142,7 +142,8 @@ class FightingActivity : BaseActivity() {
 
     //-----------------------题目部分 start-----------------------
 
-    val adapter by lazy { QuestionOptionAdapter() }
+    @JvmField val questionAdapter = QuestionOptionAdapter()
+    val adapter get() = questionAdapter
 
     //我pk中回答的题目信息
     var userMsgList = ArrayList<UserMsg>()
@@ -169,7 +170,7 @@ class FightingActivity : BaseActivity() {
      * UserStore or from the token request in initViewAndData.
      */
     override fun initModel() {
-        (model as TokenViewModel).getTokenResult().observe(this@FightingActivity) { token: String? ->
+        (model as TokenViewModel).tokenResultData.observe(this@FightingActivity) { token: String? ->
             if (destroyed) {
                 // Tokens delivered once destroyed is true are ignored.
                 return@observe
@@ -212,14 +213,14 @@ class FightingActivity : BaseActivity() {
 
                 // 设置监听器并连接
                 webSocketClient!!.listener = webSocketListener
-                val request = x_2.a_2()
-                    .e(webSocketClient!!.url)
-                    .a()
+                val request = Request.Builder()
+                    .url(webSocketClient!!.url)
+                    .build()
                 // Without an initialised ApiRequest.client the observer throws instead of
                 // connecting.
                 val httpClient = ApiRequest.client ?: throw Exception("the HttpClient is not init")
                 webSocketClient!!.webSocket =
-                    httpClient.a(request, webSocketClient!!.SocketListener()) as xb.a_2
+                    httpClient.newWebSocket(request, webSocketClient!!.SocketListener())
                 println("asda --> WebSocket --> msg = 开始连接")
             }
             timeUtil.setListener(timeCallback)
@@ -257,13 +258,13 @@ class FightingActivity : BaseActivity() {
         // A cached token is pushed straight into the LiveData. Otherwise one is requested under
         // the key "userToken".
         if (userToken == null || userToken.isEmpty()) {
-            val tokenModel = viewModel.getTokenModel() as TokenModel?
+            val tokenModel = viewModel.model as TokenModel?
             val request = ApiRequest.Builder()
                 .path("api/doufa/pkStatistics/userToken")
                 .build()
             tokenModel!!.requestObject("userToken", request, String::class.java)
         } else {
-            viewModel.getTokenResultData().setValue(userToken)
+            viewModel.tokenResultData.setValue(userToken)
         }
     }
 
@@ -281,7 +282,7 @@ class FightingActivity : BaseActivity() {
         matchingBinding?.icon?.post(FightingFinishRunnable(this))
 
         //清除viewModel上的监听
-        (model as TokenViewModel).getTokenResult().removeObservers(this@FightingActivity)
+        (model as TokenViewModel).tokenResultData.removeObservers(this@FightingActivity)
         //尝试关闭socket连接
         if (webSocketClient != null && !webSocketClient!!.close()) {
             webSocketClient = null
@@ -588,9 +589,9 @@ class FightingActivity : BaseActivity() {
             )
         }
         // The timer is cancelled 2 s after the finish message, not at once.
-        model.viewModelScope.launch(e0_2.b) {
+        model.viewModelScope.launch(Dispatchers.IO) {
             delay(2000L)
-            (model as TokenViewModel).viewModelScope.launch(k_2.a) {
+            (model as TokenViewModel).viewModelScope.launch(Dispatchers.Main) {
                 timeUtil.cancel()
             }
         }
@@ -623,66 +624,66 @@ class FightingActivity : BaseActivity() {
      * The binding is built by hand. Views that are checked but not kept must still exist. Any
      * missing id throws a NullPointerException naming the resource.
      */
-    override fun createViewBinding(): r0.a_2 {
+    override fun createViewBinding(): FrameHostBinding {
         val v = layoutInflater.inflate(R.layout.activity_fighting, null, false)
-        r0.b_2.a(v, R.id.fighting_img) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(v, R.id.fighting_img) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.fighting_img)}")
-        val fightView = r0.b_2.a(v, R.id.item_fighting_fight)
+        val fightView = ViewBindings.findChildViewById<View>(v, R.id.item_fighting_fight)
             ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.item_fighting_fight)}")
         val continueView =
-            r0.b_2.a(fightView, R.id.fighting_continue) as TextView?
+            ViewBindings.findChildViewById<View>(fightView, R.id.fighting_continue) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_continue)}")
         val determineView =
-            r0.b_2.a(fightView, R.id.fighting_determine) as TextView?
+            ViewBindings.findChildViewById<View>(fightView, R.id.fighting_determine) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_determine)}")
-        r0.b_2.a(fightView, R.id.fighting_fight_root) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(fightView, R.id.fighting_fight_root) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_fight_root)}")
-        val goBackView = r0.b_2.a(fightView, R.id.fighting_go_back) as TextView?
+        val goBackView = ViewBindings.findChildViewById<View>(fightView, R.id.fighting_go_back) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_go_back)}")
-        r0.b_2.a(fightView, R.id.fighting_lighting_3) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(fightView, R.id.fighting_lighting_3) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_lighting_3)}")
-        r0.b_2.a(fightView, R.id.fighting_lines_other)
+        ViewBindings.findChildViewById<View>(fightView, R.id.fighting_lines_other)
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_lines_other)}")
-        r0.b_2.a(fightView, R.id.fighting_lines_user)
+        ViewBindings.findChildViewById<View>(fightView, R.id.fighting_lines_user)
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_lines_user)}")
-        val questionContent = r0.b_2.a(fightView, R.id.fighting_question_content) as TextView?
+        val questionContent = ViewBindings.findChildViewById<View>(fightView, R.id.fighting_question_content) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_question_content)}")
-        val questionGroup = r0.b_2.a(fightView, R.id.fighting_question_group) as RecyclerView?
+        val questionGroup = ViewBindings.findChildViewById<View>(fightView, R.id.fighting_question_group) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_question_group)}")
         val questionRoot =
-            r0.b_2.a(fightView, R.id.fighting_question_root) as NestedScrollView?
+            ViewBindings.findChildViewById<View>(fightView, R.id.fighting_question_root) as NestedScrollView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_question_root)}")
-        val resultRoot = r0.b_2.a(fightView, R.id.fighting_result_root) as ConstraintLayout?
+        val resultRoot = ViewBindings.findChildViewById<View>(fightView, R.id.fighting_result_root) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_result_root)}")
-        val resultText = r0.b_2.a(fightView, R.id.fighting_result_text) as TextView?
+        val resultText = ViewBindings.findChildViewById<View>(fightView, R.id.fighting_result_text) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_result_text)}")
-        val scoreOther = r0.b_2.a(fightView, R.id.fighting_score_other) as TextView?
+        val scoreOther = ViewBindings.findChildViewById<View>(fightView, R.id.fighting_score_other) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_score_other)}")
-        val scoreUser = r0.b_2.a(fightView, R.id.fighting_score_user) as TextView?
+        val scoreUser = ViewBindings.findChildViewById<View>(fightView, R.id.fighting_score_user) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_score_user)}")
         val share =
-            r0.b_2.a(fightView, R.id.fighting_share) as DrawableCenterTextView?
+            ViewBindings.findChildViewById<View>(fightView, R.id.fighting_share) as DrawableCenterTextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_share)}")
-        val time = r0.b_2.a(fightView, R.id.fighting_time) as TextView?
+        val time = ViewBindings.findChildViewById<View>(fightView, R.id.fighting_time) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.fighting_time)}")
         val isRight =
-            r0.b_2.a(fightView, R.id.isRight) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(fightView, R.id.isRight) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.isRight)}")
         val isRightUser =
-            r0.b_2.a(fightView, R.id.isRight_user) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(fightView, R.id.isRight_user) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.isRight_user)}")
         val otherHead =
-            r0.b_2.a(fightView, R.id.otherHead) as ShapeableImageView?
+            ViewBindings.findChildViewById<View>(fightView, R.id.otherHead) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.otherHead)}")
-        val otherName = r0.b_2.a(fightView, R.id.otherName) as TextView?
+        val otherName = ViewBindings.findChildViewById<View>(fightView, R.id.otherName) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.otherName)}")
         val userHead =
-            r0.b_2.a(fightView, R.id.userHead) as ShapeableImageView?
+            ViewBindings.findChildViewById<View>(fightView, R.id.userHead) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.userHead)}")
-        val userName = r0.b_2.a(fightView, R.id.userName) as TextView?
+        val userName = ViewBindings.findChildViewById<View>(fightView, R.id.userName) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.userName)}")
         val waiting =
-            r0.b_2.a(fightView, R.id.waiting) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(fightView, R.id.waiting) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${fightView.resources.getResourceName(R.id.waiting)}")
         val fightingBinding = FightingBinding(
             fightView as ConstraintLayout,
@@ -706,15 +707,15 @@ class FightingActivity : BaseActivity() {
             userName,
             waiting
         )
-        val matchingView = r0.b_2.a(v, R.id.item_fighting_matching)
+        val matchingView = ViewBindings.findChildViewById<View>(v, R.id.item_fighting_matching)
             ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.item_fighting_matching)}")
         val cancelView =
-            r0.b_2.a(matchingView, R.id.fighting_cancel) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(matchingView, R.id.fighting_cancel) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${matchingView.resources.getResourceName(R.id.fighting_cancel)}")
-        r0.b_2.a(matchingView, R.id.fighting_state_text) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(matchingView, R.id.fighting_state_text) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${matchingView.resources.getResourceName(R.id.fighting_state_text)}")
         val matchingUserHead =
-            r0.b_2.a(matchingView, R.id.userHead) as ShapeableImageView?
+            ViewBindings.findChildViewById<View>(matchingView, R.id.userHead) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: ${matchingView.resources.getResourceName(R.id.userHead)}")
         val avatarBinding =
             IncludedBindingTwo(
@@ -722,16 +723,16 @@ class FightingActivity : BaseActivity() {
                 cancelView,
                 matchingUserHead
             )
-        val readyView = r0.b_2.a(v, R.id.item_fighting_ready)
+        val readyView = ViewBindings.findChildViewById<View>(v, R.id.item_fighting_ready)
             ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.item_fighting_ready)}")
         val vsImage =
-            r0.b_2.a(readyView, R.id.fighting_vsImg) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(readyView, R.id.fighting_vsImg) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${readyView.resources.getResourceName(R.id.fighting_vsImg)}")
         val readyOtherHead =
-            r0.b_2.a(readyView, R.id.ready_otherHead) as ShapeableImageView?
+            ViewBindings.findChildViewById<View>(readyView, R.id.ready_otherHead) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: ${readyView.resources.getResourceName(R.id.ready_otherHead)}")
         val readyUserHead =
-            r0.b_2.a(readyView, R.id.ready_userHead) as ShapeableImageView?
+            ViewBindings.findChildViewById<View>(readyView, R.id.ready_userHead) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: ${readyView.resources.getResourceName(R.id.ready_userHead)}")
         val dualAvatarBinding =
             IncludedBindingThree(
@@ -853,6 +854,22 @@ class FightingActivity : BaseActivity() {
 
     override fun getViewModelClass(): Class<TokenViewModel> {
         return TokenViewModel::class.java
+    }
+
+    /** After the first question has come in, its countdown starts. */
+    class EnterAnimationCallback(val activity: FightingActivity) : ScrollUtils.AnimEndCallback {
+        override fun onAnimEnd() {
+            activity.timeUtil.start(activity.answerSeconds)
+        }
+    }
+
+    /** After the next question has come in, the last one's right/wrong marks go and its countdown starts. */
+    class SwitchAnimationCallback(val activity: FightingActivity) : ScrollUtils.AnimEndCallback {
+        override fun onAnimEnd() {
+            activity.mainBinding?.isRight?.visibility = View.GONE
+            activity.mainBinding?.isRightUser?.visibility = View.GONE
+            activity.timeUtil.start(activity.answerSeconds)
+        }
     }
 
     /**

@@ -84,7 +84,7 @@ class ForumFragment : BaseFragment<TabPagerBinding, ForumViewModel>() {
 
     override fun initData() {
 
-        getModel().errorLive.observe(this) {
+        getModel().errorData.observe(this) {
             // Only failures of the tab list request replace the page with a status view; other
             // errors are ignored here.
             if (it.tag == "getTabList") {

@@ -8,13 +8,14 @@ import android.view.WindowManager
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.StringUtils
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
@@ -36,7 +37,7 @@ import app.listeners.NavigationClickListener
 import app.listeners.NavigationClickListener3
 import app.listeners.UpgradeResultCallback
 import mvvm.PermissionDialogListener
-import request.ApiRequest
+import network.ApiRequest
 import app.util.JsonUtil
 import util.StatusBarUtil
 import app.viewmodel.UpgradeViewModel
@@ -47,10 +48,14 @@ import app.viewmodel.UpgradeViewModel
  */
 open class HomeActivity : BaseActivity<RadioPagerBinding, UpgradeViewModel>() {
 
-    companion object
+    companion object {
+        /** The tab the home screen opens on. */
+        @JvmField
+        var defaultTabIndex = 0
+    }
 
-    final override val viewModelClass: Class<UpgradeViewModel>
-        get() = UpgradeViewModel::class.java
+    final override fun getViewModelClass(): Class<UpgradeViewModel>
+        = UpgradeViewModel::class.java
 
     /**
      * `id` is moved forward before each lookup, so if a view is missing the exception names the
@@ -131,12 +136,12 @@ open class HomeActivity : BaseActivity<RadioPagerBinding, UpgradeViewModel>() {
 
         // Ask the server whether a newer version of the app exists
         val upgradeModel: BaseModel = model.dataModel
-        val appPackageName = f_2.a().packageName
+        val appPackageName = Utils.getApp().packageName
         // Falls back to -1 when h_2.b passes for the package name, when getPackageInfo gives null,
         // or when the package is not found. The -1 is sent to the server unchanged.
-        val versionCode = if (!h_2.b(appPackageName)) {
+        val versionCode = if (!StringUtils.isSpace(appPackageName)) {
             try {
-                val packageInfo: PackageInfo? = f_2.a().packageManager.getPackageInfo(appPackageName, 0)
+                val packageInfo: PackageInfo? = Utils.getApp().packageManager.getPackageInfo(appPackageName, 0)
                 packageInfo?.versionCode ?: -1
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
@@ -150,7 +155,7 @@ open class HomeActivity : BaseActivity<RadioPagerBinding, UpgradeViewModel>() {
         builder.url("api/sys/appinfo/anon/check/version/update")
         // The request is serialized with Moshi and sent as one "data" parameter.
         builder.addParam("data", JsonUtil.toJson(JsonUtil.moshi.adapter(RequestUpgradeEntity::class.java), entity))
-        upgradeModel.sendRequest("checkVersion", builder.build(), UpgradeEntity::class.java)
+        upgradeModel.requestObject("checkVersion", builder.build(), UpgradeEntity::class.java)
     }
 
     /**
@@ -173,11 +178,11 @@ open class HomeActivity : BaseActivity<RadioPagerBinding, UpgradeViewModel>() {
         // hashCode makes the key differ for each activity instance.
         val key = "startRequestPermission" + hashCode()
         val results = LinkedHashMap<String, Boolean>()
-        val granted = u.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+        val granted = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
         results["android.permission.WRITE_EXTERNAL_STORAGE"] = granted
         // When already granted, the callback fires at once with true and no dialog is shown.
         if (granted) {
-            callback.onResult(true)
+            callback.onActivityResult(true)
         } else {
             // Explain why storage access is needed before asking for it
             DialogUtil.showConfirmDialog(
@@ -188,11 +193,14 @@ open class HomeActivity : BaseActivity<RadioPagerBinding, UpgradeViewModel>() {
         }
     }
 
+    /** The forced update's confirm: ask for storage, then update (as the optional update does). */
+    fun handleConfirm() = requestStoragePermission()
+
     final override fun initListener() {
         binding!!.firstRadio.setOnClickListener(DialogClickListener(this, 1))
         binding!!.secondRadio.setOnClickListener(ActionClickListener3(this, 1))
-        binding!!.fifthRadio.setOnClickListener(NavigationClickListener3(this, 0))
-        binding!!.thirdRadio.setOnClickListener(NavigationClickListener(this, 1))
+        binding!!.fifthRadio.setOnClickListener(NavigationClickListener(this, 0))
+        binding!!.thirdRadio.setOnClickListener(NavigationClickListener3(this, 1))
         binding!!.fourthRadio.setOnClickListener(ButtonClickListener(this, 0))
     }
 

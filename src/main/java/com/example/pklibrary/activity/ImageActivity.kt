@@ -9,13 +9,13 @@ import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.base.BaseModel
 import app.binding.RelativeImageBinding
 import app.listeners.OrientationRunnable
-import mvvm.BaseViewModel
+import base.BaseViewModel
 import util.ImageLoader
 
 /**
  * Shows one image whose URL comes from the "imgUrl" extra.
  */
-class ImageActivity : BaseActivity<RelativeImageBinding, BaseViewModel<BaseModel>>() {
+class ImageActivity : BaseActivity<RelativeImageBinding, BaseViewModel>() {
 
     companion object
 
@@ -55,8 +55,8 @@ class ImageActivity : BaseActivity<RelativeImageBinding, BaseViewModel<BaseModel
     /**
      * Null: this screen declares no view model.
      */
-    override val viewModelClass: Class<BaseViewModel<BaseModel>>?
-        get() = null
+    override fun getViewModelClass(): Class<BaseViewModel>?
+        = null
 
     override fun initListener() {}
 

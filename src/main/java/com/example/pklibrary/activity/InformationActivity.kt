@@ -18,9 +18,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import app.binding.InformationBinding
 import listeners.MasterClickListener
-import listeners.UnMasterClickListener
+import app.listeners.NavClickListener2 as UnMasterClickListener
 import app.util.JsonUtil
-import util.TimeCounter
+import util.CountUpTimer as TimeCounter
 import app.viewmodel.QuestionViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -34,8 +34,8 @@ import java.util.TimeZone
 class InformationActivity : BaseActivity<InformationBinding, QuestionViewModel>() {
     companion object
 
-    override val viewModelClass: Class<QuestionViewModel>
-        get() = QuestionViewModel::class.java
+    override fun getViewModelClass(): Class<QuestionViewModel> =
+        QuestionViewModel::class.java
 
     /**
      * As in the other screens, the exception names the first missing view, in check order.
@@ -162,7 +162,7 @@ class InformationActivity : BaseActivity<InformationBinding, QuestionViewModel>(
                 println("################################################")
                 null
             }
-            model.questionList.l((parsed ?: ArrayList<QuestionDataBean>()) as ArrayList<QuestionDataBean>)
+            model.questionsLive.postValue((parsed ?: ArrayList<QuestionDataBean>()) as ArrayList<QuestionDataBean>)
         }
     }
 

@@ -24,7 +24,7 @@ import com.example.pklibrary.bean.SubmitQuestionBean
  * 页面:其他学习结果页面
  * 功能:展示其他学习的结果
  */
-class InformationResultActivity : BaseActivity() {
+class InformationResultActivity : BaseActivity<ViewBinding, ReportViewModel2>() {
 
     var type: String? = null
     var reportBean: QuestionAnswerReportBean? = null
@@ -65,13 +65,13 @@ class InformationResultActivity : BaseActivity() {
                 currentLearn!!.levelId,
                 currentLearn!!.passed,
                 currentLearn!!.passed,
-                if (PkApplication.isLogin()) "2" else "1",
+                if (PkApplication.isVip()) "2" else "1",
                 PkApplication.token ?: ""
             )
 
-            // Only guests get the learn record saved and the level unlock submitted from here; the
-            // request's login flag is then always "1".
-            if (!PkApplication.isLogin()) {
+            // As on the answer report, free mode records no learning and unlocks nothing, so the
+            // request's mode flag is then always "1".
+            if (!PkApplication.isVip()) {
                 (model as ReportViewModel2).saveLearnRecord(
                     JsonUtil.toJson(
                         JsonUtil.moshi.adapter(

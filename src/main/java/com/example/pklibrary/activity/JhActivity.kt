@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.EditTextFormBinding
+import app.listeners.NavigationClickListener2
 import app.viewmodel.SystemMessageViewModel
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
@@ -17,7 +18,7 @@ import com.example.pklibrary.base.BaseActivity
  * 页面:激活服务
  * 功能:输入激活码激活课程
  */
-class JhActivity : BaseActivity() {
+class JhActivity : BaseActivity<ViewBinding, SystemMessageViewModel>() {
 
     /**
      * 1. 页面初始化
@@ -36,11 +37,7 @@ class JhActivity : BaseActivity() {
         (binding!! as EditTextFormBinding).apply {
             // Shows loading; the result arrives through aiAnswerDetailsData, whose observer clears
             // it.
-            label.setOnClickListener {
-                showLoading()
-                (model as SystemMessageViewModel).loadAiAnswerData("")
-
-            }
+            label.setOnClickListener(NavigationClickListener2(this@JhActivity, 1))
         }
     }
 

@@ -15,7 +15,11 @@ import app.base.BaseRecyclerAdapter
  * 页面:激活记录
  * 功能:展示激活记录列表
  */
-class JhjlActivity : BaseActivity() {
+class JhjlActivity : BaseActivity<ActivityCjwtBinding, SystemMessageViewModel>() {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 
     val adapter: RecordAdapter by lazy { RecordAdapter() }
 
@@ -24,8 +28,8 @@ class JhjlActivity : BaseActivity() {
      */
     override fun initData() {
         (binding!! as ActivityCjwtBinding).apply {
-            refreshLayout.E = false
-            refreshLayout.z(false)
+            refreshLayout.setEnableAutoLoadMore(false)
+            refreshLayout.setEnableLoadMore(false)
 
             //1.1 设置标题
             setTitleText("激活记录")

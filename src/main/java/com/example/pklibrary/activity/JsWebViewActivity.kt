@@ -14,19 +14,19 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.RootOnlyBinding
 import app.binding.WebRefreshBinding
-import ui.HomeViewModel
+import app.ui.listeners.WebFragment as HomeViewModel
 import util.ToastTask
 import app.util.ToastUtils
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.base.BaseFragment
-import models.JsWebViewModel
+import app.viewmodel.BlankViewModel as JsWebViewModel
 
 /**
  * 页面:所有需要展示webView 都用这个展示
  * 功能:展示webView
  */
-open class JsWebViewActivity : BaseActivity() {
+open class JsWebViewActivity : BaseActivity<ViewBinding, JsWebViewModel>() {
 
     var url: String? = null
 
@@ -60,12 +60,12 @@ open class JsWebViewActivity : BaseActivity() {
         }
 
         val manager = supportFragmentManager
-        val transaction = androidx.fragment.app.a_2(manager)
+        val transaction = manager.beginTransaction()
         // The fragment is kept so the back key can reach its WebView.
         val fragment = HomeViewModel.factory.newInstance(url!!, showToolBar)
         webFragment = fragment
-        transaction.f(R.id.ajw_fl, fragment, null, 1)
-        transaction.d()
+        transaction.add(R.id.ajw_fl, fragment, null)
+        transaction.commit()
     }
 
     final override fun handleIntent(intent: Intent) {
@@ -114,7 +114,6 @@ open class JsWebViewActivity : BaseActivity() {
                     val webFragmentBinding = fragment.binding!! as WebRefreshBinding
                     if (webFragmentBinding.webView.canGoBack()) {
                         webFragmentBinding.webView.goBack()
-                        webFragment?.getWebView()?.goBack()
                         return true
                     }
                 }

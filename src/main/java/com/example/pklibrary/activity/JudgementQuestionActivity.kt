@@ -19,7 +19,7 @@ import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.TrueOrFalsePracticeEntity
 
-class JudgementQuestionActivity : BaseActivity<QuestionViewModel, JudgementQuestionBinding>() {
+class JudgementQuestionActivity : BaseActivity<JudgementQuestionBinding, QuestionViewModel>() {
 
 
     companion object
@@ -135,7 +135,7 @@ class JudgementQuestionActivity : BaseActivity<QuestionViewModel, JudgementQuest
         builder.url("api/sys/coursework/courseQuestion/anon/list")
         // The body is the JSON {"videoId":"…"} with the id placed between the two literal pieces.
         // The response is parsed as TrueOrFalsePracticeEntity under the tag "GET_PAN_DUAN_DATA".
-        dataModel.sendRequest("GET_PAN_DUAN_DATA", JoinUtil.buildRequest("{\"videoId\":\"", videoId!!, "\"}", builder, "data"), TrueOrFalsePracticeEntity::class.java)
+        dataModel.requestObject("GET_PAN_DUAN_DATA", JoinUtil.buildRequest("{\"videoId\":\"", videoId!!, "\"}", builder, "data"), TrueOrFalsePracticeEntity::class.java)
     }
 
     override fun handleError(bean: BaseErrorBean) {

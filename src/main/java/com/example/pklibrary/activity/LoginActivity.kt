@@ -38,9 +38,10 @@ class LoginActivity : BaseActivity<AccountFormBinding, LoginViewModel2>() {
     private val timeUtil: TimeUtil by lazy {
         TimeUtil()
     }
-    private var loginType:LoginType = LoginType.SMS_CODE
-    var passwordHidden = false
-    private val countdownSeconds = 60
+    @JvmField var loginType:LoginType = LoginType.SMS_CODE
+    @JvmField var passwordHidden = false
+    @JvmField val countdownSeconds = 60
+    val countdownTimer: TimeUtil get() = timeUtil
     private  val  privacyPolicySpan = PrivacyPolicySpan()
     private val userAgreementSpan = UserAgreementSpan()
 
@@ -58,7 +59,7 @@ class LoginActivity : BaseActivity<AccountFormBinding, LoginViewModel2>() {
             finish()
         }
 
-        viewModel.smsFlag.observe(this) {
+        viewModel.smsFlagData.observe(this) {
             if (it) {
                 showToast("验证码已发送")
             } else {
@@ -298,7 +299,7 @@ class LoginActivity : BaseActivity<AccountFormBinding, LoginViewModel2>() {
             it.isEnabled = true
         }
         binding!!.passwordLabel.setOnClickListener {
-            navigateTo(ForgetPasswordActivity::class.java)
+            navigateTo(ResetPasswordActivity::class.java, null)
         }
         //倒计时
         timeUtil.listener = object : TimeUtil.TickListener {

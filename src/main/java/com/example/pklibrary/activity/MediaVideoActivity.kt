@@ -33,7 +33,7 @@ import com.example.pklibrary.weight.CustomVideoView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.VideoTabsBinding
-import http.ApiRequest
+import network.ApiRequest
 import app.util.ToastUtils
 import app.util.UserStore
 
@@ -85,7 +85,7 @@ class MediaVideoActivity : BaseActivity<VideoTabsBinding, MediaVideoViewModel>()
                     val law = lawId
                     if (!law.isNullOrEmpty() && !cls.isNullOrEmpty()) {
                         val builder = ApiRequest.Builder()
-                        builder.target.setUrl("http://media.example/api/other/freeclassvideo/anon/get/details/zl")
+                        builder.setUrl("http://media.example/api/other/freeclassvideo/anon/get/details/zl")
                         builder.addParam("classId", law)
                         builder.addParam("data", "{\"classId\":\"$cls\",\"lawId\":\"$law\"}")
                         model.repository.requestObject("get_zi_liao_data", builder.build(), MediaZiLiaoBean::class.java)
@@ -104,7 +104,7 @@ class MediaVideoActivity : BaseActivity<VideoTabsBinding, MediaVideoViewModel>()
                         model.xiaoCeData.value = null
                     } else {
                         val builder = ApiRequest.Builder()
-                        builder.target.setUrl("http://media.example/api/other/freeclassvideo/anon/get/details/test")
+                        builder.setUrl("http://media.example/api/other/freeclassvideo/anon/get/details/test")
                         builder.addParam("classId", cls)
                         builder.addParam("data", "{\"classId\":\"$cls\"}")
                         model.repository.requestObject("get_xiao_ce_data", builder.build(), MediaXiaoCeBean::class.java)
@@ -126,7 +126,7 @@ class MediaVideoActivity : BaseActivity<VideoTabsBinding, MediaVideoViewModel>()
             if (list[0].id != "-1") {
                 val cls = classId!!
                 val builder = ApiRequest.Builder()
-                builder.target.setUrl("http://media.example/api/other/freeclassvideo/anon/get/details/new")
+                builder.setUrl("http://media.example/api/other/freeclassvideo/anon/get/details/new")
                 builder.addParam("data", "{\"classId\":\"$cls\"}")
                 getModel().repository.requestObject("get_media_play_data", builder.build(), MediaDetailEntity::class.java)
             }
@@ -321,7 +321,7 @@ class MediaVideoActivity : BaseActivity<VideoTabsBinding, MediaVideoViewModel>()
 
     override fun initListener() {
         binding!!.icon.setOnClickListener {
-            DialogUtil.showSpeedDialog(this, SpeedChangeListener(this))
+            DialogUtil.showSpeedDialog(this, binding!!.videoView.getSpeed(), SpeedChangeListener(this))
         }
         binding!!.backImage.setOnClickListener {
             finish()
@@ -330,5 +330,15 @@ class MediaVideoActivity : BaseActivity<VideoTabsBinding, MediaVideoViewModel>()
 
     override fun getViewModelClass(): Class<MediaVideoViewModel>? {
         return MediaVideoViewModel::class.java
+    }
+
+    /**
+     * Applies the speed chosen in the dialog to the player; nothing happens without a binding.
+     */
+    class SpeedChangeListener(val activity: MediaVideoActivity) : DialogUtil.SpeedListener {
+
+        override fun onSpeedSelected(speed: Float) {
+            activity.binding?.videoView?.setSpeed(speed)
+        }
     }
 }

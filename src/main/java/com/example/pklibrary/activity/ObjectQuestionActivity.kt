@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiRequest
+import network.ApiRequest
 import app.binding.ObjectQuestionBinding
 import app.binding.ObjectQuestionToolBarBinding
 import com.example.pklibrary.R
@@ -32,14 +32,14 @@ import app.listeners.ActivityStartObserver
 import app.listeners.ClickListenerAdapter
 import app.listeners.ClickListenerF
 import app.listeners.DispatchRunnable
-import listeners.FunctionObserver
+import app.ui.listeners.SourceObserver as FunctionObserver
 import app.listeners.NavClickListener2
 import app.listeners.ObserverDispatcher2
 import app.listeners.ObserverDispatcherFour
 import app.listeners.ObserverDispatcherTwo
 import app.pk.ui.ObjectQuestionPagerAdapter
 import app.model.QuestionModel
-import types.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 import util.CountUpTimer
 import app.util.JsonUtil
 import app.viewmodel.QuestionViewModel
@@ -56,7 +56,10 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
     /**
      * These keys must match the ones read in `handleIntent`.
      */
-    companion object {
+    companion object ArgsBuilder {
+        @JvmField
+        val ARGS = this
+
         fun fromLearn(learn: HomeBean.CurrentLearn, type: String): Bundle {
             return Bundle().apply {
                 putSerializable("jsonData", learn)
@@ -75,12 +78,12 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
     }
     private var currentLearn: HomeBean.CurrentLearn? = null
     private var canSubmit: Boolean? = null
-    private var type: String? = null
+    var type: String? = null
     private var json: String? = null
     private var analysis: Boolean = false
     private var questionList: ArrayList<QuestionDataBean>? = null
     private lateinit var questionBar: ObjectQuestionToolBarBinding
-    private var questionAdapter: ObjectQuestionPagerAdapter? = null
+    var questionAdapter: ObjectQuestionPagerAdapter? = null
     private var timer: CountUpTimer? = null
     /**
      * Holds the last elapsed milliseconds from the timer and feeds the time shown in reports.
@@ -90,8 +93,8 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
 
     private var controllerBean: OQContrallerBean? = null
 
-    override val viewModelClass: Class<QuestionViewModel>
-        get() = QuestionViewModel::class.java
+    override fun getViewModelClass(): Class<QuestionViewModel> =
+        QuestionViewModel::class.java
 
     override fun handleIntent(intent: Intent) {
         type = intent.getStringExtra("type")
@@ -178,8 +181,8 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
                         questionBar.ivMenu.visibility = View.GONE
                     }
                     questionAdapter = ObjectQuestionPagerAdapter(
-                        pageCount = it.size,
-                        fa = this@ObjectQuestionActivity
+                        it.size,
+                        this@ObjectQuestionActivity
                     )
                     mBinding!!.aoqVp.adapter = questionAdapter
                     // The timer runs only while answering. In analysis mode it stays null, so the
@@ -201,7 +204,7 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
                 showToast(it)
                 // If this is the last remaining question, the screen closes instead of leaving an
                 // empty pager.
-                val currentList: ArrayList<QuestionDataBean>? = model.questionsData.d()
+                val currentList: ArrayList<QuestionDataBean>? = model.questionsData.value
 
                 if (currentList != null && currentList.size == 1) {
                     finish()
@@ -210,11 +213,11 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
                     // The data list is shortened before the adapter drops the page, so a rebound
                     // neighbouring page reads the shifted list. Both reads of `currentItem` happen
                     // before removal and give the same index.
-                    model.questionsData.d()?.removeAt(currentPage)
+                    model.questionsData.value?.removeAt(currentPage)
 
                     questionAdapter?.apply {
                         val currentItem = mBinding!!.aoqVp.currentItem
-                        activeFragments.remove(currentItem)
+                        fragments.remove(currentItem)
                         // `pageCount` is decremented before `removePage` so the adapter already
                         // reports the new size when the pager asks for it.
                         pageCount--
@@ -271,7 +274,7 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
                         createDate = submitTime ,
                         qtList = model.questionList()
                     )
-                    navigateTo(AnswerReportActivity::class.java , AnswerReportActivity.fromReport(reportBean) , true)
+                    navigateTo(AnswerReportActivity::class.java , AnswerReportActivity.createArgs(reportBean) , true)
                 }
             }, 3)
         )
@@ -335,7 +338,7 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
             // Questions passed as JSON always start unselected, whatever the intent said.
             viewModel.allSelected = false
             if (jsonText.isNullOrEmpty()) {
-                viewModel.questionsLive.l(ArrayList<QuestionDataBean>())
+                viewModel.questionsLive.postValue(ArrayList<QuestionDataBean>())
             } else {
                 val listType = TypeUtils.newParameterizedType(List::class.java, QuestionDataBean::class.java)
                 val adapter: JsonAdapter<List<QuestionDataBean>> = JsonUtil.moshi.adapter(listType)
@@ -347,11 +350,11 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
                     println("################################################")
                     null
                 }
-                viewModel.questionsLive.l((parsed ?: ArrayList<QuestionDataBean>()) as ArrayList<QuestionDataBean>)
+                viewModel.questionsLive.postValue((parsed ?: ArrayList<QuestionDataBean>()) as ArrayList<QuestionDataBean>)
             }
         } else if (questionList?.isNotEmpty() == true) {
             model.allSelected = analysis
-            model.questionsLive.l(questionList)
+            model.questionsLive.postValue(questionList)
         } else {
             val learnType = type!!
             val zhishiId = currentLearn!!.zhishiId
@@ -393,10 +396,10 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
                 // A restart clears the done set and every user answer before the reset event, so
                 // the pages redraw empty.
                 model.doneIds.clear()
-                model.questionsData.d()?.forEach { it ->
+                model.questionsData.value?.forEach { it ->
                     it.userAnswer.clear()
                 }
-                model.resetData.l(true)
+                model.resetData.postValue(true)
                 mBinding?.aoqVp?.currentItem = 0
                 timer?.apply {
                     // `startTime` and `elapsed` are cleared before `start()` so counting begins
@@ -424,7 +427,7 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
             if (isCollect) R.mipmap.icon_question_collect else R.mipmap.icon_question_un_collect
         )
     }
-    private fun submitAnswer() {
+    fun submitAnswer() {
         // Only an explicit false blocks submission; null still allows it.
         if (canSubmit == false) return
         // Type "2" does not submit to the server. It opens the result page with the elapsed time,
@@ -603,8 +606,8 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
     }
 
     override fun initListener() {
-        mBinding!!.aoqVp.c(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        mBinding!!.aoqVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 val questionBean = model.questionAt(position)
                 mBinding!!.questionType.text = when (questionBean?.xzms) {
                     "1" -> "单选"

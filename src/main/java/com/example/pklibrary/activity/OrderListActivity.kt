@@ -27,7 +27,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class OrderListActivity : BaseActivity() {
+class OrderListActivity : BaseActivity<ViewBinding, OrderViewModel>() {
+
+    companion object {
+        const val initialState = 0
+    }
 
     val orderAdapter = OrderListAdapter()
 

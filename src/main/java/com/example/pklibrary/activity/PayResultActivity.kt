@@ -19,11 +19,15 @@ import com.example.pklibrary.wxapi.WxPayViewModel
 import network.ApiRequest
 import app.viewmodel.BlankViewModel
 
-class PayResultActivity : BaseActivity() {
+class PayResultActivity : BaseActivity<ViewBinding, BlankViewModel>() {
 
     companion object
 
     var paySuccess = false
+
+    /** Whether leaving this screen opens the home screen first; no caller sets it. */
+    @JvmField
+    var returnHome = false
 
     override fun initView() {
         

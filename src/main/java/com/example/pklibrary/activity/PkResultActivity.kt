@@ -4,19 +4,18 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityRecyclerViewBinding
 import app.pk.ui.ResultListAdapter
-import app.request.ApiRequest
+import network.ApiRequest
 import app.util.SpacingItemDecoration
 import app.viewmodel.ResultListViewModel
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.PkResultListBean
-import r0.a_2
-import v6.e_2
-import x6.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as f_2
 
 /**
  * Paged list of PK results with pull-to-refresh and load-more, pageSize rows per request.
  */
-class PkResultActivity : BaseActivity() {
+class PkResultActivity : BaseActivity<ActivityRecyclerViewBinding, ResultListViewModel>() {
     /**
      * START_PAGE is 0 and loadPage increments first, so the first request asks for page 1.
      */
@@ -27,8 +26,8 @@ class PkResultActivity : BaseActivity() {
 
     override fun initView() {
         (getModel() as ResultListViewModel).resultList.observe(this) { data ->
-            (binding as ActivityRecyclerViewBinding?)?.refreshLayout?.p()
-            (binding as ActivityRecyclerViewBinding?)?.refreshLayout?.k()
+            (binding as ActivityRecyclerViewBinding?)?.refreshLayout?.finishRefresh()
+            (binding as ActivityRecyclerViewBinding?)?.refreshLayout?.finishLoadMore()
             resetLoadingState()
             if (data == null) {
                 showToast("数据加载失败，请稍后再试")
@@ -36,7 +35,7 @@ class PkResultActivity : BaseActivity() {
                 pageNum--
             } else if (data.isEmpty()) {
                 // An empty reply on an empty list means no records; otherwise the end was reached.
-                if (adapter.c() == 0) {
+                if (adapter.itemCount == 0) {
                     showToast("暂无记录")
                 }else{
                     showToast("没有了")
@@ -46,16 +45,16 @@ class PkResultActivity : BaseActivity() {
                 if (refreshing) {
                     adapter.items.clear()
                     adapter.items.addAll(data)
-                    adapter.f()
+                    adapter.notifyDataSetChanged()
                 } else {
                     // The index is taken before addAll so only the new rows are announced.
                     val insertIndex=adapter.items.size
                     adapter.items.addAll(data)
-                    adapter.i(insertIndex,data.size )
+                    adapter.notifyItemRangeInserted(insertIndex,data.size )
                 }
                 // A short page, e.g. 13 of 20, is the last one, so load-more is turned off.
                 if (data.size<pageSize) {
-                    (binding as ActivityRecyclerViewBinding?)?.refreshLayout?.z(false)
+                    (binding as ActivityRecyclerViewBinding?)?.refreshLayout?.setEnableLoadMore(false)
                 }
             }
             // Cleared after every reply, so only the response to a refresh replaces the list.
@@ -65,11 +64,11 @@ class PkResultActivity : BaseActivity() {
 
     override fun initData() {
         val binding=binding as ActivityRecyclerViewBinding
-        binding.refreshLayout.B(refreshListener)
-        binding.refreshLayout.E = false
+        binding.refreshLayout.setOnRefreshLoadMoreListener(refreshListener)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.recyclerView.run {
             layoutManager=LinearLayoutManager(this@PkResultActivity)
-            g(SpacingItemDecoration(20))
+            addItemDecoration(SpacingItemDecoration(20))
             adapter= this@PkResultActivity.adapter
         }
         loadPage()
@@ -79,14 +78,14 @@ class PkResultActivity : BaseActivity() {
         showLoading()
         pageNum++
         (getModel() as ResultListViewModel).model.requestList("getResultList",
-            ApiRequest.ApiRequestBuilder().setPath("api/doufa/pkSocketGroup/get/list")
+            ApiRequest.ApiRequestBuilder().path("api/doufa/pkSocketGroup/get/list")
                 .addParam("pageNum",pageNum.toString())
                 .addParam("pageSize",pageSize.toString())
                 .build(), PkResultListBean::class.java)
     }
 
     override fun initListener() {
-        adapter.setItemClickListener(object :app.listeners.Callback<PkResultListBean>{
+        adapter.setItemClickListener(object :app.callback.Callback<PkResultListBean>{
             override fun onItemClick(model: PkResultListBean?) {
                 val bundle=Bundle()
                 bundle.putString("groupId",model!!.groupId)
@@ -96,20 +95,20 @@ class PkResultActivity : BaseActivity() {
     }
 
     private val refreshListener=object : f_2 {
-        override fun a(refreshLayout: e_2) {
+        override fun onRefresh(refreshLayout: e_2) {
             refreshing=true
             // Resetting to START_PAGE makes loadPage request page 1 again.
             pageNum=START_PAGE
             loadPage()
-            (binding as ActivityRecyclerViewBinding).refreshLayout.z(true)
+            (binding as ActivityRecyclerViewBinding).refreshLayout.setEnableLoadMore(true)
         }
 
-        override fun b(refreshLayout: e_2) {
+        override fun onLoadMore(refreshLayout: e_2) {
             this@PkResultActivity.loadPage()
         }
     }
 
-    override fun createViewBinding(): a_2 = ActivityRecyclerViewBinding.inflate(layoutInflater)
+    override fun createViewBinding(): ActivityRecyclerViewBinding = ActivityRecyclerViewBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<ResultListViewModel> = ResultListViewModel::class.java
 

@@ -30,7 +30,7 @@ import com.example.pklibrary.bean.TemplateAddBean
  * Previews a template by sending the TemplateAddBean from the intent through viewModel.addTemplate
  * and listing the returned groups, each with its own nested child list.
  */
-class PreviewTemplateActivity : BaseActivity<TemplateViewModel, RecyclerBinding>() {
+class PreviewTemplateActivity : BaseActivity<RecyclerBinding, TemplateViewModel>() {
 
     @SuppressLint("SetTextI18n")
     class PreviewAdapter() : RecyclerView.Adapter<PreviewAdapter.LawViewHolder>() {
@@ -153,7 +153,7 @@ class PreviewTemplateActivity : BaseActivity<TemplateViewModel, RecyclerBinding>
     private val adapter: PreviewAdapter by lazy { PreviewAdapter() }
 
     override fun initView() {
-        viewModel.templatesData.observe(this, StatisticsObserverDispatcher({ data ->
+        viewModel.templatesData.observe(this, StatisticsObserverDispatcher({ data: List<PreviewTemplateBean>? ->
             hideLoading()
             // A null or empty result shows a failure status, and the list keeps its previous
             // contents.

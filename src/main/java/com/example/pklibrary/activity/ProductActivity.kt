@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import app.binding.ProductBinding
-import http.HttpRequest
+import network.ApiRequest as HttpRequest
 import app.listeners.ClickHandler2
 import app.listeners.ProductStudyObserver
 import app.viewmodel.ProductInfoViewModel
@@ -22,9 +22,9 @@ import com.example.pklibrary.wxapi.WxPayViewModel
  * Loads one product by the id passed in the intent, shows its image and prices, and opens the
  * payment result screen once a payment callback arrives.
  */
-class ProductActivity : BaseActivity<ProductInfoViewModel, ProductBinding>() {
+class ProductActivity : BaseActivity<ProductBinding, ProductInfoViewModel>() {
 
-    private var productId: String? = null
+    @JvmField var productId: String? = null
 
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
@@ -40,7 +40,7 @@ class ProductActivity : BaseActivity<ProductInfoViewModel, ProductBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
 
-        viewModel.productInfoData.observe(this, ProductStudyObserver({
+        viewModel.productInfoData.observe(this, ProductStudyObserver({ it: ProductInformationBean? ->
             hideLoading()
             if (it == null) {
                 showStatusSimple("获取商品信息失败")
@@ -50,8 +50,8 @@ class ProductActivity : BaseActivity<ProductInfoViewModel, ProductBinding>() {
                     Glide.with(this).load(it.productImg).into(imageView)
                 }
                 binding?.productName?.text = it.name
-                binding?.productPrice?.text = it.price + "元"
-                binding?.realPrice?.text = it.yhPrice + "元"
+                binding?.productPrice?.text = "${it.price}元"
+                binding?.realPrice?.text = "${it.yhPrice}元"
             }
         }, 0))
 
@@ -135,7 +135,7 @@ class ProductActivity : BaseActivity<ProductInfoViewModel, ProductBinding>() {
         /**
          * The key must match the one read in handleIntent.
          */
-        fun createArguments(id: String,): Bundle {
+        fun createArgs(id: String,): Bundle {
             return Bundle().apply {
                 putString("productId", id)
             }

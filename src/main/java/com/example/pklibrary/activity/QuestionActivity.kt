@@ -5,28 +5,32 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LinearListBinding
-import b7.JsonUtf8Writer
+import com.squareup.moshi.JsonWriter
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.QuestionBean
-import d2.ApiRequest
+import network.ApiRequest
 import app.util.MoshiHolder
 import app.util.SpacingItemDecoration
 import app.viewmodel.QuestionViewModel2
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import org.json.JSONObject
-import r0.ViewBinding
-import r0.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.pk.ui.QuestionAdapter
-import yb.Buffer
+import okio.Buffer
 
 /**
  * Shows questions either for a group or for one wrong-question entry, with collect, uncollect and
  * delete actions that report back with RESULT_OK.
  */
-class QuestionActivity : BaseActivity<QuestionViewModel2>() {
+class QuestionActivity : BaseActivity<ViewBinding, QuestionViewModel2>() {
+
+    companion object {
+        const val ZERO = 0
+    }
 
     private var groupId: String? = null
     private var showDelete = false
@@ -52,7 +56,7 @@ class QuestionActivity : BaseActivity<QuestionViewModel2>() {
     override fun initModel() {
         // Errors are serialized to JSON and shown as the toast text; if serialization fails the
         // toast shows an empty string.
-        getModel().error.observe(this) {
+        getModel().errorData.observe(this) {
             var json = ""
             this@QuestionActivity.resetLoadingState()
             // Serialize the error bean to JSON and show it
@@ -65,7 +69,7 @@ class QuestionActivity : BaseActivity<QuestionViewModel2>() {
                 val jsonAdapter = moshi.adapter<BaseErrorBean>(type)
                 val buffer = Buffer()
                 try {
-                    val writer = JsonUtf8Writer(buffer)
+                    val writer = JsonWriter.of(buffer)
                     // The current indent is saved and cleared so the JSON is written on one line,
                     // then restored in finally.
                     val indent = writer.indent ?: ""
@@ -158,14 +162,14 @@ class QuestionActivity : BaseActivity<QuestionViewModel2>() {
                     request.addParam("questionId", questionId!!)
                     request.addParam("pkType", pkType ?: "")
                     request.addParam("id", errorId!!)
-                    getModel().model.requestData("getQuestionWithId", request.build(), QuestionBean::class.java)
+                    getModel().model.requestObject("getQuestionWithId", request.build(), QuestionBean::class.java)
                 } else {
                     val request = ApiRequest.Builder()
                     request.url("api/doufa/wrongQuestionBook/get/getQuestionTwo")
                     request.addParam("questionId", questionId!!)
                     // This endpoint receives lawId under the pkType key, not the pkType extra.
                     request.addParam("pkType", lawId ?: "")
-                    getModel().model.requestData("getQuestionWithId2", request.build(), QuestionBean::class.java)
+                    getModel().model.requestObject("getQuestionWithId2", request.build(), QuestionBean::class.java)
                 }
             }
             else -> {
@@ -203,7 +207,7 @@ class QuestionActivity : BaseActivity<QuestionViewModel2>() {
                         )
                         // Collect and uncollect share the "questionCollect" key, so collectResult
                         // handles both.
-                        getModel().model.requestData("questionCollect", request.build(), String::class.java)
+                        getModel().model.requestObject("questionCollect", request.build(), String::class.java)
                     }
 
                     override fun onUnCollectionClicked(position: Int, qtId: String, lawId: String) {
@@ -220,7 +224,7 @@ class QuestionActivity : BaseActivity<QuestionViewModel2>() {
                             "data",
                             JSONObject().put("qtId", qtId).put("lawId", resolvedLawId).toString()
                         )
-                        getModel().model.requestData("questionCollect", request.build(), String::class.java)
+                        getModel().model.requestObject("questionCollect", request.build(), String::class.java)
                     }
 
                     override fun onErrorDeleteClicked(position: Int, id: String) {
@@ -231,7 +235,7 @@ class QuestionActivity : BaseActivity<QuestionViewModel2>() {
                         // Sends the screen's errorId, and the !! throws if the screen was opened
                         // without one.
                         request.addParam("id", errorId!!)
-                        getModel().model.requestData("questionDelete", request.build(), String::class.java)
+                        getModel().model.requestObject("questionDelete", request.build(), String::class.java)
                     }
 
                 }

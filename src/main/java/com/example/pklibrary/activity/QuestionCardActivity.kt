@@ -9,17 +9,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.QuestionCardBinding
-import b7.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.QuestionDataBean
-import e2.Callback
+import app.callback.Callback
 import app.util.JsonUtil
-import r0.ViewBinding
-import r0.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.pk.ui.QuestionCardAdapter
-import z1.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Answer card: splits questions into three grids by xzms, and tapping one returns its index to the

@@ -16,10 +16,12 @@ import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.QxglCOEntity
 import com.example.pklibrary.viewmodel.UserActivityViewModel
-import d2.ApiRequest
+import network.ApiRequest
 import app.util.JsonUtil
-import r0.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.listeners.QxglRoleCheckListener
+import app.listeners.ActionClickListener
+import app.listeners.ActionClickListener4
 import java.util.regex.Pattern
 
 /**
@@ -34,7 +36,7 @@ class QxglActivity : BaseActivity<RadioFormBinding, UserActivityViewModel>() {
     }
 
     //需要开通的权限实体类
-    val permissionEntity = QxglCOEntity()
+    @JvmField val permissionEntity = QxglCOEntity()
 
     override fun initModel() {
         // A null result shows a retry status that reloads the list. An empty roleList shows a
@@ -179,11 +181,11 @@ class QxglActivity : BaseActivity<RadioFormBinding, UserActivityViewModel>() {
         binding!!.radioGroup.setOnCheckedChangeListener(QxglRoleCheckListener(this@QxglActivity))
         //开通权限的点击事件
         binding!!.secondText.setOnClickListener {
-            submitPermission()
+            ActionClickListener(this, 6).onClick(it)
         }
         //取消权限的点击事件
         binding!!.firstText.setOnClickListener {
-            submitPermission()
+            ActionClickListener4(this, 4).onClick(it)
         }
     }
 }

@@ -18,9 +18,9 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.RadarEntry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
-import d2.ApiRequest
+import network.ApiRequest
 import app.viewmodel.RadarChartViewModel
-import r0.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.listeners.RadarLabelFormatter
 import app.listeners.RadarLawLabelFormatter
 import app.listeners.ZsdCountLabelFormatter

@@ -16,14 +16,16 @@ import app.binding.ConstraintFormBinding
 import app.listeners.ActionClickListener3
 import app.listeners.ButtonClickListener
 import app.listeners.DialogClickListener
-import util.Md5
+import app.util.MathUtil
 import app.util.UserStore
 import app.viewmodel.AccountViewModel
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class ResetPasswordActivity : BaseActivity(){
+class ResetPasswordActivity : BaseActivity<ViewBinding, AccountViewModel>(){
     var smsSent: Boolean = false
+    // true while the new password is masked, as the layout starts; the eye icon toggles it
+    var showPassword: Boolean = true
 
     override fun initModel() {
         (model as AccountViewModel).accountData.observe(this) {
@@ -48,7 +50,7 @@ class ResetPasswordActivity : BaseActivity(){
         setTitleText("修改密码")
         val accountModel = model as AccountViewModel
         val info = UserStore.getUserInfo(accountModel.getApplication<Application>())
-        if (info != null && !info.mobile.isNullOrEmpty()) accountModel.accountLive.l(info.mobile)
+        if (info != null && !info.mobile.isNullOrEmpty()) accountModel.accountLive.postValue(info.mobile)
     }
 
 
@@ -154,7 +156,7 @@ class ResetPasswordActivity : BaseActivity(){
         if (result.length < 6){
             showToast(resources.getString(R.string.login_password_format))
             result = ""
-        }else result = Md5.digest(result)
+        }else result = MathUtil.md5(result)
         return result
     }
 

@@ -8,7 +8,7 @@ import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.fragment.CSFragment
 import app.binding.ActivityCtbBinding
 
-class ScbActivity : BaseActivity() {
+class ScbActivity : BaseActivity<ViewBinding, BaseViewModel>() {
 
     override fun createViewBinding(): ViewBinding {
         return ActivityCtbBinding.inflate(layoutInflater)
@@ -21,7 +21,7 @@ class ScbActivity : BaseActivity() {
     override fun initData() {
         setTitleText("收藏本")
         with(supportFragmentManager.beginTransaction()){
-            add(R.id.ac_fl, CSFragment.factory.newInstance("scb"), null)
+            add(R.id.ac_fl, CSFragment.newInstance("scb"), null)
             commit()
         }
     }
@@ -31,7 +31,7 @@ class ScbActivity : BaseActivity() {
 
     }
 
-    override fun getViewModelClass(): Class<BaseViewModel<BaseModel>>? {
+    override fun getViewModelClass(): Class<BaseViewModel>? {
         return null
     }
 

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiRequest
+import network.ApiRequest
 import app.binding.ProgressListBinding
 import app.binding.TextRecyclerBinding
 import util.ImageLoader
-import app.util.LawIconMapper
+import util.LawIconUtil
 import app.util.SpacingItemDecoration
 import app.util.UserStore
 import app.viewmodel.ScheduleViewModel
@@ -46,14 +46,15 @@ class ScheduleActivity : BaseActivity<TextRecyclerBinding, ScheduleViewModel>() 
 
     override fun initModel() {
         // 注册请求异常观察者，用于显示空态和错误提示。
-        model.errorLive.observe(this) {
+        model.errorData.observe(this) {
             // A failed request shows the empty state and a toast with the error message, which may
             // be null.
             showStatusSimple("暂无数据")
             showToast(it?.msg)
 
         }  // 注册学习进度观察者；返回为空时显示空态，返回非空时更新四个概览指标并开启列表。
-        model.scheduleLive.observe(this) {
+        model.schedule.observe(this) {
+            val binding = binding!!
             // A null result shows only the empty state and leaves the overview texts as they were.
             if (it == null) {
                 showStatusSimple("暂无数据")
@@ -121,7 +122,7 @@ class ScheduleActivity : BaseActivity<TextRecyclerBinding, ScheduleViewModel>() 
                 else -> ""
             }
             // 加载法的icon
-            ImageLoader.load(holder.itemView.context, LawIconMapper.iconFor(name), binding.icon)
+            ImageLoader.load(holder.itemView.context, LawIconUtil.getLawIcon(name), binding.icon)
 
             // The totals add only levels with a nonzero count, e.g. level40 4/10 and level20 2/5
             // with the others zero give 6/15.

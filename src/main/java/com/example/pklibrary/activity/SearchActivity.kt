@@ -40,8 +40,8 @@ class SearchActivity : BaseActivity<ConstraintInputBinding, BlankViewModel2>() {
     }
 
     override fun initListener() {
-        binding.editText.setOnEditorActionListener(SearchEditorListener())
-        binding.titleText.setOnClickListener(
+        binding!!.editText.setOnEditorActionListener(SearchEditorListener())
+        binding!!.titleText.setOnClickListener(
             ActionClickListener(this, 7)
         )
     }
@@ -64,7 +64,7 @@ class SearchActivity : BaseActivity<ConstraintInputBinding, BlankViewModel2>() {
                 showToast("请输入内容")
             } else {
                 // 更新论坛关键字并刷新列表，实现搜索效果。
-                fragment.kyw = content.toString()
+                fragment.keyword = content.toString()
                 fragment.loadData()
             }
             // Returning true consumes the search action.

@@ -1,7 +1,7 @@
 package com.example.pklibrary.activity
 
 import android.content.Intent
-import api.ApiRequest
+import network.ApiRequest
 import app.binding.ThreeTextBinding
 import app.listeners.ClickListenerF
 import app.listeners.NavClickListener2

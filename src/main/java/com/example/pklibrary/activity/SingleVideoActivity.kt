@@ -19,9 +19,10 @@ import com.example.pklibrary.weight.CustomVideoView
 import app.listeners.MultiClickListener
 import app.listeners.NavigationClickListener2
 import app.listeners.VideoRunnable
-import viewmodel.BaseViewModel
+import base.BaseViewModel
+import com.example.pklibrary.utils.DialogUtil
 
-class SingleVideoActivity : BaseActivity() {
+class SingleVideoActivity : BaseActivity<VideoPlayerBinding2, BaseViewModel>() {
     /**
      * Read lazily on first use, so each extra is taken from whatever intent the activity holds
      * then and is kept afterwards.
@@ -47,7 +48,7 @@ class SingleVideoActivity : BaseActivity() {
     /**
      * Null means this screen uses no view model.
      */
-    override fun getViewModelClass(): Class<BaseViewModel<BaseModel>>? = null
+    override fun getViewModelClass(): Class<BaseViewModel>? = null
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -79,7 +80,7 @@ class SingleVideoActivity : BaseActivity() {
     }
 
     // Inflates the layout and binds every required child view, failing on the first missing one
-    override fun inflateViewBinding(): ViewBinding {
+    override fun inflateViewBinding(): VideoPlayerBinding2 {
         // The layout's root must be a LinearLayout, as the binding constructor below casts it.
         val view = layoutInflater.inflate(R.layout.activity_single_video, null, false)
         // The id always holds the lookup in progress, so the exception names the first view not
@@ -122,4 +123,13 @@ class SingleVideoActivity : BaseActivity() {
     }
 
     companion object
+
+    class SpeedChangeListener(private val activity: SingleVideoActivity) : DialogUtil.SpeedListener {
+        /**
+         * Does nothing when the activity has no binding yet.
+         */
+        override fun onSpeedSelected(speed: Float) {
+            (activity.viewBinding as VideoPlayerBinding2?)?.video?.setSpeed(speed)
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.example.pklibrary.activity
 import android.app.Application
 import android.graphics.Color
 import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.MultiChartBinding
 import helper.JoinUtil
 import app.listeners.ChartLabelFormatter
@@ -11,7 +12,7 @@ import app.listeners.MonthAxisFormatter
 import app.listeners.RadarLabelFormatter2
 import app.listeners.StatisticsAxisFormatter
 import app.listeners.ZsdPeopleAxisFormatter
-import app.request.ApiRequest
+import network.ApiRequest
 import app.util.UserStore
 import app.viewmodel.StatisticsViewModel
 import com.example.pklibrary.PkApplication
@@ -38,11 +39,15 @@ import com.github.mikephil.charting.data.RadarData
 import com.github.mikephil.charting.data.RadarDataSet
 import java.util.Collections
 
-class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>() {
+class StatisticsActivity : BaseActivity<MultiChartBinding, StatisticsViewModel>() {
     /**
      * Index order gives the x position of each mastery-level group, 0 to 2.
      */
     private val masteryLevels = arrayListOf("必须掌握", "要掌握", "拾遗")
+
+    /** The same labels, as the bar chart's x-axis formatter reads them. */
+    @JvmField
+    val axisLabels = masteryLevels
     /**
      * This list runs parallel to lawColors and to the eight entry lists below: index i is one law
      * in all of them.
@@ -61,7 +66,7 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
     private val threeKingdomsEntries = ArrayList<BarEntry>()
     private lateinit var barChart: BarChart
     companion object{
-        private const val DEFAULT_ZERO = 0
+        const val DEFAULT_ZERO = 0
 
         fun populateLineChart(
             activity: StatisticsActivity,
@@ -132,22 +137,22 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
         // id always holds the last view looked up. When the chain stops, the exception names the
         // first view that was not found.
         var id = R.id.arc_rc_1
-        val arcRc1: RadarChart? = r0.b_2.a(view, id)
+        val arcRc1: RadarChart? = ViewBindings.findChildViewById(view, id)
         if (arcRc1 != null) {
             id = R.id.arc_rc_2
-            val arcRc2: RadarChart? = r0.b_2.a(view, id)
+            val arcRc2: RadarChart? = ViewBindings.findChildViewById(view, id)
             if (arcRc2 != null) {
                 id = R.id.as_bar_chart
-                val asBarChart: BarChart? = r0.b_2.a(view, id)
+                val asBarChart: BarChart? = ViewBindings.findChildViewById(view, id)
                 if (asBarChart != null) {
                     id = R.id.as_line_chart
-                    val asLineChart: LineChart? = r0.b_2.a(view, id)
+                    val asLineChart: LineChart? = ViewBindings.findChildViewById(view, id)
                     if (asLineChart != null) {
                         id = R.id.as_line_master
-                        val asLineMaster: LineChart? = r0.b_2.a(view, id)
+                        val asLineMaster: LineChart? = ViewBindings.findChildViewById(view, id)
                         if (asLineMaster != null) {
                             id = R.id.azpc_line_master
-                            val azpcLineMaster: LineChart? = r0.b_2.a(view, id)
+                            val azpcLineMaster: LineChart? = ViewBindings.findChildViewById(view, id)
                             if (azpcLineMaster != null) {
                                 // The layout root must be a LinearLayout, or this cast throws.
                                 return MultiChartBinding(
@@ -169,12 +174,12 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
     }
 
     override fun initModel() {
-        viewModel.errorLive.observe(this) {
+        viewModel.errorData.observe(this) {
             // Errors only show a toast here. The page status is set in handleError.
             showToast(it.msg)
         }
 
-        viewModel.statisticsLive.observe(this) { data ->
+        viewModel.statistics.observe(this) { data ->
             resetLoadingState()
             val statisticsBean = data
 
@@ -279,7 +284,7 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
                 showStatus("暂无数据，请稍候再试", null)
             }
         }
-        viewModel.radarChartDataLive.observe(this) {
+        viewModel.radarChartData.observe(this) {
             resetLoadingState()
             val dataBean = it
             if (dataBean != null) {
@@ -424,7 +429,7 @@ class StatisticsActivity : BaseActivity<StatisticsViewModel, MultiChartBinding>(
             }
 
         }
-        viewModel.zsdPeopleCountLive.observe(this) {
+        viewModel.zsdPeopleCount.observe(this) {
             resetLoadingState()
             val dataBean = it
             dataBean?.let {

@@ -26,17 +26,17 @@ import app.viewmodel.LearnViewModel
  * 自我学习
  *
  */
-class StudyKindActivity : BaseActivity() {
+class StudyKindActivity : BaseActivity<ViewBinding, LearnViewModel>() {
 
     override fun getViewModelClass() = LearnViewModel::class.java
 
-    private var currentLearn: HomeBean.CurrentLearn? = null
+    @JvmField var currentLearn: HomeBean.CurrentLearn? = null
 
     /**
      * Results from pdfHandout after the first one only navigate when this is 3 or 4. At the
      * default 0 they do nothing.
      */
-    private var learnType = DEFAULT_FLAG
+    @JvmField var learnType = DEFAULT_FLAG
 
     /**
      * The first pdfHandout result only hides the video and handout menus. Later results act on
@@ -184,5 +184,6 @@ class StudyKindActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_KIND = DEFAULT_FLAG
     }
 }

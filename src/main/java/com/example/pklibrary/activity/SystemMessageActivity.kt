@@ -20,7 +20,7 @@ import app.viewmodel.SystemMessageViewModel
  * 系统消息
  *
  */
-class SystemMessageActivity : BaseActivity() {
+class SystemMessageActivity : BaseActivity<ViewBinding, SystemMessageViewModel>() {
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -14,10 +14,12 @@ import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import callback.ConfirmCallback
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.TempLateListBean
+import com.example.pklibrary.utils.DialogUtil
 import app.binding.TemplateListItemBinding
 import app.binding.TitleListBinding
 import app.listeners.BackgroundTask
@@ -32,8 +34,8 @@ import network.ApiRequest
 import app.viewmodel.TemplateListViewModel
 import java.util.TreeSet
 
-class TemplateListActivity : BaseActivity<TemplateListViewModel, TitleListBinding>() {
-    var adapter: TemplateAdapter? = null
+class TemplateListActivity : BaseActivity<TitleListBinding, TemplateListViewModel>() {
+    @JvmField var adapter: TemplateAdapter? = null
 
     @Suppress("UNCHECKED_CAST")
     override fun getViewModelClass(): Class<TemplateListViewModel> {
@@ -46,10 +48,10 @@ class TemplateListActivity : BaseActivity<TemplateListViewModel, TitleListBindin
         // id is reassigned before each lookup so that, if a lookup yields null, the exception
         // below names the view that was actually missing.
         var id = R.id.atl_btn
-        val button = r0.b_2.a(view, id) as TextView?
+        val button = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (button != null) {
             id = R.id.atl_rv
-            val recyclerView = r0.b_2.a(view, id) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             if (recyclerView != null) {
                 return TitleListBinding(view as LinearLayout, button, recyclerView)
             }
@@ -64,7 +66,7 @@ class TemplateListActivity : BaseActivity<TemplateListViewModel, TitleListBindin
         this,
         0
     )
-    var position = 0
+    @JvmField var position = 0
 
     override fun initListener() {
         binding!!.title.setOnClickListener(
@@ -140,7 +142,7 @@ class TemplateListActivity : BaseActivity<TemplateListViewModel, TitleListBindin
     override fun initModel() {
         // A null or empty list does not touch the adapter or the loading state. It starts
         // refreshTask on a new thread instead, so the previous rows stay on screen.
-        model.templatesLive.observe(this, ListActivityObserver(listener = {list->
+        model.templatesLive.observe(this, ListActivityObserver({ list: List<TempLateListBean>? ->
             if (list.isNullOrEmpty()) {
                 try {
                     Thread(refreshTask).start()
@@ -153,7 +155,7 @@ class TemplateListActivity : BaseActivity<TemplateListViewModel, TitleListBindin
                 resetLoadingState()
 
                 // 隐藏加载界面
-                if (stateManager!!.stubView != null) {
+                if (stateManager!!.statusView != null) {
                     hideStatus()
                 }
 
@@ -167,7 +169,7 @@ class TemplateListActivity : BaseActivity<TemplateListViewModel, TitleListBindin
         }, 3))
 
         // A successful switch reloads the list so the in-use state reflects the chosen template.
-        model.templateSwitchLive.observe(this, LiveDataForwarder(listener = {b->
+        model.templateSwitchLive.observe(this, LiveDataForwarder({ b: Boolean ->
             if (b){
                 model.loadTemplates()
             }else{
@@ -204,27 +206,27 @@ class TemplateListActivity : BaseActivity<TemplateListViewModel, TitleListBindin
             // Same scheme as createViewBinding: id tracks the current lookup so the exception
             // names the missing view. itl_bottom_tv_1 must exist but is not kept in the binding.
             var id = R.id.itl_bottom_tv_1
-            if ((r0.b_2.a(view, id) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                 id = R.id.itl_bottom_tv_2
-                val bottomTv2 = r0.b_2.a(view, id) as TextView?
+                val bottomTv2 = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (bottomTv2 != null) {
                     id = R.id.itl_bottom_tv_3
-                    val bottomTv3 = r0.b_2.a(view, id) as TextView?
+                    val bottomTv3 = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (bottomTv3 != null) {
                         id = R.id.itl_create_type
-                        val createType = r0.b_2.a(view, id) as TextView?
+                        val createType = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (createType != null) {
                             id = R.id.itl_num
-                            val num = r0.b_2.a(view, id) as TextView?
+                            val num = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (num != null) {
                                 id = R.id.itl_select
-                                val select = r0.b_2.a(view, id) as CheckBox?
+                                val select = ViewBindings.findChildViewById<View>(view, id) as CheckBox?
                                 if (select != null) {
                                     id = R.id.itl_state
-                                    val state = r0.b_2.a(view, id) as TextView?
+                                    val state = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (state != null) {
                                         id = R.id.itl_title
-                                        val title = r0.b_2.a(view, id) as TextView?
+                                        val title = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (title != null) {
                                             val binding = TemplateListItemBinding(
                                                 view as ConstraintLayout,
@@ -300,7 +302,7 @@ class TemplateListActivity : BaseActivity<TemplateListViewModel, TitleListBindin
             selectedPositions.forEach { position ->
                 result.append(items[position].id).append(",")
             }
-            return if (kotlin.text.a_2.l(result)) {
+            return if (result.isNotEmpty()) {
                 // Drops the comma appended after the last id.
                 result.substring(0, result.length - 1) // 移除最后一个逗号
             } else {
@@ -326,6 +328,31 @@ class TemplateListActivity : BaseActivity<TemplateListViewModel, TitleListBindin
                         0
                     )
                 )
+            }
+
+            /** Switching to this year's points: asks whether the old records stay (DeleteAllCallback). */
+            inner class KeepLatestConfirmListener(
+                private val activity: TemplateListActivity,
+                private val holder: TemplateViewHolder
+            ) : DialogUtil.DialogListener {
+                override fun onConfirm() {
+                    DialogUtil.showRadioDialog(activity, null, holder.discardOptions, DeleteAllCallback(holder, activity))
+                }
+
+                override fun cancel() {}
+            }
+
+            /** Changing the template: asks whether the progress is kept (SwitchTemplateCallback). */
+            inner class ChangeTemplateConfirmListener(
+                private val activity: TemplateListActivity,
+                private val holder: TemplateViewHolder,
+                private val bean: TempLateListBean
+            ) : DialogUtil.DialogListener {
+                override fun onConfirm() {
+                    DialogUtil.showRadioDialog(activity, null, holder.keepOptions, SwitchTemplateCallback(activity, holder, bean))
+                }
+
+                override fun cancel() {}
             }
 
             inner class DeleteAllCallback(

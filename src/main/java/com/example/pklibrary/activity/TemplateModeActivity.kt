@@ -1,10 +1,12 @@
 package com.example.pklibrary.activity
 
+import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import app.binding.CheckableItemsBinding
@@ -13,7 +15,7 @@ import app.listeners.ButtonClickListener
 import app.listeners.NavigationClickListener3
 import app.viewmodel.StubViewModel
 
-class TemplateModeActivity : BaseActivity<StubViewModel, CheckableItemsBinding>() {
+class TemplateModeActivity : BaseActivity<CheckableItemsBinding, StubViewModel>() {
     override fun getViewModelClass(): Class<StubViewModel> {
         return StubViewModel::class.java
     }
@@ -24,19 +26,19 @@ class TemplateModeActivity : BaseActivity<StubViewModel, CheckableItemsBinding>(
         // id is updated before each lookup so the thrown exception names whichever required view
         // was absent.
         var id = R.id.atm_btn_1
-        val firstItem = r0.b_2.a(view, id) as ConstraintLayout?
+        val firstItem = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
         if (firstItem != null) {
             id = R.id.atm_btn_1_cb
-            val firstCheck = r0.b_2.a(view, id) as CheckBox?
+            val firstCheck = ViewBindings.findChildViewById<View>(view, id) as CheckBox?
             if (firstCheck != null) {
                 id = R.id.atm_btn_2
-                val secondItem = r0.b_2.a(view, id) as ConstraintLayout?
+                val secondItem = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 if (secondItem != null) {
                     id = R.id.atm_btn_2_cb
-                    val secondCheck = r0.b_2.a(view, id) as CheckBox?
+                    val secondCheck = ViewBindings.findChildViewById<View>(view, id) as CheckBox?
                     if (secondCheck != null) {
                         id = R.id.atm_btn_next
-                        val label = r0.b_2.a(view, id) as TextView?
+                        val label = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (label != null) {
                             return CheckableItemsBinding(
                                 view as LinearLayout,

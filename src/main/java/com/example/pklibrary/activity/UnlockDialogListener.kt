@@ -1,6 +1,6 @@
 package com.example.pklibrary.activity
 
-import api.ApiRequest
+import network.ApiRequest
 import com.example.pklibrary.utils.DialogUtil
 
 class UnlockDialogListener(private val activity: AnswerReportActivity) : DialogUtil.DialogListener {

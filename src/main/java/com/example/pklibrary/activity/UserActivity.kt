@@ -25,6 +25,16 @@ import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.UserInfoBean
 import com.example.pklibrary.viewmodel.UserActivityViewModel
 import app.binding.ProfileBinding
+import app.listeners.ActionClickListener2
+import app.listeners.ActionClickListener3
+import app.listeners.ButtonClickListener2
+import app.listeners.DialogClickListener
+import app.listeners.LogoutCallback
+import app.listeners.AccuracyCallback
+import com.example.pklibrary.utils.DialogUtil
+import app.listeners.NavigationClickListener
+import app.listeners.OperationClickListener
+import app.listeners.YearSelectCallback
 import network.ApiRequest
 import okhttp3.FormBody
 import okhttp3.Request
@@ -49,6 +59,7 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
          * stays removed until the process restarts. Entry 0 is a label rather than a year; a
          * server value of "-1" maps to it.
          */
+        @JvmField
         var yearList = arrayListOf(
             "仅仅了解",
             "2024",
@@ -61,7 +72,12 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
             "2031",
             "2032"
         )
+        @JvmField
         var scoreList = listOf("60", "70", "80", "90", "100")
+
+        /** The profile's view model, for the dialog callbacks that act on this screen. */
+        @JvmStatic
+        fun viewModelOf(activity: UserActivity): UserActivityViewModel = activity.model
 
         /**
          * These codes tell apart the gallery pick, camera capture and crop results handled in
@@ -77,10 +93,14 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
     var cropFile: File? = null
 
     // 模式："2"为自由模式，其余为通关模式
-    var mode: String? = null
+    @JvmField var mode: String? = null
 
     // 通关正确率
-    var passRate: String? = null
+    @JvmField var passRate: String? = null
+
+    /** This screen's view model as T (always a UserActivityViewModel). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> viewModelOf(): T = model as T
 
     override fun getViewModelClass(): Class<UserActivityViewModel> {
         return UserActivityViewModel::class.java
@@ -185,7 +205,7 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
         // Throws if ApiRequest.client was never set up, before any request is built or sent.
         val client = ApiRequest.client ?: throw Exception("the HttpClient is not init")
         requestBuilder.post(formBuilder.build())
-        model.sendRequest(client.newCall(requestBuilder.build()), "getYear")
+        model.requestString(client.newCall(requestBuilder.build()), "getYear")
         // 获取权限信息
         viewModelOf<UserActivityViewModel>().queryPermissionFlag()
     }
@@ -403,7 +423,7 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
             startActivity(
                 Intent(
                     this,
-                    ChangePassActivity::class.java
+                    ResetPasswordActivity::class.java
                 ).putExtra("type", "2")
             )
         }
@@ -411,7 +431,7 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
         // 退出登录
         binding!!.walletRow.setOnClickListener {
             showLoading()
-            viewModelOf<UserActivityViewModel>().logout()
+            LogoutCallback(this).onResult("确定")
         }
 
         // 选择头像：相册或拍照
@@ -444,11 +464,11 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
         }
 
         binding!!.aboutRow.setOnClickListener {
-            startActivity(Intent(this, InfoActivity::class.java))
+            DialogClickListener(this, 3).onClick(it)
         }
 
         binding?.historyRow?.setOnClickListener {
-            startActivity(Intent(this, EPQHAVEActivity::class.java))
+            ActionClickListener3(this, 4).onClick(it)
         }
 
         binding!!.followRow.setOnClickListener {
@@ -460,36 +480,36 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
         }
 
         binding!!.vipRow.setOnClickListener {
-            startActivity(Intent(this, AgreementActivity::class.java).putExtra("type", "1"))
+            ButtonClickListener2(this, 3).onClick(it)
         }
 
         binding!!.collectRow.setOnClickListener {
-            startActivity(Intent(this, AgreementActivity::class.java).putExtra("type", "2"))
+            NavigationClickListener(this, 3).onClick(it)
         }
 
         // 选择考期
         binding!!.cacheRow.setOnClickListener {
             AlertDialog.Builder(this)
                 .setItems(yearList.toTypedArray()) { _, which ->
-                    viewModelOf<UserActivityViewModel>().addYear(yearList[which])
+                    YearSelectCallback(this).onResult(yearList[which])
                 }
                 .show()
         }
 
         binding!!.settingsRow.setOnClickListener {
-            startActivity(Intent(this, BindWxActivity::class.java))
+            OperationClickListener(this, 4).onClick(it)
         }
 
         binding!!.headerLayout.setOnClickListener {
-            startActivity(Intent(this, ChangeModeActivity::class.java))
+            arrayListOf("通关模式", "自由模式").let { DialogUtil.showRadioDialog(this, "选择模式", it, AccuracyCallback(it, this)) }
         }
 
         binding!!.nameText.setOnClickListener {
-            startActivity(Intent(this, CancelAccountActivity::class.java))
+            ActionClickListener2(this, 2).onClick(it)
         }
 
         binding!!.versionRow.setOnClickListener {
-            startActivity(Intent(this, QXGLActivity::class.java))
+            startActivity(Intent(this, QxglActivity::class.java))
         }
 
         binding!!.feedbackRow.setOnClickListener {
@@ -500,13 +520,13 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
             startActivity(
                 Intent(
                     this,
-                    ChangePassActivity::class.java
-                ).putExtra("type", "1")
+                    BindPhoneActivity::class.java
+                ).putExtra("smsCodeType", "NEWBIND")
             )
         }
 
         binding!!.infoRow.setOnClickListener {
-            startActivity(Intent(this, FeedbackActivity::class.java))
+            startActivity(Intent(this, WtfkActivity::class.java))
         }
     }
 
@@ -540,7 +560,7 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
         }
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createViewBinding(): ProfileBinding {
         return ProfileBinding.inflate(layoutInflater)
     }
 }

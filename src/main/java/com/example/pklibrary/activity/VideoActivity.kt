@@ -25,7 +25,8 @@ import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.VideoAndHandout
 import com.example.pklibrary.weight.CustomVideoView
 import app.base.BaseRecyclerAdapter
-import http.ApiRequest
+import network.ApiRequest
+import com.example.pklibrary.utils.DialogUtil
 import app.listeners.ActionClickListener2
 import app.listeners.ConfigChangeRunnable
 import app.listeners.FeedbackClickListener
@@ -35,7 +36,7 @@ import app.listeners.ViewModelObserver
 import model.VideoListModel
 import app.viewmodel.VideoListViewModel
 
-class VideoActivity: BaseActivity() {
+class VideoActivity: BaseActivity<VideoDetailBinding, VideoListViewModel>() {
 
     var url: String? = null
     var time: String? = null
@@ -60,7 +61,7 @@ class VideoActivity: BaseActivity() {
             resetLoadingState()
             // A null or empty result shows the status view over the list and returns, leaving
             // whatever the adapter already holds.
-            if (it == null || it.isEmpty()) {
+            if (it == null || (it as List<*>).isEmpty()) {
                 (binding as VideoDetailBinding?)?.list?.let { list ->
                     showStatusView(list, "暂无关键词")
                 }
@@ -147,7 +148,7 @@ class VideoActivity: BaseActivity() {
         super.onStop()
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createViewBinding(): VideoDetailBinding {
         // Each lookup stores its ID in missingId first, so the exception below names the first
         // view that is absent. The root must be a LinearLayout or the cast throws
         // ClassCastException. Inflating with a null parent ignores the root's XML layout
@@ -266,4 +267,12 @@ class VideoActivity: BaseActivity() {
 
     companion object
 
+    class SpeedChangeListener(private val activity: VideoActivity) : DialogUtil.SpeedListener {
+        /**
+         * Does nothing if the activity's binding is null.
+         */
+        override fun onSpeedSelected(speed: Float) {
+            (activity.binding as VideoDetailBinding?)?.video?.setSpeed(speed)
+        }
+    }
 }

@@ -23,7 +23,7 @@ import util.DateUtil
 import app.util.SpacingItemDecoration
 import app.viewmodel.SettingViewModel
 
-class WtfkActivity: BaseActivity() {
+class WtfkActivity: BaseActivity<ViewBinding, SettingViewModel>() {
 
     private val adapter by lazy { MessageAdapter() }
 
@@ -32,7 +32,7 @@ class WtfkActivity: BaseActivity() {
     val pageSize = 20
 
     override fun initView() {
-        (model as SettingViewModel).wtfk.observe(this , LiveDataForwarder({
+        (model as SettingViewModel).wtfk.observe(this , LiveDataForwarder({ it: ArrayList<WtfkBean>? ->
             // With nothing shown yet, an empty result shows the status view. Otherwise the
             // existing rows stay, a toast is shown and further load-more is turned off.
             if (it == null || it.isEmpty()) {

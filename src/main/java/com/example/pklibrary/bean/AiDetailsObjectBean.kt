@@ -1,6 +1,8 @@
 package com.example.pklibrary.bean
 
 /**
- * Reply of the AI answering list request.
+ * Reply of the AI answering list request: one page of answers.
  */
-class AiDetailsObjectBean
+class AiDetailsObjectBean(
+    var list: List<AiDetailsBean> = emptyList()
+)

@@ -2,6 +2,6 @@ package com.example.pklibrary.bean
 
 class ForumTabBean(
     var id: String = "",
-    var name: String? = "",
-    var type: String? = ""
+    var name: String = "",
+    var type: String = ""
 )

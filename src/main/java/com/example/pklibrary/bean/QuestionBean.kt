@@ -2,7 +2,8 @@ package com.example.pklibrary.bean
 
 /**
  * A question of the wrong-question book or of a PK record. After loading, questAnswer holds the
- * right answer and answer the user's; collection is 1 when collected.
+ * right answer and answer the user's; collection is 1 when collected. content, wzjx (the analysis)
+ * and tkXxList (the options) are shown as they come.
  */
 class QuestionBean(
     var id: String = "",
@@ -13,5 +14,8 @@ class QuestionBean(
     var collection: Int = 0,
     var answer: String? = null,
     var userAnswer: String? = null,
-    var questAnswer: String? = null
+    var questAnswer: String? = null,
+    var content: String? = null,
+    var wzjx: String? = null,
+    var tkXxList: List<TkXx> = arrayListOf()
 )

@@ -15,7 +15,7 @@ import com.example.pklibrary.bean.MediaObjectiveListEntity
 import app.binding.FragmentMediaListBinding
 import app.binding.MediaItemCourseListBinding
 import app.ui.listeners.RefreshListener
-import support.CourseClickListener
+import app.listeners.ItemClickListener2
 import app.util.GridSpacingDecoration
 import util.ImageLoader
 import app.viewmodel.MediaObjectiveViewModel
@@ -25,7 +25,7 @@ class ClassListFragment : BaseFragment<FragmentMediaListBinding, MediaObjectiveV
      * Read from the "index" argument. 0 selects listOneLive, and any other value selects
      * listTwoLive.
      */
-    private var index = 0
+    @JvmField var index = 0
     private val adapter: ClassListAdapter = ClassListAdapter()
 
     companion object
@@ -36,13 +36,13 @@ class ClassListFragment : BaseFragment<FragmentMediaListBinding, MediaObjectiveV
 
     override fun resetLoadingState() {
         super.resetLoadingState()
-        if (binding.refreshLayout.v()) {
-            binding.refreshLayout.p()
+        if (binding!!.refreshLayout.isRefreshing) {
+            binding!!.refreshLayout.finishRefresh()
         }
     }
 
     override fun initListener() {
-        binding.refreshLayout.e0 = RefreshListener(this)
+        binding!!.refreshLayout.setOnRefreshListener(RefreshListener(this, 0))
     }
 
     override fun initModel() {
@@ -72,15 +72,15 @@ class ClassListFragment : BaseFragment<FragmentMediaListBinding, MediaObjectiveV
     }
 
     override fun initView() {
-        binding.list.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.list.layoutManager = LinearLayoutManager(requireContext())
         // 12dp in pixels, truncated to Int. At density 3.0 this is 36 px.
         val dividerHeight = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             12f,
             requireContext().resources.displayMetrics
         ).toInt()
-        binding.list.addItemDecoration(GridSpacingDecoration(dividerHeight, 0))
-        binding.list.adapter = adapter
+        binding!!.list.addItemDecoration(GridSpacingDecoration(dividerHeight, 0))
+        binding!!.list.adapter = adapter
         // The loading view stays up until the observer calls resetLoadingState.
         showLoading()
         model.loadMediaList(index)
@@ -132,7 +132,7 @@ class ClassListFragment : BaseFragment<FragmentMediaListBinding, MediaObjectiveV
         ) {
             // The click listener receives the adapter and holder, so it can find the clicked row's
             // item.
-            binding.tvLearn.setOnClickListener(CourseClickListener(this, holder, this@ClassListFragment))
+            binding.tvLearn.setOnClickListener(ItemClickListener2(this, holder, this@ClassListFragment, 1))
         }
     }
 }

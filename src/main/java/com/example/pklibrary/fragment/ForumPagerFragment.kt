@@ -43,10 +43,10 @@ import com.example.pklibrary.utils.DialogUtil
 import com.google.android.material.imageview.ShapeableImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import network.ApiRequest
-import v6.e_2
-import x6.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as f_2
 
-class ForumPagerFragment : BaseFragment() {
+class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
     var keyword: String? = null
     var page = 0
     var fragmentTag: String? = null
@@ -78,7 +78,7 @@ class ForumPagerFragment : BaseFragment() {
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): RefreshGridBinding {
         val view = inflater.inflate(R.layout.fragment_forum_pager, container, false)
         // id always holds the last view looked up, so the exception names the first required view
         // that is missing.
@@ -109,9 +109,9 @@ class ForumPagerFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        getRefreshLayout()!!.B(object : f_2 {
+        getRefreshLayout()!!.setOnRefreshLoadMoreListener(object : f_2 {
             // pull to refresh
-            override fun a(refreshLayout: e_2) {
+            override fun onRefresh(refreshLayout: e_2) {
                 isRefreshing = true
                 // Reset to 0 because loadData increments before requesting, so a refresh always
                 // asks for page 1.
@@ -120,7 +120,7 @@ class ForumPagerFragment : BaseFragment() {
             }
 
             // load more
-            override fun b(refreshLayout: e_2) {
+            override fun onLoadMore(refreshLayout: e_2) {
                 isRefreshing = false
                 loadData()
             }
@@ -132,7 +132,7 @@ class ForumPagerFragment : BaseFragment() {
     }
 
     override fun initModel() {
-        with(getModel<ForumViewModel>()) {
+        with(getModel()) {
             errorData.observe(this@ForumPagerFragment, SwitchedObserver({ error: BaseErrorBean ->
                 resetLoadingState()
                 if (error.tag == "getDataList") {
@@ -179,7 +179,7 @@ class ForumPagerFragment : BaseFragment() {
                 }
 
                 // pageSize is 10, so true is passed only when a full page came back.
-                getRefreshLayout()?.z(articles.size >= 10)
+                getRefreshLayout()?.setEnableLoadMore(articles.size >= 10)
             }, 0))
 
             commentLike.observe(this@ForumPagerFragment, ObserverDispatcher(this@ForumPagerFragment, 0))
@@ -189,7 +189,7 @@ class ForumPagerFragment : BaseFragment() {
     }
 
     override fun initView() {
-        getRefreshLayout()!!.z(false)
+        getRefreshLayout()!!.setEnableLoadMore(false)
         (binding!! as RefreshGridBinding).recyclerView.layoutManager = LinearLayoutManager(requireContext())
         (binding!! as RefreshGridBinding).recyclerView.adapter = adapter
         // The adapter belongs to the fragment and outlives its view, so a recreated view reuses
@@ -246,9 +246,9 @@ class ForumPagerFragment : BaseFragment() {
             // The page is raised before the request; the error and empty-result handlers lower it
             // again, so a retry asks for the same page.
             page++
-            val model: BaseModel = getModel<ForumViewModel>().model
+            val model: BaseModel = getModel().model
             val bean = RequestForumPagerDataBean(keyword = keyword!!, pageNum = page, pageSize = 10)
-            val data = JsonUtil.toJson(JsonUtil.jsonParser.a(RequestForumPagerDataBean::class.java), bean)
+            val data = JsonUtil.toJson(JsonUtil.moshi.adapter(RequestForumPagerDataBean::class.java), bean)
             val builder = ApiRequest.Builder()
             builder.url("api/sys/article/anon/search")
             builder.addParam("data", data)
@@ -260,11 +260,11 @@ class ForumPagerFragment : BaseFragment() {
             }
         } else {
             page++
-            val model: BaseModel = getModel<ForumViewModel>().model
+            val model: BaseModel = getModel().model
             // typeMap must hold an entry for this fragmentTag before any non-search load, or the
             // !! throws.
             val bean = RequestForumPagerDataBean(type = typeMap[fragmentTag]!!, pageNum = page, pageSize = 10)
-            val data = JsonUtil.toJson(JsonUtil.jsonParser.a(RequestForumPagerDataBean::class.java), bean)
+            val data = JsonUtil.toJson(JsonUtil.moshi.adapter(RequestForumPagerDataBean::class.java), bean)
             val builder = ApiRequest.Builder()
             builder.url("api/sys/article/anon/list")
             builder.addParam("data", data)
@@ -345,14 +345,16 @@ class ForumPagerFragment : BaseFragment() {
      * are reset whichever arrives.
      */
     override fun resetLoadingState() {
-        getRefreshLayout()?.p()
-        getRefreshLayout()?.k()
+        getRefreshLayout()?.finishRefresh()
+        getRefreshLayout()?.finishLoadMore()
         hideStatus()
         super.resetLoadingState()
     }
 
     inner class ForumArticleAdapter : RecyclerView.Adapter<ForumArticleAdapter.ArticleViewHolder>() {
         val articles = arrayListOf<ForumArticleBean>()
+        /** The rows under the name the click listeners use. */
+        val items get() = articles
         var clickedPosition = -1
         var lastPosition=-1
         fun loadArticles(newArticles: List<ForumArticleBean>) {
@@ -445,7 +447,7 @@ class ForumPagerFragment : BaseFragment() {
                     fragment.showLoading()
                     // The row's position is stored on the adapter before the request is sent.
                     adapter.clickedPosition = holder.adapterPosition
-                    val viewModel = fragment.getModel<ForumViewModel>()
+                    val viewModel = fragment.getModel()
                     val id = adapter.articles[adapter.clickedPosition].id
                     val model: BaseModel = viewModel.model
                     val builder = ApiRequest.Builder()

@@ -25,12 +25,15 @@ import com.example.pklibrary.bean.Video
 import com.example.pklibrary.bean.Zl
 import com.example.pklibrary.viewmodel.MediaVideoViewModel
 
-class HandoutListFragment : BaseFragment() {
-    companion object {
+class HandoutListFragment : BaseFragment<FragmentMediaListBinding, MediaVideoViewModel>() {
+    companion object Factory {
+        @JvmField
+        val factory = this
+
         /**
          * The category travels under the "name" key, which initArguments reads back.
          */
-        fun create(name: String?): HandoutListFragment {
+        fun newInstance(name: String?): HandoutListFragment {
             return HandoutListFragment().apply {
                 arguments = Bundle().apply { putString("name", name) }
             }
@@ -57,7 +60,7 @@ class HandoutListFragment : BaseFragment() {
         private val HandoutListFragment.mViewModel get() = model as MediaVideoViewModel
     }
 
-    override val isClassListFragment = true
+    override fun isClassListFragment() = true
     private var category: String? = null
     private val handoutAdapter = HandoutAdapter()
 
@@ -133,8 +136,8 @@ class HandoutListFragment : BaseFragment() {
         }
     }
 
-    override val viewModelClass = MediaVideoViewModel::class.java
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun getViewModelClass() = MediaVideoViewModel::class.java
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMediaListBinding =
         FragmentMediaListBinding.inflate(inflater, container)
 
     override fun initListener() {
@@ -152,7 +155,7 @@ class HandoutListFragment : BaseFragment() {
     }
 
     override fun initData() {
-        mViewModel.errorLiveData.observe(this) {
+        mViewModel.errorData.observe(this) {
             resetLoadingState()
             showStatusSimple(it.msg)
         }

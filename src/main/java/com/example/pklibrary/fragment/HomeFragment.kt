@@ -49,7 +49,7 @@ import com.example.pklibrary.weight.CountDownView2
 import com.youth.banner.Banner
 import com.youth.banner.BannerConfig
 import com.youth.banner.loader.ImageLoaderInterface
-import http.HttpUtil
+import network.ApiRequest as HttpUtil
 import app.listeners.ActionClickListener3
 import app.listeners.ClickHandler2
 import app.listeners.NavigationObserver
@@ -62,15 +62,15 @@ import util.ImageLoader
 import app.util.JsonResponseCallback
 import util.LawIconUtil
 import app.util.UserStore
-import viewmodel.HomeViewModel
+import app.viewmodel.HomeViewModel
 
 /**
  * Home screen: banner, two exam countdowns, study progress, a news list and the embedded law
  * fragment, all refreshed from HomeViewModel LiveData.
  */
-class HomeFragment : BaseFragment() {
+class HomeFragment : BaseFragment<ViewBinding, HomeViewModel>() {
     val lawFragment by lazy { KnowledgeLawFragment() }
-    val carouselList = ArrayList<HomeBean.Carousel>()
+    @JvmField val carouselList = ArrayList<HomeBean.Carousel>()
     val adapter by lazy { CarouselAdapter() }
 
     /**
@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment() {
          * Set elsewhere; onResume clears it before fetching tips, so one pending template triggers
          * a single tips fetch.
          */
-        @JvmStatic
+        @JvmField
         var sHasPendingTemplate = false
     }
 
@@ -223,10 +223,10 @@ class HomeFragment : BaseFragment() {
             resetLoadingState()
             if (item == null) {
               showStatus("请稍候再试", null)
-              return@HomeMineObserver
+              return@HomeMineObserver Unit
             }
             // The loading reset is repeated here before the status overlay is hidden.
-            if (stateManager!!.currentStatus != null) {
+            if (stateManager!!.statusView != null) {
               resetLoadingState()
               hideStatus()
             }
@@ -424,7 +424,7 @@ class HomeFragment : BaseFragment() {
                 ImageLoader.load(requireContext(), icon, it)
             }
           }
-        ))
+        , 0))
 
         vm.tipsLiveData.observe(this, HomeMineLiveObserver({ item: String? ->
             resetLoadingState()
@@ -567,6 +567,21 @@ class HomeFragment : BaseFragment() {
         unlockRequest.method("POST", unlockForm.build())
         model.requestObject("getUnLockCount",
             unlockClient.newCall(unlockRequest.build()), Int::class.javaObjectType)
+    }
+
+    /** Reloads the home data and the news (after the unlock count changed). */
+    fun refreshData() = loadHomeData()
+
+    /**
+     * Confirms switching to the newest knowledge points: the user then chooses whether the study
+     * records are kept (TemplateSelectCallback).
+     */
+    class SwitchKnowledgeListener(private val fragment: HomeFragment) : DialogUtil.DialogListener {
+        override fun onConfirm() {
+            DialogUtil.showRadioDialog(fragment.requireContext(), null, templateOptions, TemplateSelectCallback(fragment))
+        }
+
+        override fun cancel() {}
     }
 
     override fun handleActivityResult(result: ActivityResult) {

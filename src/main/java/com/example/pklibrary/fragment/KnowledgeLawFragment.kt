@@ -37,7 +37,7 @@ import app.listeners.ItemClickListener
 import app.listeners.TemplateShareClickListener
 import network.ApiRequest
 import util.ImageLoader
-import util.LawIconResolver
+import util.LawIconUtil
 import app.util.StorageHelper
 import app.util.UserStore
 import app.viewmodel.KnowledgeLawViewModel
@@ -59,7 +59,7 @@ class KnowledgeLawFragment : BaseFragment<LinearRecyclerBinding, KnowledgeLawVie
         return KnowledgeLawViewModel::class.java
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): LinearRecyclerBinding {
         val view = inflater.inflate(R.layout.fragment_knowledge_law, container, false)
         val id = R.id.akl_rv
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
@@ -102,15 +102,15 @@ class KnowledgeLawFragment : BaseFragment<LinearRecyclerBinding, KnowledgeLawVie
         // else the item layout is shown in a two-column grid.
         if (activity is KnowledgeLawActivity) {
             adapter = OldKnowledgeLawAdapter()
-            binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         } else {
             adapter = KnowledgeLawActivityAdapter()
-            binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+            binding!!.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         }
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.adapter = adapter
         // 12dp becomes whole pixels. At density 3.0 this is 36px: 36 on top and 18 on each side of
         // the gap between columns.
-        binding.recyclerView.addItemDecoration(
+        binding!!.recyclerView.addItemDecoration(
             SpacingItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, requireContext().resources.displayMetrics).toInt())
         )
         // Without a parent fragment nothing is attached, and the matching removal also does
@@ -142,7 +142,7 @@ class KnowledgeLawFragment : BaseFragment<LinearRecyclerBinding, KnowledgeLawVie
                     // together.
                     synchronized(sessionCache) {
                         sessionCache.entries.clear()
-                        sessionCache.records.clear()
+                        sessionCache.keys.clear()
                     }
                 }
                 // Relaunches HomeActivity only when it already hosts this fragment. CLEAR_TOP
@@ -165,7 +165,7 @@ class KnowledgeLawFragment : BaseFragment<LinearRecyclerBinding, KnowledgeLawVie
                 }
             }
         }
-        getModel().lawList.observe(this) {
+        getModel().lawListData.observe(this) {
             resetLoadingState()
             // A null or empty result does not call setData, so the adapter keeps whatever it held
             // before.
@@ -228,7 +228,7 @@ class KnowledgeLawFragment : BaseFragment<LinearRecyclerBinding, KnowledgeLawVie
         override fun onBindViewHolder(holder: BaseViewHolder<KnowledgeLawItemBinding>, position: Int) {
             val item = data[position] as KnowledgeLawBean
             val binding = holder.binding
-            ImageLoader.load(requireContext(), LawIconResolver.resIdOf(item.lawId), binding.iklLawName)
+            ImageLoader.load(requireContext(), LawIconUtil.getLawIcon(item.lawId), binding.iklLawName)
             // The trial tag shows only when this lawId is in the stored trial list. It is read
             // from storage on every bind.
             binding.iklLawTemporary.visibility = if (UserStore.getTrialLaw(requireContext()).contains(item.lawId)) View.VISIBLE else View.GONE
@@ -415,7 +415,7 @@ class KnowledgeLawFragment : BaseFragment<LinearRecyclerBinding, KnowledgeLawVie
             // Opens the points screen if a permission state is stored for this law or it is
             // currently selected ("1"). Otherwise it asks StorageHelper for the law.
             if (UserStore.getPermissionState(fragment.requireContext(), item.lawId).isNotEmpty() || item.selected == "1") {
-                fragment.launchActivity(KnowledgePointsActivity::class.java, KnowledgePointsActivity.buildBundle(item.lawId))
+                fragment.launchActivity(KnowledgePointsActivity::class.java, KnowledgePointsActivity.createArgs(item.lawId))
             } else {
                 StorageHelper.requestLaw(fragment.requireContext(), item.lawId)
             }

@@ -24,7 +24,7 @@ import app.util.SpacingItemDecoration
 import app.util.TimeFormatter
 import app.util.UserStore
 
-class MediaListFragment : BaseFragment<MediaVideoViewModel, FragmentMediaListBinding>() {
+class MediaListFragment : BaseFragment<FragmentMediaListBinding, MediaVideoViewModel>() {
 
     companion object {
         const val ZERO_INDEX = 0
@@ -51,11 +51,11 @@ class MediaListFragment : BaseFragment<MediaVideoViewModel, FragmentMediaListBin
             // highlighted on first bind.
             video[ZERO_INDEX].isSelect = true
             val organizationAdapter = MediaAdapter()
-            binding.list.layoutManager = LinearLayoutManager(requireContext())
+            binding!!.list.layoutManager = LinearLayoutManager(requireContext())
             // One dp is converted to whole pixels for the gap between rows.
-            binding.list.addItemDecoration(SpacingItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+            binding!!.list.addItemDecoration(SpacingItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 1f, requireContext().resources.displayMetrics).toInt()))
-            binding.list.adapter = organizationAdapter
+            binding!!.list.adapter = organizationAdapter
             organizationAdapter.setData(video)
         }
     }
@@ -65,7 +65,7 @@ class MediaListFragment : BaseFragment<MediaVideoViewModel, FragmentMediaListBin
     }
 
     override fun initView() {
-        binding.refreshLayout.E = false
+        binding!!.refreshLayout.setEnableAutoLoadMore(false)
     }
 
     inner class MediaAdapter : BaseRecyclerAdapter<ViewBinding>() {
@@ -78,7 +78,7 @@ class MediaListFragment : BaseFragment<MediaVideoViewModel, FragmentMediaListBin
             val binding = holder.mBinding as MediaItemBinding
             // mData holds VideoListBean items, so this cast relies on setData having been given
             // the video list.
-            val bean = mData[position] as MediaDetailEntity.VideoListBean
+            val bean = data[position] as MediaDetailEntity.VideoListBean
             val context = holder.itemView.context
             // The free badge shows only on the first three rows, and only while the permission
             // state for this media URL is empty. A null URL is looked up as an empty string.
@@ -150,7 +150,7 @@ class MediaListFragment : BaseFragment<MediaVideoViewModel, FragmentMediaListBin
             binding as MediaItemBinding
             // The listener gets the holder, the fragment and the adapter so that a click can act
             // on all three.
-            binding.root.setOnClickListener(ErrorMediaClickListener(holder, this@MediaListFragment, this@MediaAdapter))
+            binding.root.setOnClickListener(ErrorMediaClickListener(holder, this@MediaListFragment, this@MediaAdapter, 1))
         }
 
     }

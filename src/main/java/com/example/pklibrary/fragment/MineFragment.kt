@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import clicks.GuideImageClickListener
+import app.pk.ui.MultiClickListener as GuideImageClickListener
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.R
 import com.example.pklibrary.activity.HomeActivity
@@ -21,50 +21,55 @@ import app.binding.RadioPagerBinding
 import app.binding.DialogGuideBinding
 import app.binding.FragmentMineBinding
 import f2.DeviceReporter
-import handlers.ChangeModeClickListener
-import handlers.ChangeTemplateClickListener
-import handlers.CjwtClickListener
-import handlers.ContactUsClickListener
+import app.ui.listeners.ActionClickListener as ChangeModeClickListener
+import app.ui.listeners.FragmentNavClickListener as ChangeTemplateClickListener
+import app.ui.listeners.FragmentClickListener as CjwtClickListener
+import app.ui.listeners.HomeMineClickListener as ContactUsClickListener
 import app.ui.listeners.HomeMineLiveObserver
 import app.ui.listeners.HomeMineObserver
 import app.ui.listeners.MediaHomeMineObserver
-import handlers.ScbClickListener
-import handlers.StudyStatisticsClickListener
+import app.ui.listeners.CollectionClickListener as ScbClickListener
+import app.ui.listeners.ShopStatisticsClickListener as StudyStatisticsClickListener
 import app.ui.listeners.SwitchedObserver
-import handlers.SysMsgClickListener
+import app.ui.listeners.MenuClickListener as SysMsgClickListener
 import app.ui.listeners.TabObserver
 import app.ui.listeners.TypewriterTask
-import handlers.UserMsgClickListener
-import listeners.ContactHdfcClickListener
-import listeners.CtbClickListener
-import listeners.DialogCloseClickListener
-import listeners.JhClickListener
+import app.ui.listeners.SettingsClickListener as UserMsgClickListener
+import app.listeners.OperationClickListener as ContactHdfcClickListener
+import app.listeners.MixedClickListener as CtbClickListener
+import app.listeners.NavigationClickListener as DialogCloseClickListener
+import app.listeners.ActionClickListener3 as JhClickListener
 import listeners.LogoutClickListener
-import listeners.OrderClickListener
+import app.listeners.ActionClickListener4 as OrderClickListener
 import app.listeners.PageSwitchRunnable
-import listeners.RadarChartClickListener
-import listeners.StudyScheduleClickListener
-import listeners.TipsChangeClickListener
+import app.listeners.ClickHandler2 as RadarChartClickListener
+import app.listeners.ButtonClickListener2 as StudyScheduleClickListener
+import app.listeners.NavClickListener2 as TipsChangeClickListener
 import network.ApiRequest
 import util.ImageLoader
 import app.util.UserStore
 import app.viewmodel.SettingViewModel
 
-class MineFragment : BaseFragment() {
+class MineFragment : BaseFragment<ViewBinding, SettingViewModel>() {
 
     //获取当前类对应的ViewModel的类型
-    override val viewModelClass: Class<SettingViewModel>
-        get() = SettingViewModel::class.java
+    override fun getViewModelClass(): Class<SettingViewModel>
+        = SettingViewModel::class.java
 
 
     /**
      * The cast relies on viewModelClass returning SettingViewModel, so the model is always of that
      * type.
      */
-    fun viewModelOf(fragment: MineFragment) = fragment.model as SettingViewModel
+    companion object {
+        const val DEFAULT_SENTENCE_INDEX = -1
+
+        @JvmStatic
+        fun viewModelOf(fragment: MineFragment) = fragment.model as SettingViewModel
+    }
     override fun isClassListFragment() = false
 
-    var sentence: String? = null
+    @JvmField var sentence: String? = null
     var sentenceIndex = -1
     /**
      * lazy { }.value is evaluated at once, so the Handler is created with the fragment and always
@@ -266,7 +271,7 @@ class MineFragment : BaseFragment() {
      */
     inner class SentenceUpdater(val text: String) :
             Runnable {
-        var retryCount = 0
+        @JvmField var index = 0
 
         override fun run() {
             (binding as FragmentMineBinding?)?.fmTips?.run retry@{

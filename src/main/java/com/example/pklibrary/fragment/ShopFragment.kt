@@ -29,7 +29,7 @@ import app.util.SpacingItemDecoration
 import app.viewmodel.HomeShopViewModel
 import java.util.Objects
 
-class ShopFragment : BaseFragment() {
+class ShopFragment : BaseFragment<ViewBinding, HomeShopViewModel>() {
     inner class ProductAdapter : BaseRecyclerAdapter<ViewBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup): ViewBinding {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_home_shop, parent, false)
@@ -107,8 +107,8 @@ class ShopFragment : BaseFragment() {
 
     override fun getViewModelClass(): Class<HomeShopViewModel> = HomeShopViewModel::class.java
 
-    override fun J() {
-        F = true
+    override fun onResume() {
+        super.onResume()
         Objects.requireNonNull((model as HomeShopViewModel).repository)
     }
 
@@ -143,11 +143,11 @@ class ShopFragment : BaseFragment() {
     override fun resetLoadingState() {
         super.resetLoadingState()
 
-        if ((binding as RefreshListBinding?)?.refreshLayout?.v() == true) {
-            (binding as RefreshListBinding?)?.refreshLayout?.p()
+        if ((binding as RefreshListBinding?)?.refreshLayout?.isRefreshing == true) {
+            (binding as RefreshListBinding?)?.refreshLayout?.finishRefresh()
         }
-        if ((binding as RefreshListBinding?)?.refreshLayout?.u() == true) {
-            (binding as RefreshListBinding?)?.refreshLayout?.k()
+        if ((binding as RefreshListBinding?)?.refreshLayout?.isLoading == true) {
+            (binding as RefreshListBinding?)?.refreshLayout?.finishLoadMore()
 
         }
 
@@ -181,7 +181,7 @@ class ShopFragment : BaseFragment() {
                 // This runs only for a non-null empty list. A null result leaves the refresh
                 // layout untouched.
                 if (listData != null) {
-                    (binding as RefreshListBinding?)?.refreshLayout?.z(false)
+                    (binding as RefreshListBinding?)?.refreshLayout?.setEnableLoadMore(false)
                 }
             } else {
                 // A refresh swaps out the whole list, while a load-more appends the new page after
@@ -194,7 +194,7 @@ class ShopFragment : BaseFragment() {
 
 
                 // a full page means more items may follow
-                (binding as RefreshListBinding?)?.refreshLayout?.z(listData.size >= pageSize)
+                (binding as RefreshListBinding?)?.refreshLayout?.setEnableLoadMore(listData.size >= pageSize)
             }
 
         }
@@ -205,7 +205,7 @@ class ShopFragment : BaseFragment() {
         val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, requireContext().resources.displayMetrics).toInt()
         (binding!! as RefreshListBinding).recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            g(SpacingItemDecoration(px))
+            addItemDecoration(SpacingItemDecoration(px))
             adapter = this@ShopFragment.adapter
         }
 

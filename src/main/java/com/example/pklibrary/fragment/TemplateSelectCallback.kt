@@ -1,7 +1,7 @@
 package com.example.pklibrary.fragment
 
 import callback.SelectCallback
-import viewmodel.HomeViewModel
+import app.viewmodel.HomeViewModel
 
 class TemplateSelectCallback(private val fragment: HomeFragment) : SelectCallback {
     override fun onSelected(template: String?) {

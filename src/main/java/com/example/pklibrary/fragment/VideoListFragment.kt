@@ -24,10 +24,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.base.BaseRecyclerAdapter
 import network.ApiRequest
 import util.DurationFormatter
+import app.listeners.ItemClickListener2
 import util.ImageLoader
 import app.viewmodel.ForumViewModel
 
-class VideoListFragment : BaseFragment() {
+class VideoListFragment : BaseFragment<RefreshRecyclerBinding, ForumViewModel>() {
 
     private val fragmentBinding get() = binding as RefreshRecyclerBinding?
     var currentMenu: VideoMenuBean? = null
@@ -40,7 +41,7 @@ class VideoListFragment : BaseFragment() {
         const val FIRST_PAGE = 0
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): RefreshRecyclerBinding =
         RefreshRecyclerBinding.inflate(inflater, parent, false)
 
     val refreshLayout: SmartRefreshLayout?
@@ -61,14 +62,14 @@ class VideoListFragment : BaseFragment() {
                 // Without a menu there is nothing to show, so the action closes the host activity.
                 showStatus(
                     bean.msg ?: "请稍后重试",
-                    actionClickListener = {
+                    listener = {
                         requireActivity().finish()
                     })
             }
 
             "getVideoList" -> {
                 fragmentBinding?.recyclerView?.let { recyclerView ->
-                    statusHelper!!.showEmpty(recyclerView, bean.msg ?: "暂无数据") {
+                    showStatusView(recyclerView, bean.msg ?: "暂无数据") {
                         requestVideoList()
                     }
                 }
@@ -152,9 +153,9 @@ class VideoListFragment : BaseFragment() {
                     // same page again.
                     pageNum--
                     if (refreshing) {
-                        fragmentBinding?.refreshLayout?.showStatusView(
-                            "暂无数据",
-                            actionClickListener = { requestVideoList() }
+                        showStatusView(
+                            fragmentBinding!!.refreshLayout, "暂无数据",
+                            listener = { requestVideoList() }
                         )
                     } else {
                         // Only null or empty lists reach here. A null list shows "加载失败", an empty
@@ -234,7 +235,7 @@ class VideoListFragment : BaseFragment() {
     inner class VideoListAdapter : BaseRecyclerAdapter<ViewBinding>() {
         override fun bindItemView(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder<ViewBinding>) {
             with(binding as ImageTextBinding) {
-                root.setOnClickListener(ItemClickListener(holder, this@VideoListFragment))
+                root.setOnClickListener(ItemClickListener2(this@VideoListAdapter, holder, this@VideoListFragment, 2))
             }
         }
 

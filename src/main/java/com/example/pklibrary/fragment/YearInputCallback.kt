@@ -1,8 +1,8 @@
 package com.example.pklibrary.fragment
 
 import callback.SelectCallback
-import http.HttpUtil
-import viewmodel.HomeViewModel
+import network.ApiRequest as HttpUtil
+import app.viewmodel.HomeViewModel
 
 class YearInputCallback(private val fragment: HomeFragment) : SelectCallback {
     override fun onSelected(yearStr: String?) {

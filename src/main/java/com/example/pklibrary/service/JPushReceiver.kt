@@ -5,14 +5,13 @@ import android.text.TextUtils
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.service.JPushMessageService
 import com.example.pklibrary.bean.PushMessageEntity
-import d2.ApiRequest
+import network.ApiRequest
 import f2.DeviceReporter
 import app.util.JsonUtil
 import app.util.ToastUtils
 import app.util.UserStore
-import ob.HttpCall
-import ob.HttpRequest
-import ob.ParamBody
+import okhttp3.FormBody
+import okhttp3.Request
 
 class JPushReceiver : JPushMessageService() {
     override fun onMessage(context: Context, customMessage: CustomMessage?) {
@@ -46,16 +45,16 @@ class JPushReceiver : JPushMessageService() {
                     val deviceReporter = DeviceReporter()
                     deviceReporter.listener = LogoutCallback(context, deviceReporter)
                     // 构建退出登录请求
-                    val requestBuilder = HttpRequest.Builder()
-                    val formBuilder = ParamBody.Builder()
+                    val requestBuilder = Request.Builder()
+                    val formBuilder = FormBody.Builder()
                     println("HttpUtil.Builder 初始化" + (1 + 0) + "次")
                     requestBuilder.url(
                         StringBuilder().append("http://pk.acme.example/").append("api/sys/pk/anon/logout")
                             .toString()
                     )
                     val client = ApiRequest.httpClient ?: throw Exception("the HttpClient is not init")
-                    requestBuilder.method("POST", ParamBody(formBuilder.names, formBuilder.values))
-                    deviceReporter.execute(HttpCall.newCall(client, requestBuilder.build(), false), "")
+                    requestBuilder.method("POST", formBuilder.build())
+                    deviceReporter.requestString(client.newCall(requestBuilder.build()), "")
                 }
             }
         } catch (e: java.lang.Exception) {

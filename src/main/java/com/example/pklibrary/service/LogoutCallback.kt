@@ -5,14 +5,14 @@ import android.content.Intent
 import cn.jpush.android.api.JPushInterface
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.activity.HomeActivity
-import d2.ApiRequest
-import e2.ResultListener
+import network.ApiRequest
+import callback.ResultListener
 import f2.DeviceReporter
 import app.util.UserStore
 
 class LogoutCallback(var context: Context, var deviceReporter: DeviceReporter?) :
     ResultListener {
-    override fun onFailure(p0: String?, p1: String?, p2: String?) {
+    override fun onError(p0: String?, p1: String?, p2: String?) {
 
     }
 

@@ -22,7 +22,7 @@ import e0.UpdateState
 import h2.BlockDownloader
 import app.util.NotificationHelper
 import app.util.StoragePaths
-import m.JoinUtil
+import helper.JoinUtil
 import java.io.File
 import java.io.IOException
 import java.net.MalformedURLException

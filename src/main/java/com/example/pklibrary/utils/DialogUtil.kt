@@ -323,6 +323,15 @@ object DialogUtil {
             }
         })
 
+    /** The list dialog under the names that some callers use. */
+    @JvmStatic
+    fun showListDialog(context: Context, title: String?, items: List<String?>?, listener: StringCallback?) =
+        showRadioDialog(context, title, items, listener)
+
+    @JvmStatic
+    fun showOptionDialog(context: Context, title: String?, items: List<String?>?, listener: StringCallback?) =
+        showRadioDialog(context, title, items, listener)
+
     @JvmStatic
     fun showMaskDialog(context: Context, type: Int) = showMasksDialog(context, type)
 

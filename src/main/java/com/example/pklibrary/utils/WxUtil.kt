@@ -7,7 +7,7 @@ import android.content.IntentFilter
 
 import app.util.ToastUtils
 
-import app.wx.WxHolder
+import pay.WxPayHelper as WxHolder
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI

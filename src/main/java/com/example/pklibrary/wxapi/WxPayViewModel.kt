@@ -8,7 +8,8 @@ import network.ApiRequest
 import org.json.JSONObject
 import model.BlankModel
 import pay.WxPayHelper
-import pay.WxPayTask
+import app.util.DispatchRunnable
+import com.example.pklibrary.utils.WxUtil
 
 /**
  * A single shared instance, so only the most recently assigned callback receives payment results.
@@ -65,7 +66,7 @@ object WxPayViewModel: ResultListener {
                 if (data is WxPayBean) {
                     // Posting to the main looper runs the payment task on the main thread whatever
                     // thread delivered the event.
-                    Handler(Looper.getMainLooper()).post(WxPayTask(data))
+                    Handler(Looper.getMainLooper()).post(DispatchRunnable(WxUtil, data, 1))
                 } else {
                     onError(event, "0", "failed to get params of payZ")
                 }
