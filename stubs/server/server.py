@@ -1513,7 +1513,7 @@ def ai_answer(req):
 def ai_answers(req):
     word = str(req.arg("keyword", "") or "")
     items = [a for a in DB["aiAnswers"] if word in a["name"] or word in a["answer"]]
-    return [{"name": a["name"], "source": {"id": a["id"], "answner": a["answer"]}} for a in page(items, req)]
+    return {"list": [{"name": a["name"], "source": {"id": a["id"], "answner": a["answer"]}} for a in page(items, req)]}
 
 
 # ---------------------------------------------------------------------------------------------

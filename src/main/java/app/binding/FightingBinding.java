@@ -78,6 +78,17 @@ public final class FightingBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView waiting;
 
+    /** The names DispatchRunnable gives views above: "确定", shown for multi-choice questions only. */
+    @NonNull
+    public final TextView multiChoiceTip;
+
+    /** The two right/wrong marks, hidden when the next question comes. */
+    @NonNull
+    public final View resultMaskView;
+
+    @NonNull
+    public final View resultTipView;
+
     public FightingBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView fightingContinue,
             @NonNull TextView fightingDetermine, @NonNull TextView fightingGoBack,
             @NonNull TextView questionText, @NonNull RecyclerView questionGroup,
@@ -108,6 +119,9 @@ public final class FightingBinding implements ViewBinding {
         this.userHead = userHead;
         this.userName = userName;
         this.waiting = waiting;
+        this.multiChoiceTip = fightingDetermine;
+        this.resultMaskView = isRight;
+        this.resultTipView = isRightUser;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.example.pklibrary.PkApplication;
 import com.example.pklibrary.activity.AnswerReportActivity;
-import com.example.pklibrary.activity.AnswerReportActivity.LawStudyDialogListener;
-import com.example.pklibrary.activity.AnswerReportActivity.UnlockDialogListener;
+import com.example.pklibrary.activity.LawStudyDialogListener;
+import com.example.pklibrary.activity.UnlockDialogListener;
 import com.example.pklibrary.activity.CancelAccountActivity;
 import com.example.pklibrary.activity.InformationResultActivity;
 import com.example.pklibrary.activity.ObjectQuestionActivity;

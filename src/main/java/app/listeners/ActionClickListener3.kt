@@ -117,7 +117,7 @@ class ActionClickListener3(private val target: Any, private val action: Int) : V
                     )
                     homeFragment.launchActivity(
                         StudyActivity::class.java,
-                        StudyActivity.createArgs(currentLearn)
+                        StudyActivity.createArguments(currentLearn)
                     )
                 }
             }

@@ -111,7 +111,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 FightingActivity fightingActivity = (FightingActivity) this.owner;
                 int i2 = FightingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fightingActivity, "this$0");
-                fightingActivity.questionAdapter.reset();
+                fightingActivity.questionAdapter.submit();
                 return;
             case 2:
                 LoginActivity loginActivity = (LoginActivity) this.owner;

@@ -7,7 +7,7 @@ import app.wxcallback.WxPayLoginCallback;
 import com.example.pklibrary.activity.AddArticleActivity;
 import com.example.pktest.wxapi.WXPayEntryActivity;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Which 0 expects an AddArticleActivity and any other value a WXPayEntryActivity; a mismatched
@@ -29,7 +29,7 @@ public final class ActivityTaskRunnable implements Runnable {
             case 0:
                 AddArticleActivity addArticleActivity = (AddArticleActivity) this.activity;
                 AddArticleActivity.Companion companion = AddArticleActivity.Companion;
-                Intrinsics.e(addArticleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addArticleActivity, "this$0");
                 // Runs the article helper's update.
                 addArticleActivity.helper.update();
                 return;

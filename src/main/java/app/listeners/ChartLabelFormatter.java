@@ -34,10 +34,10 @@ public final class ChartLabelFormatter implements IAxisValueFormatter {
             // userRadar's size give "", as do null entries or names.
             if (value >= 0.0f) {
                 List<TotalRadar> userRadar = radarChartDataBean.getUserRadar();
-                t8.g_2.b(userRadar);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(userRadar);
                 if (value < userRadar.size()) {
                     List<TotalRadar> totalRadar = radarChartDataBean.getTotalRadar();
-                    t8.g_2.b(totalRadar);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(totalRadar);
                     TotalRadar radar = totalRadar.get((int) value);
                     if (radar != null) {
                         String lawName = radar.getLawName();
@@ -51,7 +51,7 @@ public final class ChartLabelFormatter implements IAxisValueFormatter {
         }
         int defaultCount = ChartActivity.DEFAULT_COUNT;
         ChartActivity chartActivity = (ChartActivity) target;
-        t8.g_2.e(chartActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chartActivity, "this$0");
         try {
             // The cast truncates toward zero, so -0.5 still maps to index 0. Any failure, such as
             // an index past pointYears, gives "".

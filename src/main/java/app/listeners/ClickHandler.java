@@ -9,7 +9,7 @@ import com.example.pklibrary.activity.CreateTemplateActivity;
 import com.example.pklibrary.base.BaseActivity;
 import com.example.pklibrary.bean.TemplateWeightBean;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Which 0 pairs an AddArticleActivity with a PictureViewHolder; any other value pairs a
@@ -33,10 +33,10 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.which) {
             case 0:
                 AddArticleActivity addArticleActivity = (AddArticleActivity) this.target;
-                AddArticleActivity.PictureAdapter.PictureViewHolder pictureViewHolder =
-                        (AddArticleActivity.PictureAdapter.PictureViewHolder) this.holder;
-                Intrinsics.e(addArticleActivity, "this$0");
-                Intrinsics.e(pictureViewHolder, "this$1");
+                AddArticleActivity.ImageAdapter.ImageHolder pictureViewHolder =
+                        (AddArticleActivity.ImageAdapter.ImageHolder) this.holder;
+                Intrinsics.checkNotNullParameter(addArticleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pictureViewHolder, "this$1");
                 // Asks for camera and storage access with a rationale text.
                 // PictureSelectResultCallback receives the outcome for this holder.
                 addArticleActivity.requestMultiplePermissions(addArticleActivity,
@@ -46,23 +46,23 @@ public final class ClickHandler implements View.OnClickListener {
                         new PictureSelectResultCallback(addArticleActivity, pictureViewHolder));
                 return;
             default:
-                CreateTemplateActivity.WeightAdapter weightAdapter = (CreateTemplateActivity.WeightAdapter) this.target;
-                CreateTemplateActivity.WeightAdapter.WeightViewHolder weightViewHolder =
-                        (CreateTemplateActivity.WeightAdapter.WeightViewHolder) this.holder;
-                int i = CreateTemplateActivity.WeightAdapter.WeightViewHolder.DEFAULT_POSITION;
-                Intrinsics.e(weightAdapter, "this$0");
-                Intrinsics.e(weightViewHolder, "this$1");
+                CreateTemplateActivity.TemplateAdapter weightAdapter = (CreateTemplateActivity.TemplateAdapter) this.target;
+                CreateTemplateActivity.TemplateAdapter.TemplateHolder weightViewHolder =
+                        (CreateTemplateActivity.TemplateAdapter.TemplateHolder) this.holder;
+                int i = CreateTemplateActivity.TemplateAdapter.TemplateHolder.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(weightAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(weightViewHolder, "this$1");
                 // getLayoutPosition returns -1 (NO_POSITION) for a holder that is not laid out or
                 // was removed, and get then throws.
                 Object obj = weightAdapter.data.get(weightViewHolder.getLayoutPosition());
-                Intrinsics.d(obj, "data[layoutPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj, "data[layoutPosition]");
                 TemplateWeightBean templateWeightBean = (TemplateWeightBean) obj;
                 // Only beans whose subMc returns true have their eachScore copied into the input;
                 // others leave the field unchanged.
                 if (!templateWeightBean.subMc()) {
                     return;
                 }
-                weightViewHolder.binding.eachScoreInput.setText(templateWeightBean.getEachScore());
+                weightViewHolder.binding.eachScoreView.setText(templateWeightBean.getEachScore());
                 return;
         }
     }

@@ -11,7 +11,7 @@ import app.binding.VideoDetailBinding;
 import com.example.pklibrary.activity.VideoActivity;
 import com.example.pklibrary.weight.CustomVideoView;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the video screen between full-screen landscape and normal portrait, based on the
@@ -32,9 +32,9 @@ public final class ConfigChangeRunnable implements Runnable {
     public final void run() {
         Configuration configuration = newConfig;
         VideoActivity videoActivity = activity;
-        VideoActivity.Companion companion = VideoActivity.companion;
-        Intrinsics.e(configuration, "$newConfig");
-        Intrinsics.e(videoActivity, "this$0");
+        VideoActivity.Companion companion = VideoActivity.Companion;
+        Intrinsics.checkNotNullParameter(configuration, "$newConfig");
+        Intrinsics.checkNotNullParameter(videoActivity, "this$0");
         // Orientation 2 is landscape and 1 is portrait in Configuration. Any other value, such as
         // undefined 0, leaves the layout untouched.
         int i = configuration.orientation;

@@ -16,7 +16,7 @@ import app.dialog.EditConfirmListener
 import network.ApiRequest
 import app.util.JsonUtil
 import app.util.StorageHelper
-import app.util.ViewUtils
+import util.StatusBarUtil
 import com.example.pklibrary.R
 import com.example.pklibrary.activity.CreateTemplateActivity
 import com.example.pklibrary.activity.HomeActivity
@@ -35,12 +35,12 @@ class DialogClickListener(private val activity: BaseActivity<*, *>, private val 
     /**
      * Action selects the page, and the activity must match or the cast throws.
      */
-    override fun onClick(v: View?) = when (action) {
+    override fun onClick(v: View?): Unit = when (action) {
         0 -> (activity as CreateTemplateActivity).run {
             // Submits only when StorageHelper.check returns false.
             if (!StorageHelper.check(this, true, "")) {
                 // A null template sends nothing and shows no loading.
-                buildTemplate()?.run {
+                buildTemplateBean()?.run {
                     showLoading(R.mipmap.custom_loading)
                     val repository = model.repository
                     val builder = ApiRequest.Builder()
@@ -51,7 +51,7 @@ class DialogClickListener(private val activity: BaseActivity<*, *>, private val 
             }
         }
         1 -> (activity as HomeActivity).run {
-            ViewUtils.setState((binding!! as RadioPagerBinding).root, true)
+            StatusBarUtil.fitStatusBar((binding!! as RadioPagerBinding).root, true)
             (binding!! as RadioPagerBinding).viewPager.setCurrentItem(0, false)
         }
         2 -> (activity as ResetPasswordActivity).run {

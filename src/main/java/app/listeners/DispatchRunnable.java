@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import app.binding.FightingBinding;
 import app.pk.ui.QuestionOptionAdapter;
 import app.text.StringBuilders;
-import app.ui.listeners.ReadyStateHolder;
+import app.ui.listeners.WebFragment;
 import app.util.RobotSimulator;
 import app.util.ScrollUtils;
 import app.viewmodel.QuestionViewModel;
@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable type for three targets. The value of which must match the runtime class of target,
@@ -56,7 +56,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 FightingActivity fightingActivity = (FightingActivity) target;
                 int i4 = FightingActivity.DEFAULT_INDEX;
-                Intrinsics.e(fightingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fightingActivity, "this$0");
                 fightingActivity.userMsg = null;
                 FightingBinding fightingBinding = fightingActivity.mainBinding;
                 View view = fightingBinding == null ? null : fightingBinding.resultMaskView;
@@ -117,26 +117,26 @@ public final class DispatchRunnable implements Runnable {
                 // The robot timer only starts when toType is "2" and a simulator exists.
                 if (TextUtils.equals(pkMessageBean2 == null ? null : pkMessageBean2.getToType(),
                         "2")) {
-                    RobotSimulator robotSimulator = fightingActivity.robotSimulator;
+                    RobotSimulator robotSimulator = fightingActivity.robotClient;
                     if (robotSimulator != null) {
-                        int maxDelay = fightingActivity.maxRobotDelay;
+                        int maxDelay = fightingActivity.answerSeconds;
                         // Random answer delay for the robot opponent, never below 4.
                         int delay = (int) (Math.random() * maxDelay) + 1;
-                        robotSimulator.answerDelay = delay;
+                        robotSimulator.attempts = delay;
                         // For maxDelay 10 the draw is 1 to 10, and draws of 1, 2 or 3 become 5, 6
                         // or 7.
                         if (delay < 4) {
-                            robotSimulator.answerDelay = delay + 4;
+                            robotSimulator.attempts = delay + 4;
                         }
-                        TimeUtil timeUtil = robotSimulator.timeUtil;
+                        TimeUtil timeUtil = robotSimulator.timer;
                         if (timeUtil != null) {
-                            timeUtil.start(robotSimulator.answerDelay);
+                            timeUtil.start(robotSimulator.attempts);
                         }
                     }
                 }
                 String str2 = "";
                 PkMessageBean pkMessageBean3 = fightingActivity.pkMessage;
-                Intrinsics.b(pkMessageBean3);
+                Intrinsics.checkNotNull(pkMessageBean3);
                 // questionIndex still points at the question to show here; it is advanced only at
                 // the end of this branch.
                 PkMessageBean.Question question = pkMessageBean3.getQuestions().get(fightingActivity.questionIndex);
@@ -145,22 +145,22 @@ public final class DispatchRunnable implements Runnable {
                 // hides it and leaves the type prefix empty.
                 if ("1".equals(xzms)) {
                     FightingBinding fightingBinding7 = fightingActivity.mainBinding;
-                    Intrinsics.b(fightingBinding7);
+                    Intrinsics.checkNotNull(fightingBinding7);
                     fightingBinding7.multiChoiceTip.setVisibility(8);
                     str2 = "[单选题]";
                 } else if ("2".equals(xzms)) {
                     FightingBinding fightingBinding6 = fightingActivity.mainBinding;
-                    Intrinsics.b(fightingBinding6);
+                    Intrinsics.checkNotNull(fightingBinding6);
                     fightingBinding6.multiChoiceTip.setVisibility(0);
                     str2 = "[多选题]";
                 } else if ("3".equals(xzms)) {
                     FightingBinding fightingBinding5 = fightingActivity.mainBinding;
-                    Intrinsics.b(fightingBinding5);
+                    Intrinsics.checkNotNull(fightingBinding5);
                     fightingBinding5.multiChoiceTip.setVisibility(0);
                     str2 = "[不定项]";
                 } else {
                     FightingBinding fightingBinding8 = fightingActivity.mainBinding;
-                    Intrinsics.b(fightingBinding8);
+                    Intrinsics.checkNotNull(fightingBinding8);
                     fightingBinding8.multiChoiceTip.setVisibility(8);
                 }
                 FightingBinding fightingBinding9 = fightingActivity.mainBinding;
@@ -185,27 +185,27 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 ObjectQuestionActivity objectQuestionActivity = (ObjectQuestionActivity) this.target;
                 ObjectQuestionActivity.ArgsBuilder argsBuilder = ObjectQuestionActivity.ARGS;
-                Intrinsics.e(objectQuestionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(objectQuestionActivity, "this$0");
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                 // The end time is written in GMT whatever the device zone is. The start time uses
                 // timeFormat as configured.
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 String formatTime = dateFormat.format(new Date(System.currentTimeMillis()));
-                int i2 = objectQuestionActivity.type;
-                String mTime = objectQuestionActivity.timeFormat.format(new Date(objectQuestionActivity.startTime));
+                String i2 = objectQuestionActivity.getType();
+                String mTime = objectQuestionActivity.getSdf2().format(new Date(objectQuestionActivity.getTime()));
                 QuestionAnswerReportBean questionAnswerReportBean = new QuestionAnswerReportBean(
-                        i2, null, false, objectQuestionActivity.reportTitle, 0, 0, 0, mTime, formatTime,
+                        i2, null, false, ((QuestionViewModel) objectQuestionActivity.getModel()).currentLearn, 0, 0, 0, mTime, formatTime,
                         ((QuestionViewModel) objectQuestionActivity.getModel()).questionList());
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("reportBean", questionAnswerReportBean);
                 objectQuestionActivity.navigateTo(AnswerReportActivity.class, bundle, true, true);
                 return;
-            // Any which other than 0 or 1 only marks the ReadyStateHolder as ready.
+            // Any which other than 0 or 1 only marks the web page's press as a long press.
             default:
-                ReadyStateHolder readyStateHolder = (ReadyStateHolder) target;
-                ReadyStateHolder.Companion companion = ReadyStateHolder.Companion;
-                Intrinsics.e(readyStateHolder, "this$0");
-                readyStateHolder.ready = true;
+                WebFragment readyStateHolder = (WebFragment) target;
+                WebFragment.Companion companion = WebFragment.Companion;
+                Intrinsics.checkNotNullParameter(readyStateHolder, "this$0");
+                readyStateHolder.isPressHandled = true;
                 return;
         }
     }

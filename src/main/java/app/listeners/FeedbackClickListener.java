@@ -24,10 +24,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoActivity videoActivity = this.activity;
         String zhishiId = this.zhishiId;
-        VideoActivity.Companion companion = VideoActivity.companion;
+        VideoActivity.Companion companion = VideoActivity.Companion;
 
-        t8.g_2.e(videoActivity, "this$0");
-        t8.g_2.e(zhishiId, "$id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zhishiId, "$id");
 
         Bundle bundle = new Bundle();
         // Key "code" marks the source as "video", and "zhishiId" carries the id.

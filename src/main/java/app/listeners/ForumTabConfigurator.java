@@ -18,6 +18,6 @@ public final class ForumTabConfigurator implements TabLayoutMediator.TabConfigur
      */
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        tab.a(((ForumTabBean) tabTitles.get(position)).getName());
+        tab.setText(((ForumTabBean) tabTitles.get(position)).getName());
     }
 }

@@ -30,9 +30,9 @@ class ItemClickListener(private val adapter: RecyclerView.Adapter<*>,
      */
     override fun onClick(v: View?) = when (type) {
         0 -> with(adapter as CollectQuestionListActivity.ContentAdapter) {
-            val pos = (holder as CollectQuestionListActivity.ContentAdapter.ContentViewHolder).f()
+            val pos = (holder as CollectQuestionListActivity.ContentAdapter.ContentViewHolder).adapterPosition
             // Position comes from the holder's f() and must be in range for questionList.
-            val info = questionList[pos] as CollectQuestionInfoBean.Qt
+            val info = items[pos] as CollectQuestionInfoBean.Qt
             (owner as CollectQuestionListActivity).run {
                 val data = Bundle().apply {
                     putString("questionId", info.questionId)
@@ -45,15 +45,15 @@ class ItemClickListener(private val adapter: RecyclerView.Adapter<*>,
             }
         }
         else -> with(adapter as KnowledgeLawFragment.KnowledgeLawActivityAdapter) {
-            val pos = (holder as BaseRecyclerAdapter.BaseViewHolder<*>).f()
+            val pos = (holder as BaseRecyclerAdapter.BaseViewHolder<*>).adapterPosition
             val foundation = dataList[pos] as KnowledgeLawBean
             (owner as KnowledgeLawFragment).run {
                 // The event is recorded only when W() is a HomeActivity. The law ID is the event
                 // value.
-                if (this.W() is HomeActivity)
+                if (this.requireActivity() is HomeActivity)
                     foundation.lawId.run { EventTracker.Analytics.onEvent("home", "home_law_class", this) }
                 // Runs whatever the host is.
-                openClassList(foundation)
+                KnowledgeLawFragment.openClassList(this, foundation)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.example.pklibrary.bean.QuestionAnswerReportBean;
 import com.example.pklibrary.fragment.MineFragment;
 import com.example.pklibrary.utils.DialogUtil;
 import app.analytics.EventTracker;
-import collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -39,7 +39,7 @@ public final class MixedClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 AnswerReportActivity reportActivity = (AnswerReportActivity)this.target;
-                QuestionAnswerReportBean reportBean = reportActivity.questionAnswerReportBean;
+                QuestionAnswerReportBean reportBean = reportActivity.report;
                 // A tap before the report bean is set throws NullPointerException here instead of
                 // opening an empty analysis.
                 Objects.requireNonNull(reportBean);
@@ -61,10 +61,10 @@ public final class MixedClickListener implements View.OnClickListener {
                 break;
             case 2:
                 UserActivity userActivity = (UserActivity)this.target;
-                // The same list goes to ModeSelectListener, so the dialog and the listener see the
+                // The same list goes to AccuracyCallback, so the dialog and the listener see the
                 // options in one order.
-                ArrayList contentList = ArraysKt.asList(new String[]{"通关模式", "自由模式"});
-                DialogUtil.showRadioDialog(userActivity, "选择模式", contentList, new ModeSelectListener(contentList, userActivity));
+                ArrayList contentList = CollectionsKt.arrayListOf("通关模式", "自由模式");
+                DialogUtil.showRadioDialog(userActivity, "选择模式", contentList, new AccuracyCallback(contentList, userActivity));
                 break;
             // Every kind other than 0 to 2 ends here and needs a MineFragment target.
             default:

@@ -54,16 +54,16 @@ public final class MultiClickListener implements android.view.View.OnClickListen
             case 1 -> {
                 MediaVideoActivity mediaVideoActivity = (MediaVideoActivity) target;
                 Intrinsics.checkNotNullParameter(mediaVideoActivity, "this$0");
-                // The dialog receives the player's root view, and the chosen speed goes to the
+                // The dialog receives the player's current speed, and the chosen speed goes to the
                 // activity's SpeedChangeListener.
-                DialogUtil.showSpeedDialog(mediaVideoActivity, ((VideoTabsBinding) mediaVideoActivity.binding).videoView.getRoot(), new MediaVideoActivity.SpeedChangeListener(mediaVideoActivity));
+                DialogUtil.showSpeedDialog(mediaVideoActivity, ((VideoTabsBinding) mediaVideoActivity.binding).videoView.getSpeed(), new MediaVideoActivity.SpeedChangeListener(mediaVideoActivity));
             }
 
             // ── kind=2: SingleVideoActivity → speed dialog ──────────
             case 2 -> {
                 SingleVideoActivity singleVideoActivity = (SingleVideoActivity) target;
                 Intrinsics.checkNotNullParameter(singleVideoActivity, "this$0");
-                DialogUtil.showSpeedDialog(singleVideoActivity, ((VideoPlayerBinding2) singleVideoActivity.binding).video.getRoot(), new SingleVideoActivity.SpeedChangeListener(singleVideoActivity));
+                DialogUtil.showSpeedDialog(singleVideoActivity, ((VideoPlayerBinding2) singleVideoActivity.binding).video.getSpeed(), new SingleVideoActivity.SpeedChangeListener(singleVideoActivity));
             }
 
             // ── kind=3: StudyActivity → open StudyKindActivity ───────────────
@@ -72,7 +72,7 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 Intrinsics.checkNotNullParameter(studyActivity, "this$0");
                 // areEqual is null-safe, so only the exact string "0" blocks the click; a null
                 // flag lets it through.
-                if (Intrinsics.areEqual(studyActivity.typeTwoUnlock, "0")) {
+                if (Intrinsics.areEqual(studyActivity.getTypeTwoUnlock(), "0")) {
                     studyActivity.showNotUnlocked();
                     return;
                 }
@@ -94,16 +94,8 @@ public final class MultiClickListener implements android.view.View.OnClickListen
                 userActivity.navigateTo(CxqxActivity.class, bundle2, false, true);
             }
 
-            // ── default: picture grid camera click → PictureSelectorActivity
+            // ── default: no screen of the app uses another kind
             default -> {
-                // Nothing happens when e is null. When it is set, it must be a
-                // PictureSelectorActivity or the cast throws.
-                y5.d_2.d_3 listener = ((y5.d_2) target).e;
-                if (listener != null) {
-                    ((PictureSelectorActivity) listener).C();
-                    return;
-                }
-                return;
             }
         }
     }

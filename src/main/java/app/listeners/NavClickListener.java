@@ -44,7 +44,7 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MediaVideoActivity mediaVideoActivity = (MediaVideoActivity) host;
-                MediaVideoActivity.Companion companion = MediaVideoActivity.companion;
+                MediaVideoActivity.Companion companion = MediaVideoActivity.Companion;
                 mediaVideoActivity.finish();
                 return;
             case 3:
@@ -54,11 +54,11 @@ public final class NavClickListener implements View.OnClickListener {
                 // The order of these checks matters. Level "50" with hasQuestion "0" shows this
                 // toast even when typeThreeUnlock is also "0". A null currentLearn compares as
                 // null, so this check is skipped.
-                if (Intrinsics.areEqual(learn != null ? learn.getLevelId() : null, "50") && Intrinsics.areEqual(studyActivity.hasQuestion, "0")) {
+                if (Intrinsics.areEqual(learn != null ? learn.getLevelId() : null, "50") && Intrinsics.areEqual(studyActivity.getHasQuestion(), "0")) {
                     studyActivity.showToast("暂无题目，先看看其它知识点吧");
                     return;
                 }
-                if (Intrinsics.areEqual(studyActivity.typeThreeUnlock, "0")) {
+                if (Intrinsics.areEqual(studyActivity.getTypeThreeUnlock(), "0")) {
                     studyActivity.showNotUnlocked();
                     return;
                 }

@@ -186,7 +186,7 @@ class NavClickListener2(private val target: Any, private val action: Int) : View
 
             10 -> {
                 val fragment = target as VideoListFragment
-                (fragment.model as VideoListViewModel).refresh()
+                fragment.model.loadVideoMenu()
             }
 
             11 -> {

@@ -51,7 +51,7 @@ public final class NextStepClickListener implements View.OnClickListener {
                 // templateBean must be set before this click. If it is null, this throws after the
                 // loading indicator is already showing.
                 Intrinsics.checkNotNull(templateBean);
-                templateViewModel.submitTemplate(templateBean);
+                templateViewModel.addTemplate(templateBean);
                 return;
             case 2:
                 StudyActivity studyActivity = (StudyActivity) this.host;
@@ -106,7 +106,7 @@ public final class NextStepClickListener implements View.OnClickListener {
                         HomeBean.CurrentLearn source = studyActivity.currentLearn;
                         Intrinsics.checkNotNull(source);
                         target.setZhishiId(source.getNextZhishiId());
-                        studyActivity.reloadCurrentLearn();
+                        studyActivity.loadStudyData();
                     } else {
                         HomeBean.CurrentLearn levelLearn = studyActivity.currentLearn;
                         Intrinsics.checkNotNull(levelLearn);
@@ -115,7 +115,7 @@ public final class NextStepClickListener implements View.OnClickListener {
                             HomeBean.CurrentLearn pointsLearn = studyActivity.currentLearn;
                             Intrinsics.checkNotNull(pointsLearn);
                             studyActivity.navigateTo(KnowledgePointsActivity.class,
-                                    pointsCompanion.createBundle(pointsLearn.getLawId()), false, true);
+                                    pointsCompanion.createArgs(pointsLearn.getLawId()), false, true);
                         } else {
                             studyActivity.navigateTo(KnowledgeLawActivity.class, null, false, true);
                         }

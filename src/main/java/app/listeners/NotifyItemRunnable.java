@@ -24,6 +24,6 @@ public final class NotifyItemRunnable implements Runnable {
         KnowledgePointsActivity knowledgePointsActivity = this.activity;
         int position = this.position;
         Intrinsics.checkNotNullParameter(knowledgePointsActivity, "this$0");
-        ((TabPagerBinding3) knowledgePointsActivity.binding).viewPager.e(position, true);
+        ((TabPagerBinding3) knowledgePointsActivity.binding).viewPager.setCurrentItem(position, true);
     }
 }

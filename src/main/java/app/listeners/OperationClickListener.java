@@ -77,7 +77,7 @@ public final class OperationClickListener implements View.OnClickListener {
                     json = "";
                 } else {
                     ArrayList<QuestionDataBean> questions = questionViewModel.typeFourQuestions;
-                    json = JsonUtil.toJson(JsonUtil.typeFactory.typeOf(ArrayList.class), questions);
+                    json = JsonUtil.toJson(JsonUtil.moshi.adapter(Object.class), questions);
                 }
 
                 if (json.length() == 0) {

@@ -129,7 +129,7 @@ public final class OptionClickHandler implements View.OnClickListener {
                             // Otherwise only the clicked view's background changes, and the
                             // adapter is told about this position.
                             view.setBackgroundResource(i);
-                            adapter.notifyOptionChanged(holder.getAdapterPosition(),-1);
+                            adapter.notifyItemChanged(holder.getAdapterPosition(),-1);
                         }
                 }
                 }

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
 import com.example.pklibrary.activity.AddArticleActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.R;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.Reference;
@@ -52,94 +52,23 @@ public final class PictureSelectResultCallback implements ActivityResultCallback
             // 8 is View.GONE. A hidden delete button marks an empty slot, which opens the
             // selector; a filled slot goes to the preview below.
             if (imageHolder.binding.deleteImage.getVisibility() == 8) {
-                Reference weakReference = new WeakReference<>(self);
-                Reference weakReference2 = new WeakReference<>(null);
-                // The config is a static instance, so these writes carry over to whatever reads it
-                // next.
-                PictureSelectionConfig INSTANCE = PictureSelectionConfig.b_2.a;
-                INSTANCE.a = 1;
-                INSTANCE.b = false;
-                INSTANCE.i = R.style.picture_default_style;
-                INSTANCE.j = 2;
-                INSTANCE.k = 9;
-                INSTANCE.l = 0;
-                INSTANCE.m = 1;
-                INSTANCE.n = 90;
-                INSTANCE.o = 0;
-                INSTANCE.p = 0;
-                INSTANCE.q = 60;
-                INSTANCE.r = 100;
-                INSTANCE.s = 4;
-                INSTANCE.t = 0;
-                INSTANCE.u = 0;
-                INSTANCE.B = false;
-                INSTANCE.v = 0;
-                INSTANCE.w = 0;
-                INSTANCE.y = 0;
-                INSTANCE.z = 0;
-                INSTANCE.C = true;
-                INSTANCE.D = false;
-                INSTANCE.E = true;
-                INSTANCE.F = true;
-                INSTANCE.G = true;
-                INSTANCE.H = false;
-                INSTANCE.I = false;
-                INSTANCE.J = false;
-                INSTANCE.K = false;
-                INSTANCE.L = false;
-                INSTANCE.M = true;
-                INSTANCE.N = true;
-                INSTANCE.O = true;
-                INSTANCE.P = true;
-                INSTANCE.Q = true;
-                INSTANCE.R = false;
-                INSTANCE.S = true;
-                INSTANCE.A = true;
-                INSTANCE.T = true;
-                INSTANCE.c = "";
-                INSTANCE.d = "";
-                INSTANCE.h = ".JPEG";
-                INSTANCE.x = 0.5f;
-                INSTANCE.U = new ArrayList<>();
-
-                // This second pass overwrites some of the values just set. It writes a, j, E, C, A
-                // and r again with the same values, changes k, l and s, and gives i the activity's
-                // theme.
-                INSTANCE.a = 1;
-                INSTANCE.i = self.themeStyleId;
-                INSTANCE.k = 3;
-                INSTANCE.l = 1;
-                INSTANCE.s = 3;
-                INSTANCE.j = 2;
-                INSTANCE.E = true;
-                INSTANCE.C = true;
-                INSTANCE.A = true;
-                INSTANCE.r = 100;
-
-                if (!a1.a_2.d()) {
-                    Activity activity = (Activity) weakReference.get();
-                    // If the activity has already been collected, nothing opens for this entry.
-                    if (activity == null) {
-                        continue;
-                    }
-                    Intent intent = new Intent(activity, PictureSelectorActivity.class);
-                    // weakReference2 always holds null, so the activity itself starts the
-                    // selector.
-                    Fragment fragment = (Fragment) weakReference2.get();
-                    if (fragment != null) {
-                        // The result comes back tagged with request code 188.
-                        fragment.startActivityForResult(intent, 188);
-                    } else {
-                        activity.startActivityForResult(intent, 188);
-                    }
-                    // Called right after the start so that the enter animation applies to the
-                    // selector.
-                    activity.overridePendingTransition(R.anim.a5, 0);
-                }
+                // The result returns under request code 188.
+                PictureSelector.create(self)
+                        .openGallery(PictureMimeType.ofImage())
+                        .theme(self.themeStyleId)
+                        .maxSelectNum(3)
+                        .minSelectNum(1)
+                        .imageSpanCount(3)
+                        .selectionMode(PictureConfig.MULTIPLE)
+                        .isPreviewImage(true)
+                        .isCamera(true)
+                        .isCompress(true)
+                        .minimumCompressSize(100)
+                        .forResult(188);
                 continue;
             }
             // A filled slot is previewed with the activity theme over the whole imageList.
-            new x5.f_2(self).c(self.themeStyleId).a(imageHolder.f(), self.imageList);
+            PictureSelector.create(self).themeStyle(self.themeStyleId).openExternalPreview(imageHolder.getAdapterPosition(), self.imageList);
         }
     }
 }

@@ -77,7 +77,7 @@ public final class ResultObserver2 implements Observer {
                         templateAdapter.notifyDataSetChanged();
                     }
                 }
-                ToolbarBinding toolbarBinding = templateListActivity.toolbarBinding;
+                ToolbarBinding toolbarBinding = templateListActivity.getToolbarBinding();
                 if (toolbarBinding != null) {
                     toolbarBinding.rightText.setText("编辑");
                 }

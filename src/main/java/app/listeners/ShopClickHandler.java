@@ -58,7 +58,7 @@ public final class ShopClickHandler implements android.view.View.OnClickListener
                 // Anything thrown from here on is only printed and the click does nothing. That
                 // covers an out-of-range position, a null flag and a null field.
                 try {
-                    HomeShopBean homeShopBean = productAdapter.dataList.get(baseViewHolder.f());
+                    HomeShopBean homeShopBean = (HomeShopBean) productAdapter.dataList.get(baseViewHolder.getAdapterPosition());
                     if (homeShopBean != null) {
                         // Flag "1" opens the detail page for the id, "2" opens the tmUrl page and
                         // "3" launches a mini program. Any other flag does nothing.
@@ -68,7 +68,7 @@ public final class ShopClickHandler implements android.view.View.OnClickListener
                                 // otherwise the click is ignored.
                                 if (homeShopBean.getAppId().length() != 0) {
                                     if (homeShopBean.getAppUrl().length() != 0) {
-                                        Context context = shopFragment.X();
+                                        Context context = shopFragment.requireContext();
                                         String appId = homeShopBean.getAppId();
                                         String appUrl = homeShopBean.getAppUrl();
                                         if (TextUtils.isEmpty(appId)) {
@@ -126,8 +126,8 @@ public final class ShopClickHandler implements android.view.View.OnClickListener
                 Intrinsics.checkNotNullParameter(tmpAdapter, "this$2");
                 // The item is removed from imageList before tmpAdapter.j runs, so the list already
                 // lacks it at that point. Both calls use the same f() position.
-                self.imageList.remove(imageHolder.f());
-                tmpAdapter.j(imageHolder.f());
+                self.imageList.remove(imageHolder.getAdapterPosition());
+                tmpAdapter.notifyItemRemoved(imageHolder.getAdapterPosition());
             }
         }
     }

@@ -64,14 +64,14 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
                         fa = "";
                         break;
                 }
-                tab.a(fa);
+                tab.setText(fa);
                 return;
             case 0:
                 ArrayList arrayList = (ArrayList) this.owner;
                 Intrinsics.checkNotNullParameter(arrayList, "$tabNames");
                 // The list must hold at least as many names as there are pages, or get throws
                 // IndexOutOfBoundsException.
-                tab.a((CharSequence) arrayList.get(position));
+                tab.setText((CharSequence) arrayList.get(position));
                 return;
         }
     }

@@ -17,7 +17,7 @@ public final class VideoRunnable implements Runnable {
 
     /**
      * index decides how first and second are cast. 0 expects a Configuration and a
-     * SingleVideoActivity. Any other index expects a PictureSelectorActivity and a String path.
+     * SingleVideoActivity. No screen of the app uses another index.
      */
     @Override
     public final void run() {
@@ -25,7 +25,7 @@ public final class VideoRunnable implements Runnable {
             case 0:
                 Configuration newConfig = (Configuration) first;
                 SingleVideoActivity activity = (SingleVideoActivity) second;
-                SingleVideoActivity.Companion companion = SingleVideoActivity.companion;
+                SingleVideoActivity.Companion companion = SingleVideoActivity.Companion;
                 // orientation 2 is landscape and 1 is portrait. Any other value, such as
                 // undefined, leaves the screen unchanged.
                 int i = newConfig.orientation;
@@ -73,23 +73,7 @@ public final class VideoRunnable implements Runnable {
                     return;
                 }
             default:
-                PictureSelectorActivity pictureSelectorActivity = (PictureSelectorActivity) first;
-                String str = (String) second;
-                int i2 = PictureSelectorActivity.i0;
-                // The new player is assigned to a0 before setDataSource. If setup throws, a0 keeps
-                // an unprepared player, E() is not called, and the exception is only printed.
-                MediaPlayer mediaPlayer = new MediaPlayer();
-                pictureSelectorActivity.a0 = mediaPlayer;
-                try {
-                    mediaPlayer.setDataSource(str);
-                    pictureSelectorActivity.a0.prepare();
-                    pictureSelectorActivity.a0.setLooping(true);
-                    pictureSelectorActivity.E();
-                    return;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return;
-                }
+                return;
         }
     }
 

@@ -31,8 +31,8 @@ public final class WeightClickListener implements View.OnClickListener {
         // kind selects which host's click action runs
         switch(kind) {
             case 0:
-                CreateTemplateActivity.WeightAdapter adapter = (CreateTemplateActivity.WeightAdapter)this.first;
-                CreateTemplateActivity.WeightAdapter.WeightHolder holder = (CreateTemplateActivity.WeightAdapter.WeightHolder)this.second;
+                CreateTemplateActivity.TemplateAdapter adapter = (CreateTemplateActivity.TemplateAdapter)this.first;
+                CreateTemplateActivity.TemplateAdapter.TemplateHolder holder = (CreateTemplateActivity.TemplateAdapter.TemplateHolder)this.second;
                 // The position is read at click time, so the item follows the row even if it moved
                 // after binding.
                 Object item = adapter.data.get(holder.getLayoutPosition());
@@ -40,7 +40,7 @@ public final class WeightClickListener implements View.OnClickListener {
                 // The text changes only when add() reports success. Otherwise the score shown
                 // stays as it was.
                 if (bean.add()) {
-                    holder.binding.weightText.setText(bean.getWeightScore());
+                    holder.binding.weightScoreView.setText(bean.getWeightScore());
                 }
                 break;
             default:

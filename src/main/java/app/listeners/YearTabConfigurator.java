@@ -18,7 +18,7 @@ public final class YearTabConfigurator implements TabLayoutMediator.TabConfigura
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         List list = this.years;
-        ClassListActivity.Companion companion = ClassListActivity.INSTANCE;
-        tab.a(((MediaObjectiveIntroduceEntity.YearListBean) list.get(i)).getYear());
+        ClassListActivity.Companion companion = ClassListActivity.Companion;
+        tab.setText(((MediaObjectiveIntroduceEntity.YearListBean) list.get(i)).getYear());
     }
 }

@@ -38,5 +38,6 @@ public final class AiDetailsViewModel extends BaseViewModel {
    
    @Override
    public void onError(@Nullable String tag, @Nullable String code, @Nullable String msg) {
+      super.onError(tag, code, msg);
    }
 }

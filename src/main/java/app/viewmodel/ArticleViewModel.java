@@ -32,6 +32,9 @@ public final class ArticleViewModel extends BaseViewModel {
    public final MutableLiveData<Object> addCommentLive = new MutableLiveData<Object>();
    @NotNull
    public final MutableLiveData<Object> addCommentData;
+   /** The answer to a like of the article itself (requestOperate). */
+   @NotNull
+   public final MutableLiveData<Object> operateLive = new MutableLiveData<Object>();
    
    public ArticleViewModel(@NotNull Application application) {
       super(application);
@@ -47,11 +50,21 @@ public final class ArticleViewModel extends BaseViewModel {
    }
    
    public final void likeComment(String type, String targetId) {
+      like(type, targetId, "commentLikeState");
+   }
+
+   /** Likes or unlikes the target (type "1": an article); answered under "operate". */
+   public final void requestOperate(String type, String targetId) {
+      like(type, targetId, "operate");
+   }
+
+   // Toggles the user's like on the target (type "1" an article, "2" a comment).
+   private void like(String type, String targetId, String tag) {
       ArticleModel articleModel = (ArticleModel) this.model;
       ApiRequest.ApiRequestBuilder builder = new ApiRequest.ApiRequestBuilder();
       builder.url("api/sys/article/like/anon/like");
       builder.param("data", "{\"type\":\"" + escapeJson(type) + "\",\"targetId\":\"" + escapeJson(targetId) + "\"}");
-      articleModel.requestObject("commentLikeState", builder.build(), Object.class);
+      articleModel.requestObject(tag, builder.build(), Object.class);
    }
    
    // 转义 JSON 字符串中的反斜杠和引号
@@ -75,6 +88,9 @@ public final class ArticleViewModel extends BaseViewModel {
             this.deleteCommentLive.postValue(data);
             break;
          }
+            case "operate":
+               this.operateLive.postValue(data);
+               break;
             case "getArticleDetailsData":
                this.articleLive.postValue((ArticleDetailsBean) data);
                break;
@@ -84,5 +100,6 @@ public final class ArticleViewModel extends BaseViewModel {
    
    @Override
    public void onError(@Nullable String tag, @Nullable String code, @Nullable String msg) {
+      super.onError(tag, code, msg);
    }
 }

@@ -98,10 +98,11 @@ public final class ForumViewModel extends BaseViewModel {
     }
 
     /**
-     * Every failure is ignored, so observers get neither a value nor a toast on error.
+     * Failures go to errorData, where each screen handles the tags it sent.
      */
     @Override
     public final void onFailure(@Nullable String tag, @Nullable String code, @Nullable String msg) {
+        super.onFailure(tag, code, msg);
     }
 
     @Override

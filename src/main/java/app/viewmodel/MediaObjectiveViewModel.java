@@ -119,7 +119,7 @@ public final class MediaObjectiveViewModel extends BaseViewModel {
 
     @Override
     public final void onError(@Nullable String tag, @Nullable String errCode, @Nullable String errMsg) {
-
+        super.onError(tag, errCode, errMsg);
     }
 
     @Override

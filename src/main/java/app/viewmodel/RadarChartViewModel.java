@@ -104,6 +104,7 @@ public final class RadarChartViewModel extends BaseViewModel {
    
    @Override
    public void onError(@Nullable String tag, @Nullable String code, @Nullable String msg) {
+      super.onError(tag, code, msg);
    }
    
    // 不声明受检异常而重新抛出

@@ -17,6 +17,10 @@ class StudyViewModel(application: Application) : BaseViewModel(application) {
     private val mutableTips = MutableLiveData<List<PointYearsBean>?>()
     val tips: LiveData<List<PointYearsBean>?> = mutableTips
 
+    /** The years the point was examined, which the chart button shows. */
+    @JvmField
+    val chartData: LiveData<List<PointYearsBean>?> = mutableTips
+
     private val mutableTipBtnVisible = MutableLiveData<Boolean>()
     val tipBtnVisible: LiveData<Boolean> = mutableTipBtnVisible
 

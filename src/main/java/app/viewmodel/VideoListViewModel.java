@@ -38,6 +38,7 @@ public final class VideoListViewModel extends BaseViewModel {
 
     @Override
     public final void onError(@Nullable String tag, @Nullable String errCode, @Nullable String errMsg) {
+        super.onError(tag, errCode, errMsg);
     }
 
     @Override

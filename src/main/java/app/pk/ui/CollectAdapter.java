@@ -78,11 +78,11 @@ public final class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.Co
         public final ItemExtendSecondBinding binding;
 
         public CollectHolder(@NotNull ItemExtendSecondBinding itemExtendSecondBinding) {
-            super(itemExtendSecondBinding.root);
+            super(itemExtendSecondBinding.getRoot());
             this.binding = itemExtendSecondBinding;
             // One inner adapter per outer holder, filled again on each bind.
             this.typeAdapter = new QtTypeAdapter();
-            itemExtendSecondBinding.typeList.setLayoutManager(new LinearLayoutManager(itemExtendSecondBinding.root.getContext()));
+            itemExtendSecondBinding.typeList.setLayoutManager(new LinearLayoutManager(itemExtendSecondBinding.getRoot().getContext()));
             itemExtendSecondBinding.typeList.addItemDecoration(new GridSpacingDecoration(6, 1));
             itemExtendSecondBinding.typeList.setAdapter(this.typeAdapter);
             // Both the name and the count toggle the type list.
@@ -114,7 +114,7 @@ public final class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.Co
                 QuestionCollectBean.QtType qtType = (QuestionCollectBean.QtType) this.types.get(i);
                 ItemExtendSecondBinding itemExtendSecondBinding = holder.binding;
                 // -1 is the color int 0xFFFFFFFF, opaque white.
-                itemExtendSecondBinding.root.setBackgroundColor(-1);
+                itemExtendSecondBinding.getRoot().setBackgroundColor(-1);
                 itemExtendSecondBinding.name.setText(qtType.getName());
                 itemExtendSecondBinding.count.setText("共" + qtType.getQtNum() + "题");
             }
@@ -136,7 +136,7 @@ public final class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.Co
                 public final ItemExtendSecondBinding binding;
 
                 public QtTypeHolder(@NotNull ItemExtendSecondBinding itemExtendSecondBinding) {
-                    super(itemExtendSecondBinding.root);
+                    super(itemExtendSecondBinding.getRoot());
                     this.binding = itemExtendSecondBinding;
                     itemExtendSecondBinding.name.setOnClickListener(this);
                     itemExtendSecondBinding.count.setOnClickListener(this);

@@ -43,7 +43,7 @@ public final class QuestionPagerAdapter extends FragmentStateAdapter {
             Bundle bundle = new Bundle();
             // The page index is handed over in the bundle under the key "index".
             bundle.putInt("index", i);
-            fragment.b0(bundle);
+            fragment.setArguments(bundle);
             map.put(i, fragment);
         }
         QuestionFragment fragment = fragments.get(i);

@@ -19,7 +19,7 @@ public final class AddArticleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View p0) {
-        fragment.hideMenu();
+        fragment.startPendingAnimations();
         String type = AddArticleActivity.PAGER_TYPES[0];
         Bundle bundle = new Bundle();
         // The key must match the one AddArticleActivity reads the pager type with.

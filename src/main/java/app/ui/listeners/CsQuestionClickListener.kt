@@ -18,12 +18,12 @@ class CsQuestionClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val question = csAdapter.items[holder.f()] as CSQuestionBean
+        val question = csAdapter.items[holder.adapterPosition] as CSQuestionBean
         // 子列表首次展开时才创建适配器
         if ((holder.binding as ItemCsOneBinding).rv.adapter == null) {
             // The child adapter gets this question's lawId and zhshiList once. Later clicks on a
             // holder that already has an adapter skip this block.
-            val childAdapter = com.example.pklibrary.fragment.CSChildAdapter(question.lawId)
+            val childAdapter = fragment.CSChildAdapter(question.lawId)
             val childList = (holder.binding as ItemCsOneBinding).rv
             childList.layoutManager = LinearLayoutManager(binding.root.context)
             (holder.binding as ItemCsOneBinding).rv.adapter = childAdapter
@@ -32,6 +32,6 @@ class CsQuestionClickListener(
 
         // The flag is flipped before the item is notified, so the rebind reads the new value.
         question.changeShowChild()
-        csAdapter.notifyItemChanged(holder.f(), false)
+        csAdapter.notifyItemChanged(holder.adapterPosition, false)
     }
 }

@@ -59,13 +59,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 BaseRecyclerAdapter.BaseViewHolder viewHolder = (BaseRecyclerAdapter.BaseViewHolder) holder;
                 HandoutListFragment handoutFragment = (HandoutListFragment) fragment;
                 // Items are indexed by viewHolder.f(), and the same index gates access below.
-                Object item = handoutAdapter.items.get(viewHolder.f());
+                Object item = handoutAdapter.items.get(viewHolder.getAdapterPosition());
                 if (item instanceof HandoutBean) {
                     // Only rows past index 2 are checked. A true result from checkStorage stops
                     // the launch.
-                    if (viewHolder.f() > 2) {
+                    if (viewHolder.getAdapterPosition() > 2) {
                         Context context = handoutFragment.requireContext();
-                        String mediaUrl = ((MediaVideoViewModel) handoutFragment.getModel()).mediaUrl;
+                        String mediaUrl = ((MediaVideoViewModel) handoutFragment.getModel()).getMediaUrl();
                         if (StorageHelper.INSTANCE.checkStorage(context, mediaUrl != null ? mediaUrl : "")) {
                             return;
                         }
@@ -74,9 +74,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     HandoutBean handoutBean = (HandoutBean) item;
                     handoutFragment.launchActivity(cls, PdfActivity.Companion.createBundleWithoutZhishiId(handoutBean.getPdfUrl(), handoutBean.getTitle()), false, true);
                 } else if (item instanceof Zl) {
-                    if (viewHolder.f() > 2) {
+                    if (viewHolder.getAdapterPosition() > 2) {
                         Context context = handoutFragment.requireContext();
-                        String mediaUrl = ((MediaVideoViewModel) handoutFragment.getModel()).mediaUrl;
+                        String mediaUrl = ((MediaVideoViewModel) handoutFragment.getModel()).getMediaUrl();
                         if (StorageHelper.INSTANCE.checkStorage(context, mediaUrl != null ? mediaUrl : "")) {
                             return;
                         }
@@ -85,11 +85,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     Zl mothersHandoutBean = (Zl) item;
                     handoutFragment.launchActivity(cls2, PdfActivity.Companion.createBundleWithoutZhishiId(mothersHandoutBean.getDownLoadUrl(), mothersHandoutBean.getTitle()), false, true);
                 } else if (item instanceof Video) {
-                    String trialListenId = ((MediaVideoViewModel) handoutFragment.getModel()).ziLiaoPowerLiveData.getValue();
-                    MediaXiaoCeBean mediaXiaoCeBean = (MediaXiaoCeBean) ((MediaVideoViewModel) handoutFragment.getModel()).xiaoCeLiveData.getValue();
-                    Video video = (Video) handoutAdapter.items.get(viewHolder.f());
+                    String trialListenId = ((MediaVideoViewModel) handoutFragment.getModel()).getZiLiaoPowerLiveData().getValue();
+                    MediaXiaoCeBean mediaXiaoCeBean = (MediaXiaoCeBean) ((MediaVideoViewModel) handoutFragment.getModel()).getXiaoCeLiveData().getValue();
+                    Video video = (Video) handoutAdapter.items.get(viewHolder.getAdapterPosition());
                     // 前三项可直接观看，其余需要权限
-                    boolean canWatch = Intrinsics.areEqual(viewHolder.f() < 3 ? "1" : trialListenId, "1");
+                    boolean canWatch = Intrinsics.areEqual(viewHolder.getAdapterPosition() < 3 ? "1" : trialListenId, "1");
                     if (!canWatch) {
                         Context context = handoutFragment.requireContext();
                         // A locked video needs xiaoCeLiveData loaded, or this throws.

@@ -19,12 +19,12 @@ class KnowledgeLawClickListener(
     override fun onClick(v: View) {
         // The item is looked up through the holder when the click happens, not captured when the
         // listener is built.
-        val law = lawAdapter.items[holder.f()] as KnowledgeLawBean
+        val law = lawAdapter.items[holder.adapterPosition] as KnowledgeLawBean
         // Tracking fires only when the hosting activity is HomeActivity; the click still reaches
         // onLawClicked in every host.
-        if (fragment.W() is HomeActivity) {
+        if (fragment.requireActivity() is HomeActivity) {
             EventTracker.trackEventWithValue("home", "home_law_study", law.lawId)
         }
-        fragment.onLawClicked(law)
+        KnowledgeLawFragment.onLawClicked(fragment, law)
     }
 }

@@ -24,11 +24,11 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View p0) {
         if (mode == 0) {
-            ((ForumPagerFragment) fragment).showMenu();
+            ((ForumPagerFragment) fragment).loadData();
         } else if (mode == 1) {
             // KnowledgeLawFragment: show the loading view and load again
             fragment.showLoading();
-            ((KnowledgeLawViewModel) fragment.getViewModel()).loadData();
+            ((KnowledgeLawViewModel) fragment.getViewModel()).loadKnowledgeLaws();
         } else if (mode == 2) {
             // HomeFragment
             fragment.openWeb("http://live.pklearn.example:8088/site/hd/resources/app/pk/pk_xuzhi.html", true,

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 import app.binding.RefreshGridBinding;
-import app.viewmodel.VideoListViewModel;
+import app.viewmodel.ForumViewModel;
 
 import com.example.pklibrary.base.BaseFragment;
 import com.example.pklibrary.fragment.ForumPagerFragment;
@@ -30,7 +30,7 @@ public final class VideoListForumClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 VideoListFragment videoFragment = (VideoListFragment) fragment;
-                ((VideoListViewModel) videoFragment.getModel()).requestVideoMenu();
+                ((ForumViewModel) videoFragment.getModel()).loadVideoMenu();
                 break;
             }
             default: {

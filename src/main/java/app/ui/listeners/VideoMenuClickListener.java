@@ -11,7 +11,7 @@ import com.example.pklibrary.R;
 import com.example.pklibrary.bean.VideoMenuBean;
 import com.example.pklibrary.fragment.VideoListFragment;
 
-import e0.t_2$a;
+import androidx.core.view.ViewGroupKt;
 
 import java.util.Iterator;
 
@@ -48,7 +48,7 @@ public final class VideoMenuClickListener implements View.OnClickListener {
             LinearLayout menuLayout = binding.emptyView;
             if (menuLayout != null) {
                 // every other tab gets the unselected look
-                Iterator<View> iterator = ((t_2$a) e0.t_2.a(menuLayout)).iterator();
+                Iterator<View> iterator = ViewGroupKt.getChildren(menuLayout).iterator();
                 while (iterator.hasNext()) {
                     View child = iterator.next();
                     if (child.getId() != tv.getId()) {

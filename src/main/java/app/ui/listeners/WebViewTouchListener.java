@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.DispatchRunnable;
 
 import com.example.pklibrary.R;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 /**
@@ -54,10 +55,10 @@ public final class WebViewTouchListener implements View.OnTouchListener {
                         // The list is cleared first, so the preview shows only the tapped image.
                         fragment.mediaList.clear();
                         LocalMedia media = new LocalMedia();
-                        media.a = link;
+                        media.setPath(link);
                         fragment.mediaList.add(media);
-                        AppCompatActivity activity = (AppCompatActivity) fragment.X();
-                        new x5.f_2(activity).c(R.style.picture_Sina_style).a(0, fragment.mediaList);
+                        AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
+                        PictureSelector.create(activity).themeStyle(R.style.picture_Sina_style).openExternalPreview(0, fragment.mediaList);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -24,7 +24,7 @@ public final class WebViewUrlClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(@NotNull WebView view, @NotNull WebResourceRequest request) {
         try {
             // links with other schemes than http and https go to the system
-            if (!ib.k_2.i(Objects.requireNonNull(request.getUrl().getScheme()), "http") && !ib.k_2.i(Objects.requireNonNull(request.getUrl().getScheme()), "https")) {
+            if (!Objects.requireNonNull(request.getUrl().getScheme()).equalsIgnoreCase("http") && !Objects.requireNonNull(request.getUrl().getScheme()).equalsIgnoreCase("https")) {
                 Intent intent = new Intent("android.intent.action.VIEW", request.getUrl());
                 // The browsable category, with no component or selector, lets only activities that
                 // accept links from a browser take the intent.

@@ -24,6 +24,7 @@ import com.example.pklibrary.bean.SubmitQuestionBean
 import com.squareup.moshi.Types
 import app.binding.AnswerReportBinding
 import app.callback.Callback
+import app.listeners.ActionClickListener2
 import app.util.JsonUtil
 import util.SnackbarUtil
 import app.util.UserStore
@@ -35,8 +36,8 @@ import app.viewmodel.ReportViewModel2
  */
 class AnswerReportActivity : BaseActivity<AnswerReportBinding, ReportViewModel2>() {
 
-    var report: QuestionAnswerReportBean? = null
-    var passed = false
+    @JvmField var report: QuestionAnswerReportBean? = null
+    @JvmField var passed = false
 
     var singleChoiceAdapter: QuestionCardAdapter? = null
     var multiChoiceAdapter: QuestionCardAdapter? = null
@@ -144,21 +145,19 @@ class AnswerReportActivity : BaseActivity<AnswerReportBinding, ReportViewModel2>
     override fun initClick() {
         binding!!.reportAnalyzeError.setOnClickListener {
             // 错题分析
-            openAnalysis(model.errorList)
+            openAnalysis(model.questionList)
         }
         binding!!.reportAnalyzeAll.setOnClickListener {
             // Relies on qtList being set, which always happens before bindReportViews runs.
             openAnalysis(report!!.qtList!!)
         }
-        binding!!.reportNext.setOnClickListener {
-            navigateNext()
-        }
+        binding!!.reportNext.setOnClickListener(ActionClickListener2(this, 0))
     }
 
     override fun initListener() {
         // True marks the point passed, saves, unlocks and moves on. False means the forced-unlock
         // quota is used up. Null is a generic failure.
-        model.judgeLive.observe(this) {
+        model.lockFlagLive.observe(this) {
             when (it) {
                 true -> {
                     report!!.currentLearn!!.let { b ->
@@ -188,7 +187,7 @@ class AnswerReportActivity : BaseActivity<AnswerReportBinding, ReportViewModel2>
         }
 
         // A null or empty list shows an error status whose action closes the screen.
-        model.questionList.observe(this) {
+        model.reportLive.observe(this) {
             hideLoading()
             if (it.isNullOrEmpty()) {
                 showStatus("获取报告失败，请稍候重试。") {
@@ -211,7 +210,7 @@ class AnswerReportActivity : BaseActivity<AnswerReportBinding, ReportViewModel2>
 
     override fun initData() {
         // Falls back to a generic title when report or currentLearn is missing.
-        setToolbarTitle(report?.currentLearn?.zhishiName ?: "答题报告")
+        setTitleText(report?.currentLearn?.zhishiName ?: "答题报告")
         // 报告为空
         if (this.report == null) {
             showStatus("数据异常")
@@ -274,9 +273,9 @@ class AnswerReportActivity : BaseActivity<AnswerReportBinding, ReportViewModel2>
         // 1001 tells the caller a retry was started.
         if (report!!.type == "3" && report?.reportId.isNullOrEmpty()) {
             // 设置重新练习功能点击事件
-            setRightButton("重新练习") {
+            setRightTextBlue("重新练习") {
                 navigateTo(ObjectQuestionActivity::class.java,
-                    ObjectQuestionActivity.build(report!!.currentLearn!!, report!!.type!!))
+                    ObjectQuestionActivity.fromLearn(report!!.currentLearn!!, report!!.type!!))
                 setResult(1001)
                 finish()
             }
@@ -361,15 +360,15 @@ class AnswerReportActivity : BaseActivity<AnswerReportBinding, ReportViewModel2>
 
                 false -> {
                     report!!.errorNum += 1
-                    model.errorList.add(b)
+                    model.questionList.add(b)
                 }
 
                 null -> report!!.noAnswerNum += 1
             }
 
             c?.also { cc ->
-                cc.dataList.add(b)
-                cc.notifyItemInserted(cc.dataList.size - 1)
+                cc.questions.add(b)
+                cc.notifyItemInserted(cc.questions.size - 1)
             }
         }
 
@@ -520,7 +519,10 @@ class AnswerReportActivity : BaseActivity<AnswerReportBinding, ReportViewModel2>
     override fun handleError(bean: BaseErrorBean) {
     }
 
-    companion object {
+    companion object ReportArgsFactory {
+        @JvmField
+        val argsFactory = this
+
         /**
          * The bean is read back under the same "reportBean" key in initIntent.
          */

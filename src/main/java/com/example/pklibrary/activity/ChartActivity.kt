@@ -23,8 +23,12 @@ import com.github.mikephil.charting.data.BarDataSet
 
 class ChartActivity : BaseActivity<ChartBinding, BaseViewModel>() {
 
+    companion object {
+        const val DEFAULT_COUNT = 0
+    }
+
     // 获取数据
-    var pointYears = arrayListOf<PointYearsBean>()
+    @JvmField var pointYears = arrayListOf<PointYearsBean>()
 
     // 开始设置图像
     val entries = ArrayList<BarEntry>()

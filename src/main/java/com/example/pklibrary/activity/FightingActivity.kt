@@ -863,11 +863,9 @@ class FightingActivity : BaseActivity<FrameHostBinding, TokenViewModel>() {
         }
     }
 
-    /** After the next question has come in, the last one's right/wrong marks go and its countdown starts. */
+    /** After the next question has come in, its countdown starts. */
     class SwitchAnimationCallback(val activity: FightingActivity) : ScrollUtils.AnimEndCallback {
         override fun onAnimEnd() {
-            activity.mainBinding?.isRight?.visibility = View.GONE
-            activity.mainBinding?.isRightUser?.visibility = View.GONE
             activity.timeUtil.start(activity.answerSeconds)
         }
     }

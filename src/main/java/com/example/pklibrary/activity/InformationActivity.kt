@@ -34,8 +34,9 @@ import java.util.TimeZone
 class InformationActivity : BaseActivity<InformationBinding, QuestionViewModel>() {
     companion object
 
-    override fun getViewModelClass(): Class<QuestionViewModel> =
-        QuestionViewModel::class.java
+    var adapter: QuestionPagerAdapter? = null
+
+    override fun getViewModelClass() = QuestionViewModel::class.java
 
     /**
      * As in the other screens, the exception names the first missing view, in check order.
@@ -63,7 +64,6 @@ class InformationActivity : BaseActivity<InformationBinding, QuestionViewModel>(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    var adapter: QuestionPagerAdapter? = null
     var pageListener: PageChangeListener? = null
     var timer: TimeCounter? = null
     var startTime = 0L

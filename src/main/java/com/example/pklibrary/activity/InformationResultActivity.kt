@@ -27,8 +27,8 @@ import com.example.pklibrary.bean.SubmitQuestionBean
 class InformationResultActivity : BaseActivity<ViewBinding, ReportViewModel2>() {
 
     var type: String? = null
-    var reportBean: QuestionAnswerReportBean? = null
-    var currentLearn: HomeBean.CurrentLearn? = null
+    @JvmField var reportBean: QuestionAnswerReportBean? = null
+    @JvmField var currentLearn: HomeBean.CurrentLearn? = null
     var useTime: String? = null
     var progress: String? = null
     var pass: Boolean? = null
@@ -226,6 +226,10 @@ class InformationResultActivity : BaseActivity<ViewBinding, ReportViewModel2>() 
 
     override fun getViewModelClass(): Class<ReportViewModel2> {
         return ReportViewModel2::class.java
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 
     // 本页面不处理错误

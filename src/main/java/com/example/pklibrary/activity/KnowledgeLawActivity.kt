@@ -10,7 +10,7 @@ import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.fragment.KnowledgeLawFragment
 
-class KnowledgeLawActivity : BaseActivity<KnowledgeLawViewModel, RootOnlyBinding>() {
+class KnowledgeLawActivity : BaseActivity<RootOnlyBinding, KnowledgeLawViewModel>() {
 
     private var lawFragment: KnowledgeLawFragment? = null
 

@@ -17,11 +17,14 @@ import com.example.pklibrary.utils.DialogUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-class KnowledgePointsActivity : BaseActivity<KnowledgePointViewModel, TabPagerBinding3>() {
+class KnowledgePointsActivity : BaseActivity<TabPagerBinding3, KnowledgePointViewModel>() {
 	
-	var lawId: String? = null
+	@JvmField var lawId: String? = null
 	
 	companion object {
+		@JvmField
+		val companion = this
+
 		/**
 		 * Uses the same "lawId" key that handleIntent reads.
 		 */

@@ -14,12 +14,13 @@ import app.binding.RecyclerBinding
 import app.base.BaseRecyclerAdapter
 import app.util.SpacingItemDecoration
 import app.viewmodel.LawsViewModel
+import app.listeners.LawsAiClickListener
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.LawsAndRegulationsBean
 
-class LawsAndRegulationsActivity : BaseActivity<LawsViewModel, RecyclerBinding>() {
+class LawsAndRegulationsActivity : BaseActivity<RecyclerBinding, LawsViewModel>() {
 	
 	companion object
 	
@@ -48,7 +49,7 @@ class LawsAndRegulationsActivity : BaseActivity<LawsViewModel, RecyclerBinding>(
 	}
 	
 	override fun initView() {
-		model.laws.observe(this) {
+		model.lawsData.observe(this) {
 			resetLoadingState()
 			// A null or empty list shows the empty status and leaves any rows already in the
 			// adapter untouched.
@@ -105,15 +106,8 @@ class LawsAndRegulationsActivity : BaseActivity<LawsViewModel, RecyclerBinding>(
 		}
 		
 		override fun bindItemClick(binding: ViewBinding, holder: BaseRecyclerAdapter.BaseViewHolder<ViewBinding>) {
-			binding.root.setOnClickListener {
-				// The position is read at click time, not bind time, so the bean matches the row's
-				// current place in dataList.
-				val bean = dataList[holder.adapterPosition] as LawsAndRegulationsBean
-				startActivity(
-					Intent(this@LawsAndRegulationsActivity, KnowledgePointsActivity::class.java)
-						.putExtra("lawId", bean.name)
-				)
-			}
+			// Opens the law's PDF, for users with a permission for the law.
+			binding.root.setOnClickListener(LawsAiClickListener(this@LawsAndRegulationsActivity, this, holder, 0))
 		}
 	}
 }

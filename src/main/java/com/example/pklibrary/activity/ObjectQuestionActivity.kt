@@ -88,7 +88,7 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
     /**
      * Holds the last elapsed milliseconds from the timer and feeds the time shown in reports.
      */
-    private var time: Long = 0
+    var time: Long = 0
 
 
     private var controllerBean: OQContrallerBean? = null
@@ -145,7 +145,7 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
      * Only minutes and seconds are shown, so the hour part is dropped: 3,725,000 ms formats as
      * "02分05秒". It uses GMT for the same reason as `sdf`.
      */
-    private val sdf2: SimpleDateFormat = lazy {
+    val sdf2: SimpleDateFormat = lazy {
         SimpleDateFormat("mm分ss秒", Locale.CHINA).apply {
             timeZone = TimeZone.getTimeZone("GMT")
         }

@@ -9,7 +9,7 @@ import app.viewmodel.BlankViewModel
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.github.barteksc.pdfviewer.PDFView
-import com.github.barteksc.pdfviewer.b_2
+import androidx.viewbinding.ViewBindings
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import java.net.URL
  * Loads a PDF from the "url" extra into the cache directory, then shows it; an optional "zhishiId"
  * adds a feedback action.
  */
-class PdfActivity : BaseActivity() {
+class PdfActivity : BaseActivity<PdfBinding, BlankViewModel>() {
     private var url:String?=null
     private var title:String?=null
     private var zhishiId:String?=null
@@ -148,30 +148,9 @@ class PdfActivity : BaseActivity() {
         // Loading state is cleared whether or not an error was shown.
         resetLoadingState()
         val pdfView = (binding as PdfBinding).pdfView
-        val configurator = pdfView.a_2(t2.a_2(File(path)))
-        configurator.b = true
-        configurator.c = true
-        configurator.d = DefaultScrollHandle(this@PdfActivity)
-        configurator.e = 10
-        pdfView.v()
-        PDFView.a(pdfView)
-        PDFView.d(pdfView)
-        PDFView.e(pdfView)
-        PDFView.f(pdfView)
-        PDFView.g(pdfView)
-        PDFView.h(pdfView)
-        PDFView.i(pdfView)
-        val dragPinchManager = pdfView.j
-        dragPinchManager.h = configurator.b
-        dragPinchManager.c.setOnDoubleTapListener(dragPinchManager)
-        PDFView.j(pdfView)
-        pdfView.setSwipeVertical(true)
-        pdfView.T = configurator.c
-        PDFView.k(pdfView, configurator.d)
-        pdfView.U = true
-        PDFView.b(pdfView, configurator.e)
-        PDFView.c(pdfView)
-        pdfView.post(b_2(configurator))
+        pdfView.fromFile(File(path)).enableSwipe(true).enableDoubletap(true)
+            .scrollHandle(DefaultScrollHandle(this@PdfActivity)).spacing(10)
+            .onError { showStatus("PDF加载失败，请稍候重试", null) }.load()
     }
 
     override fun initView() {
@@ -182,11 +161,11 @@ class PdfActivity : BaseActivity() {
 
     }
 
-    override fun createViewBinding(): r0.a_2 {
+    override fun createViewBinding(): PdfBinding {
         val view = layoutInflater.inflate(R.layout.activity_pdf, null, false)
         val pdf = R.id.pdf
         // Missing the pdf view in the layout fails fast, naming the resource.
-        val pdfView: PDFView = r0.b_2.a(view, pdf)
+        val pdfView: PDFView = ViewBindings.findChildViewById(view, pdf)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(pdf))
         return PdfBinding(view as LinearLayout, pdfView)
     }

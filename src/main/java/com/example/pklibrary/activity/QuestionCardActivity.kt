@@ -25,7 +25,7 @@ import base.BaseViewModel
  * Answer card: splits questions into three grids by xzms, and tapping one returns its index to the
  * caller with result code 1021.
  */
-class QuestionCardActivity : BaseActivity<BaseViewModel<BaseModel>>() {
+class QuestionCardActivity : BaseActivity<ViewBinding, BaseViewModel>() {
 
     /**
      * Assigned only when the "list" extra parses; reading it before assignment throws.
@@ -98,7 +98,7 @@ class QuestionCardActivity : BaseActivity<BaseViewModel<BaseModel>>() {
                 layoutManager = GridLayoutManager(this@QuestionCardActivity, 6)
                 // The grids stay inside the outer scrolling layout and do not scroll on their own.
                 isNestedScrollingEnabled = false
-                adapter.isShowResult = false
+                adapter.showResult = false
                 this.adapter = adapter
                 addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
@@ -113,8 +113,8 @@ class QuestionCardActivity : BaseActivity<BaseViewModel<BaseModel>>() {
                     }
                 })
             }
-            adapter.dataList.clear()
-            adapter.dataList.addAll(list)
+            adapter.questions.clear()
+            adapter.questions.addAll(list)
             adapter.notifyDataSetChanged()
             adapter.listener = object :
                 Callback<QuestionDataBean> {
@@ -187,11 +187,11 @@ class QuestionCardActivity : BaseActivity<BaseViewModel<BaseModel>>() {
     override fun initListener() {
         (binding!! as QuestionCardBinding).aqcSubmit.setOnClickListener {
             // Submit only closes the card the same way as back, with no result set.
-            this@QuestionCardActivity.onBackPressedActivity()
+            this@QuestionCardActivity.onBackPressed()
         }
     }
 
-    override fun getViewModelClass(): Class<BaseViewModel<BaseModel>>? {
+    override fun getViewModelClass(): Class<BaseViewModel>? {
         // This screen declares no view model class.
         return null
     }

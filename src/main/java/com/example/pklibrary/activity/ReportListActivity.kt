@@ -16,9 +16,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.TabViewPagerBinding
 import app.viewmodel.ReportViewModel
 
-class ReportListActivity : BaseActivity() {
+class ReportListActivity : BaseActivity<ViewBinding, ReportViewModel>() {
 
-    val tabTitles: ArrayList<String> = arrayListOf(
+    @JvmField val tabTitles: ArrayList<String> = arrayListOf(
         "测试记录",
         "练习记录"
     )

@@ -53,7 +53,7 @@ class SelectQuestionActivity : BaseActivity<ThreeTextBinding, QuestionListViewMo
         QuestionListViewModel::class.java
 
     override fun initModel() {
-        model.questionsLive.observe(this) {
+        model.questions.observe(this) {
             // Loading is cleared on every result; a non-empty list leaves the status untouched.
             resetLoadingState()
             if (it.isNullOrEmpty()) showStatusSimple("暂无习题")
@@ -61,11 +61,11 @@ class SelectQuestionActivity : BaseActivity<ThreeTextBinding, QuestionListViewMo
     }
 
     override fun initListener() {
-        binding.secondText.setOnClickListener(ClickListenerF(this, 4))
-        binding.thirdText.setOnClickListener(
+        binding!!.secondText.setOnClickListener(ClickListenerF(this, 4))
+        binding!!.thirdText.setOnClickListener(
             NavClickListener2(this, 5)
         )
-        binding.firstText.setOnClickListener(
+        binding!!.firstText.setOnClickListener(
             OperationClickListener(
                 this,
                 3

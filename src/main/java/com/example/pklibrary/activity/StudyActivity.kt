@@ -23,7 +23,10 @@ import app.viewmodel.StudyViewModel
 
 class StudyActivity : BaseActivity<ActivityStudyBinding, StudyViewModel>() {
 
-    companion object {
+    companion object StudyArgs {
+        @JvmField
+        val COMPANION = this
+
         /**
          * The "jsonData" key must match the one read in handleIntent.
          */
@@ -36,7 +39,7 @@ class StudyActivity : BaseActivity<ActivityStudyBinding, StudyViewModel>() {
     /**
      * This stays null until handleIntent runs. Later code dereferences it with !!.
      */
-    var currentLearn: HomeBean.CurrentLearn? = null
+    @JvmField var currentLearn: HomeBean.CurrentLearn? = null
 
     // 各类型的解锁状态
     var typeOneUnlock = "1"
@@ -45,13 +48,20 @@ class StudyActivity : BaseActivity<ActivityStudyBinding, StudyViewModel>() {
 
     var hasQuestion: String? = null
 
+    /** The test's state and the point's question flag, as the test button reads them. */
+    @JvmField
+    var studyStatus = typeOneUnlock
+
+    @JvmField
+    var questionCount: String? = null
+
     override fun getViewModelClass() = StudyViewModel::class.java
 
     override fun createViewBinding(): ActivityStudyBinding =
         ActivityStudyBinding.inflate(layoutInflater)
 
     override fun initModel() {
-        viewModel.study.observe(this) { studyBean ->
+        viewModel.study.observe(this) { bean -> val studyBean = bean ?: return@observe
             resetLoadingState()
             hasQuestion = studyBean.hasQuestion
 
@@ -128,6 +138,8 @@ class StudyActivity : BaseActivity<ActivityStudyBinding, StudyViewModel>() {
                 binding!!.asPracticeTv.visibility = View.VISIBLE
             }
 
+            studyStatus = typeOneUnlock
+            questionCount = hasQuestion
             // This is "1" when type one or type three is "2"; otherwise it is "0".
             currentLearn!!.passed = if (typeOneUnlock == "2" || typeThreeUnlock == "2") "1" else "0"
         }
@@ -211,12 +223,12 @@ class StudyActivity : BaseActivity<ActivityStudyBinding, StudyViewModel>() {
     }
 
     override fun initListener() {
-        binding!!.asTestParent.setOnClickListener(TemplateActionClickListener(this, 4))
+        binding!!.asTestParent.setOnClickListener(NavigationClickListener2(this, 4))
         binding!!.asStudyParent.setOnClickListener(MultiClickListener(this, 3))
-        binding!!.asPracticeParent.setOnClickListener(ClickHandler2(this, 3))
+        binding!!.asPracticeParent.setOnClickListener(NavClickListener(this, 3))
         binding!!.asNext.setOnClickListener(NextStepClickListener(this, 2))
-        binding!!.asSectionChart.setOnClickListener(NavClickListener(this, 0))
-        binding!!.asSectionReport.setOnClickListener(NavigationClickListener2(this, 3))
+        binding!!.asSectionChart.setOnClickListener(TemplateActionClickListener(this, 0))
+        binding!!.asSectionReport.setOnClickListener(ClickHandler2(this, 3))
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -224,12 +236,15 @@ class StudyActivity : BaseActivity<ActivityStudyBinding, StudyViewModel>() {
     ///////////////////////////////////////////////////////////////////////////
     override fun handleError(bean: BaseErrorBean) {
         resetLoadingState()
-        showError(bean.msg ?: "页面错误", null)
+        showStatus(bean.msg ?: "页面错误", null)
     }
 
     override fun handleIntent(intent: Intent) {
         currentLearn = intent.getSerializableExtra("jsonData") as HomeBean.CurrentLearn?
     }
+
+    /** The test button on a locked test ("0"). */
+    fun startLearning() = showNotUnlocked()
 
     fun showNotUnlocked() { // 未解锁
         showToast("尚未解锁")

@@ -54,9 +54,9 @@ class StudyKindActivity : BaseActivity<ViewBinding, LearnViewModel>() {
     override fun initModel() {
         (model as LearnViewModel).learnList.observe(this) {
             resetLoadingState()
-            it.forEach { learnItem ->
+            it?.forEach { learnItem ->
                 val viewBinding = binding as ActivityStudyKindBinding?
-                val menuView = when (learnItem.code) {
+                val menuView = when (learnItem?.code) {
                     "mentoring" -> viewBinding?.askMenu6
                     "know" -> viewBinding?.askMenu5
                     "baidu" -> viewBinding?.askMenu7
@@ -66,7 +66,7 @@ class StudyKindActivity : BaseActivity<ViewBinding, LearnViewModel>() {
                 }
                 // A menu shows only when value is exactly "show". Unlisted codes are ignored, and
                 // askMenu1 and askMenu2 are never changed here.
-                menuView?.visibility = if (learnItem.value == "show") View.VISIBLE else View.GONE
+                menuView?.visibility = if (learnItem?.value == "show") View.VISIBLE else View.GONE
             }
         }
 

@@ -310,7 +310,7 @@ class TemplateListActivity : BaseActivity<TitleListBinding, TemplateListViewMode
             }
         }
 
-        inner class TemplateViewHolder(val binding: TemplateListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        inner class TemplateViewHolder(@JvmField val binding: TemplateListItemBinding) : RecyclerView.ViewHolder(binding.root) {
             /**
              * The confirm callbacks compare the chosen message against these labels by text.
              * Changing a label or its index changes which type code is sent.

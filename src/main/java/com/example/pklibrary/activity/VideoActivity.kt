@@ -65,7 +65,7 @@ class VideoActivity: BaseActivity<VideoDetailBinding, VideoListViewModel>() {
                 (binding as VideoDetailBinding?)?.list?.let { list ->
                     showStatusView(list, "暂无关键词")
                 }
-                return@ViewModelObserver
+                return@ViewModelObserver Unit
             }
             adapter.setData(it)
         }, 3))

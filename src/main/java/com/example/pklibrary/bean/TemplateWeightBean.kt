@@ -1,5 +1,7 @@
 package com.example.pklibrary.bean
 
+import java.io.Serializable
+
 /**
  * A weight row of the template editor. add/sub change weightScore and addMc/subMc change
  * eachScore by one within MIN..MAX; each returns false when the score is already at its bound.
@@ -7,7 +9,7 @@ package com.example.pklibrary.bean
 class TemplateWeightBean(
     var weightScore: String = "0",
     var eachScore: String = "0"
-) {
+) : Serializable {
     fun add(): Boolean = step(weightScore, 1)?.also { weightScore = it } != null
 
     fun sub(): Boolean = step(weightScore, -1)?.also { weightScore = it } != null

@@ -34,9 +34,12 @@ class CSFragment : BaseFragment<RelativeListBinding, QuestionDataViewModel>() {
     private val csAdapter: CSAdapter by lazy {
         CSAdapter()
     }
-    private var type: String? = null
+    var type: String? = null
 
-    companion object {
+    companion object Factory {
+        @JvmField
+        val factory = this
+
         /**
          * The "type" key written here is the same key initArguments reads back.
          */
@@ -65,7 +68,7 @@ class CSFragment : BaseFragment<RelativeListBinding, QuestionDataViewModel>() {
             // The question list goes to the next activity as a JSON string, not as objects.
             launchActivity(
                 ObjectQuestionActivity::class.java,
-                ObjectQuestionActivity.buildArgs(JsonUtil.toJson(JsonUtil.converter.adapter(MutableList::class.java), data))
+                ObjectQuestionActivity.fromJson(JsonUtil.toJson(JsonUtil.converter.adapter(List::class.java), data))
             )
         })
     }
@@ -76,15 +79,15 @@ class CSFragment : BaseFragment<RelativeListBinding, QuestionDataViewModel>() {
             showToast("参数错误")
             return
         }
-        binding.recyclerView.setLayoutManager((LinearLayoutManager(requireContext())))
+        binding!!.recyclerView.setLayoutManager((LinearLayoutManager(requireContext())))
         // 12dp converted to pixels and truncated. At density 2.0 this gives 24 px.
         val spaceHeight: Int = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             12f,
             requireContext().getResources().getDisplayMetrics()
         ).toInt()
-        binding.recyclerView.addItemDecoration((SpacingItemDecoration(spaceHeight)))
-        binding.recyclerView.setAdapter(csAdapter)
+        binding!!.recyclerView.addItemDecoration((SpacingItemDecoration(spaceHeight)))
+        binding!!.recyclerView.setAdapter(csAdapter)
     }
 
     override fun initListener() {}
@@ -128,7 +131,7 @@ class CSFragment : BaseFragment<RelativeListBinding, QuestionDataViewModel>() {
     override fun createViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): RelativeListBinding? {
+    ): RelativeListBinding {
         return RelativeListBinding.inflate(inflater, parent, false)
     }
 
@@ -156,7 +159,7 @@ class CSFragment : BaseFragment<RelativeListBinding, QuestionDataViewModel>() {
             binding: ItemCsTwoBinding,
             holder: BaseRecyclerAdapter.BaseViewHolder<ItemCsTwoBinding>
         ) {
-            binding.root.setOnClickListener(KnowledgePointClickListener(this, holder, this@CSFragment))
+            binding.root.setOnClickListener(KnowledgePointClickListener(this, holder, this@CSFragment, 0))
         }
     }
 

@@ -28,7 +28,7 @@ class ClassListFragment : BaseFragment<FragmentMediaListBinding, MediaObjectiveV
     @JvmField var index = 0
     private val adapter: ClassListAdapter = ClassListAdapter()
 
-    companion object
+    companion object {}
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentMediaListBinding {
         return FragmentMediaListBinding.inflate(inflater, parent)

@@ -51,13 +51,13 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
     var page = 0
     var fragmentTag: String? = null
     var isRefreshing = false
-    val adapter = ForumArticleAdapter()
-    var hasPendingAnimation = false
-    var likeAnimator: ObjectAnimator? = null
-    var commentAnimator: ObjectAnimator? = null
+    @JvmField val adapter = ForumArticleAdapter()
+    @JvmField var hasPendingAnimation = false
+    @JvmField var likeAnimator: ObjectAnimator? = null
+    @JvmField var commentAnimator: ObjectAnimator? = null
 
-    var translateXAnimator: ObjectAnimator? = null
-    var translateYAnimator: ObjectAnimator? = null
+    private var translateXAnimator: ObjectAnimator? = null
+    private var translateYAnimator: ObjectAnimator? = null
 
     companion object {
 
@@ -352,10 +352,10 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
     }
 
     inner class ForumArticleAdapter : RecyclerView.Adapter<ForumArticleAdapter.ArticleViewHolder>() {
-        val articles = arrayListOf<ForumArticleBean>()
+        @JvmField val articles = arrayListOf<ForumArticleBean>()
         /** The rows under the name the click listeners use. */
         val items get() = articles
-        var clickedPosition = -1
+        @JvmField var clickedPosition = -1
         var lastPosition=-1
         fun loadArticles(newArticles: List<ForumArticleBean>) {
             articles.clear()
@@ -411,6 +411,8 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
         }
 
         override fun getItemCount() = articles.size
+
+        fun notifyItemRemovedAt(position: Int) = notifyItemRemoved(position)
 
         inner class ArticleViewHolder(val binding: ForumItemBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
             val imageAdapter = ImageAdapter()

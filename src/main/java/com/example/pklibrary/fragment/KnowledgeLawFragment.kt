@@ -83,7 +83,7 @@ class KnowledgeLawFragment : BaseFragment<LinearRecyclerBinding, KnowledgeLawVie
             } else {
                 // Clearing the list on logout leaves itemCount at 0, so the next resume after
                 // logging in loads again.
-                adapter.setData(ArrayList())
+                adapter.setData(ArrayList<Any>())
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -117,15 +117,15 @@ class ObjectQuestionFragment : BaseFragment<DetailPanelBinding, QuestionViewMode
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val viewModelClass = QuestionViewModel::class.java
+    override fun getViewModelClass() = QuestionViewModel::class.java
 
     override fun initListener() {
         // Tapping the left container swaps it for the right one. The next showQuestion call on a
         // done question makes both visible again.
-        binding.leftContainer.setOnClickListener {
-            binding.leftContainer.visibility = View.GONE
-            binding.rightContainer.visibility = View.VISIBLE
-            binding.leftText.setText(R.string.icon_e676)
+        binding!!.leftContainer.setOnClickListener {
+            binding!!.leftContainer.visibility = View.GONE
+            binding!!.rightContainer.visibility = View.VISIBLE
+            binding!!.leftText.setText(R.string.icon_e676)
         }
     }
 
@@ -142,10 +142,10 @@ class ObjectQuestionFragment : BaseFragment<DetailPanelBinding, QuestionViewMode
         // material goes into footerText. The !! below cannot fail here, because a non-empty
         // material implies a non-null question.
         if (currentQuestion?.material.isNullOrEmpty()) {
-            binding.splitView.setSplitMode(false)
+            binding!!.splitView.setSplitMode(false)
         } else {
-            binding.splitView.setSplitMode(true)
-            binding.footerText.text = currentQuestion!!.material
+            binding!!.splitView.setSplitMode(true)
+            binding!!.footerText.text = currentQuestion!!.material
         }
         val userInfo = UserStore.getUserInfo(requireContext())
         var answer = ""
@@ -156,17 +156,17 @@ class ObjectQuestionFragment : BaseFragment<DetailPanelBinding, QuestionViewMode
             answer = currentQuestion!!.answer
         }
         // Throws if questionAt returns null for this index.
-        binding.subtitleText.text = currentQuestion!!.content + "\n" + answer
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.subtitleText.text = currentQuestion!!.content + "\n" + answer
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Converts 14dp to pixels. For example, density 3.0 gives 42px, and toInt drops any
         // fraction.
         val px = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 14f,
             requireContext().resources.displayMetrics
         ).toInt()
-        binding.recyclerView.addItemDecoration(SpacingDecoration(px))
+        binding!!.recyclerView.addItemDecoration(SpacingDecoration(px))
         // The adapter takes the same index, so the option rows belong to this question.
-        binding.recyclerView.adapter = OptionAdapter(viewModel, index!!)
+        binding!!.recyclerView.adapter = OptionAdapter(viewModel, index!!)
         showQuestion()
     }
 
@@ -176,18 +176,18 @@ class ObjectQuestionFragment : BaseFragment<DetailPanelBinding, QuestionViewMode
      */
     fun showQuestion() {
         if (viewModel.isDone(index!!)) {
-            binding.rightContainer.visibility = View.VISIBLE
-            binding.leftContainer.visibility = View.VISIBLE
-            binding.titleText.visibility = View.VISIBLE
-            binding.titleText.text = currentQuestion?.wzjx
-            binding.rightText.text = currentQuestion?.answerStr
-            binding.leftText.text = currentQuestion?.answer
+            binding!!.rightContainer.visibility = View.VISIBLE
+            binding!!.leftContainer.visibility = View.VISIBLE
+            binding!!.titleText.visibility = View.VISIBLE
+            binding!!.titleText.text = currentQuestion?.wzjx
+            binding!!.rightText.text = currentQuestion?.answerStr
+            binding!!.leftText.text = currentQuestion?.answer
             // Rebinds all option rows so they are redrawn now that the question is done.
-            binding.recyclerView.adapter?.notifyDataSetChanged()
+            binding!!.recyclerView.adapter?.notifyDataSetChanged()
         } else {
-            binding.rightContainer.visibility = View.GONE
-            binding.leftContainer.visibility = View.GONE
-            binding.titleText.visibility = View.GONE
+            binding!!.rightContainer.visibility = View.GONE
+            binding!!.leftContainer.visibility = View.GONE
+            binding!!.titleText.visibility = View.GONE
         }
     }
 

@@ -31,6 +31,9 @@ class ReportListFragment : BaseFragment<RelativeListBinding2, ReportViewModel>()
     var zhshiId: String? = null
 
     companion object {
+        @JvmField
+        val companion = this
+
         /**
          * lawId and zhshiId may be null. They are stored as null and read back as null.
          */
@@ -52,7 +55,7 @@ class ReportListFragment : BaseFragment<RelativeListBinding2, ReportViewModel>()
     }
 
     override fun initData() {
-        viewModel.reportData.observe(this) {
+        viewModel.report.observe(this) {
             // A null payload or an empty record list shows the empty status and leaves the adapter
             // data unchanged.
             if (it != null && !it.qtRecordList.isNullOrEmpty()) {
@@ -72,8 +75,8 @@ class ReportListFragment : BaseFragment<RelativeListBinding2, ReportViewModel>()
             showStatusSimple("数据异常，请退出重试")
             return
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerView.adapter = adapter
         val model: BaseModel = viewModel.model
         val builder = ApiRequest.Builder()
         builder.url("api/doufa/fkmjQtRecord/list")
@@ -99,7 +102,7 @@ class ReportListFragment : BaseFragment<RelativeListBinding2, ReportViewModel>()
         return RelativeListBinding2(view as RelativeLayout, recyclerView)
     }
 
-    override val viewModelClass = ReportViewModel::class.java
+    override fun getViewModelClass() = ReportViewModel::class.java
 
     /**
      * Calling value at once builds the adapter while the fragment is constructed.
@@ -136,7 +139,7 @@ class ReportListFragment : BaseFragment<RelativeListBinding2, ReportViewModel>()
             val itemBinding = viewBinding as ItemReportListBinding
             // Each row's listener receives this adapter, the row holder and the fragment.
             itemBinding.detailsText.setOnClickListener(
-                CommentReportClickListener(this, holder, this@ReportListFragment)
+                CommentReportClickListener(this, holder, this@ReportListFragment, 2)
             )
         }
 

@@ -31,11 +31,11 @@ import app.viewmodel.ForumViewModel
 class VideoListFragment : BaseFragment<RefreshRecyclerBinding, ForumViewModel>() {
 
     private val fragmentBinding get() = binding as RefreshRecyclerBinding?
-    var currentMenu: VideoMenuBean? = null
-    var refreshing = false
+    @JvmField var currentMenu: VideoMenuBean? = null
+    @JvmField var refreshing = false
     val adapter = VideoListAdapter()
     val pageSize = 20
-    var pageNum = FIRST_PAGE
+    @JvmField var pageNum = FIRST_PAGE
 
     companion object {
         const val FIRST_PAGE = 0
