@@ -135,7 +135,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 VideoActivity activity2 = (VideoActivity) activity;
-                VideoActivity.Companion companion = VideoActivity.companion;
+                VideoActivity.Companion companion = VideoActivity.Companion;
                 ViewBinding binding = activity2.binding;
                 Intrinsics.checkNotNull(binding);
                 // binding must be non-null here. The speed dialog opens at the video's current

@@ -34,6 +34,7 @@ import com.example.pklibrary.base.BaseFragment;
 import com.example.pklibrary.bean.ArticleDetailsBean;
 import com.example.pklibrary.bean.HomeBean;
 import com.example.pklibrary.bean.QuestionDataBean;
+import com.example.pklibrary.fragment.DialogProductListener;
 import com.example.pklibrary.fragment.HomeFragment;
 import com.example.pklibrary.fragment.MineFragment;
 import com.example.pklibrary.fragment.ObjectQuestionFragment;
@@ -175,14 +176,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 // The flag is cleared before the dialog, so each time it is set
                                 // the renewal prompt shows once.
                                 PkApplication.needRenew=false;
-                                DialogUtil.showConfirmDialog(homeFragment.requireContext(), "确定续费您购买的课程吗?", "再想想", "前往购买", new HomeFragment.DialogProductListener(homeFragment));
+                                DialogUtil.showConfirmDialog(homeFragment.requireContext(), "确定续费您购买的课程吗?", "再想想", "前往购买", new DialogProductListener(homeFragment));
                             }else {
                                 // Only an explicit TRUE acts. Null or false does nothing.
                                 if( Objects.equals(((HomeViewModel) homeFragment.getModel()).knowledgeUpdated.getValue(), Boolean.TRUE)){
                                     UserStore companion = UserStore.INSTANCE;
                                     // With nothing stored, knowledge is requested directly with
                                     // "1". Otherwise the user confirms the switch first.
-                                    if ( (companion.getStoredKnowledge(homeFragment.requireContext(), "").length() == 0)){
+                                    if ( (companion.getPermissionState(homeFragment.requireContext(), "").length() == 0)){
                                         ((HomeViewModel) homeFragment.getModel()).requestKnowledge("1");
                                     }else{
                                         DialogUtil.showConfirmDialog(homeFragment.requireContext(), "已上线本年度最新知识点，为了不影响您的学习，请切换到最新知识点", "取消", "确定", new HomeFragment.SwitchKnowledgeListener(homeFragment));

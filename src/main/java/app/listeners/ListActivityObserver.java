@@ -37,7 +37,6 @@ public final class ListActivityObserver implements Observer {
                 return;
             case 2:
                 Function1 function13 = this.callback;
-                int i3 = ForumFragment.initialTab;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;

@@ -44,7 +44,7 @@ class NavClickListener2(private val target: Any, private val action: Int) : View
         when (action) {
             0 -> {
                 val activity = target as CxqxActivity
-                activity.refreshData()
+                activity.submitPhone()
             }
 
             1 -> {
@@ -178,8 +178,8 @@ class NavClickListener2(private val target: Any, private val action: Int) : View
                         fragment.sentence = content ?: ""
                         // Clearing all pending posts stops an earlier sentence runnable from
                         // running alongside the new one.
-                        fragment.handler.removeCallbacksAndMessages(null)
-                        fragment.handler.post(fragment.SentenceRunnable(fragment.sentence!!))
+                        fragment.textHandler.removeCallbacksAndMessages(null)
+                        fragment.textHandler.post(fragment.SentenceUpdater(fragment.sentence!!))
                     }
                 }
             }

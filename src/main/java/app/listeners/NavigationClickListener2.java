@@ -51,7 +51,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 // without a check.
                 reportActivity.showLoading();
                 ReportViewModel2 viewModel = (ReportViewModel2) reportActivity.getViewModel();
-                QuestionAnswerReportBean bean = reportActivity.reportBean;
+                QuestionAnswerReportBean bean = reportActivity.report;
                 String reportId = bean.getReportId();
                 viewModel.reloadReport(reportId);
                 return;

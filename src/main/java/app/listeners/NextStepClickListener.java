@@ -44,7 +44,7 @@ public final class NextStepClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PreviewTemplateActivity previewActivity = (PreviewTemplateActivity) this.host;
-                PreviewTemplateActivity.Companion previewCompanion = PreviewTemplateActivity.companion;
+                PreviewTemplateActivity.Companion previewCompanion = PreviewTemplateActivity.Companion;
                 previewActivity.showLoading();
                 TemplateViewModel templateViewModel = (TemplateViewModel) previewActivity.getModel();
                 TemplateAddBean templateBean = previewActivity.templateBean;
@@ -115,7 +115,7 @@ public final class NextStepClickListener implements View.OnClickListener {
                             HomeBean.CurrentLearn pointsLearn = studyActivity.currentLearn;
                             Intrinsics.checkNotNull(pointsLearn);
                             studyActivity.navigateTo(KnowledgePointsActivity.class,
-                                    pointsCompanion.createArgs(pointsLearn.getLawId()), false, true);
+                                    pointsCompanion.createBundle(pointsLearn.getLawId()), false, true);
                         } else {
                             studyActivity.navigateTo(KnowledgeLawActivity.class, null, false, true);
                         }

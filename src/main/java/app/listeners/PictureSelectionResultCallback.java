@@ -41,7 +41,7 @@ public final class PictureSelectionResultCallback implements ActivityResultCallb
             }
             // 8 is View.GONE. With the holder's delete button hidden (the add tile) the picker
             // opens; otherwise selectedImages are shown in the picture preview.
-            if (imageViewHolder.binding.deleteImage.getVisibility() == 8) {
+            if (imageViewHolder.getBinding().deleteImage.getVisibility() == 8) {
                 // The result returns under request code 188.
                 PictureSelector.create(feedBackActivity)
                         .openGallery(PictureMimeType.ofImage())

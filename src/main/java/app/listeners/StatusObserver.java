@@ -32,7 +32,7 @@ public final class StatusObserver implements Observer<Object> {
                 return;
             case 2:
                 Function1 tmp1 = handler;
-                MediaVideoActivity.Companion companion = MediaVideoActivity.companion;
+                MediaVideoActivity.Companion companion = MediaVideoActivity.Companion;
                 tmp1.invoke(obj);
                 return;
             default:

@@ -54,6 +54,11 @@ public final class ReportViewModel2 extends BaseViewModel {
       reportModel.requestList("getReportData", JoinUtil.joinParam("{\"recordId\":\"", recordId, "\"}", builder, "data"), QuestionDataBean.class);
    }
    
+   /** Loads the report again, for the retry on a failed load. */
+   public final void reloadReport(@NotNull String recordId) {
+      loadReport(recordId);
+   }
+
    // 提交解锁结果
    public final void submitUnlock(@Nullable String unlockType, @NotNull String body) {
       ReportModel reportModel = (ReportModel) this.model;

@@ -152,12 +152,12 @@ public final class OptionAdapter extends RecyclerView.Adapter {
          * The click listener is set once per holder at creation, not on every bind.
          */
         public OptionViewHolder(@NotNull TwoTextBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
             this.defaultTextColor = Color.parseColor("#707D8C");
             this.selectedTextColor = Color.parseColor("#707D8C");
             this.wrongTextColor = Color.parseColor("#F15555");
-            binding.root
+            binding.getRoot()
                     .setOnClickListener(new QuestionOptionClickListener(OptionAdapter.this, this, 1));
         }
     }

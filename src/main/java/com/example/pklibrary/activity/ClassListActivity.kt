@@ -30,7 +30,8 @@ import app.viewmodel.MediaObjectiveViewModel
  */
 class ClassListActivity : BaseActivity<TabPagerBinding2, MediaObjectiveViewModel>() {
     companion object{
-
+        @JvmField
+        val INSTANCE = this
     }
     private var lawId: String? = null
     override fun handleIntent(intent: Intent) {

@@ -31,6 +31,8 @@ class KnowledgePointsActivity : BaseActivity<TabPagerBinding3, KnowledgePointVie
 		fun createArgs(lawId: String): Bundle {
 			return Bundle().apply { putString("lawId", lawId) }
 		}
+
+		fun createBundle(lawId: String) = createArgs(lawId)
 		
 		/**
 		 * The order here maps a lawId to a tab index. A lawId not in the list gives -1.

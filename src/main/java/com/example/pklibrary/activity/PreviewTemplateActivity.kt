@@ -141,7 +141,7 @@ class PreviewTemplateActivity : BaseActivity<RecyclerBinding, TemplateViewModel>
     }
 
 
-    private var templateBean: TemplateAddBean? = null
+    @JvmField var templateBean: TemplateAddBean? = null
 
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)

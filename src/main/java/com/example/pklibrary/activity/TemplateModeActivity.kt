@@ -61,7 +61,7 @@ class TemplateModeActivity : BaseActivity<CheckableItemsBinding, StubViewModel>(
      * Starts as "1", matching the first option. selectType keeps this value and the checkboxes in
      * step.
      */
-    var templateType = "1"
+    @JvmField var templateType = "1"
 
     /**
      * Keeps the two checkboxes mutually exclusive: isFirst=true sets type "1", false sets "2".

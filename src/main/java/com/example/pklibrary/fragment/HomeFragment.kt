@@ -469,7 +469,7 @@ class HomeFragment : BaseFragment<ViewBinding, HomeViewModel>() {
      * Called from every onResume, so home data and news reload each time the fragment returns to
      * the front.
      */
-    private fun loadHomeData() {
+    fun loadHomeData() {
         val i = getModel() as HomeViewModel
         val model = i.model
         val learnType = UserStore.getUserZtms(i.getApplication<Application>())

@@ -80,10 +80,10 @@ class MineFragment : BaseFragment<ViewBinding, SettingViewModel>() {
      * Pass rates are kept as strings in steps of 10, the same form that tgZql is stored in and
      * shown with a "%".
      */
-    var passRateOptions: List<String> = listOf("60", "70", "80", "90", "100")
+    @JvmField var passRateOptions: List<String> = listOf("60", "70", "80", "90", "100")
 
-    var studyMode: String? = null
-    var passRate: String? = null
+    @JvmField var studyMode: String? = null
+    @JvmField var passRate: String? = null
 
     override fun onDestroyView() {
         // Drops every pending callback on textHandler before the view goes away, so none of them
