@@ -3,6 +3,7 @@ package model
 import app.model.UserModel
 import app.util.JsonUtil
 import com.example.pklibrary.bean.BaseResultBean
+import com.squareup.moshi.Types
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -20,7 +21,8 @@ open class HeadImageCallback(
 
     override fun onResponse(call: Call, response: Response) {
         val result = try {
-            JsonUtil.moshi.adapter(BaseResultBean::class.java).fromJson(response.body?.string() ?: "")
+            JsonUtil.moshi.adapter<BaseResultBean<Any?>>(Types.newParameterizedType(BaseResultBean::class.java, Any::class.java))
+                .fromJson(response.body?.string() ?: "")
         } catch (e: Exception) {
             null
         }

@@ -12,8 +12,9 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * The session cookies of ApiRequest's client: entries by host and name, keys lists each host's
- * entries. Logging out clears both under the cache's lock.
+ * The session cookies of ApiRequest's client: entries by name, keys lists the entries each host
+ * set. Every host the code names is the one backend, so each request carries all of them.
+ * Logging out clears both under the cache's lock.
  */
 public final class ApiCache implements CookieJar {
     public final Map<String, Cookie> entries = new HashMap<>();
@@ -22,7 +23,7 @@ public final class ApiCache implements CookieJar {
     @Override
     public synchronized void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
         for (Cookie cookie : cookies) {
-            String key = url.host() + "|" + cookie.name();
+            String key = cookie.name();
             if (entries.put(key, cookie) == null) {
                 List<String> hostKeys = keys.get(url.host());
                 if (hostKeys == null) {
@@ -38,13 +39,9 @@ public final class ApiCache implements CookieJar {
     @Override
     public synchronized List<Cookie> loadForRequest(@NonNull HttpUrl url) {
         List<Cookie> cookies = new ArrayList<>();
-        List<String> hostKeys = keys.get(url.host());
-        if (hostKeys != null) {
-            for (String key : hostKeys) {
-                Cookie cookie = entries.get(key);
-                if (cookie != null && cookie.expiresAt() > System.currentTimeMillis()) {
-                    cookies.add(cookie);
-                }
+        for (Cookie cookie : entries.values()) {
+            if (cookie.expiresAt() > System.currentTimeMillis()) {
+                cookies.add(cookie);
             }
         }
         return cookies;

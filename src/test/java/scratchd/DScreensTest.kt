@@ -86,7 +86,7 @@ class DScreensTest {
         if (on("class")) {
             val a = open(com.example.pklibrary.activity.ClassListActivity::class.java) { it.putExtra("lawId", "XF") }
             idle(2000); show(a)
-            click(a, "立即学习"); println("   started: " + started(a))
+            click(a, "继续学习"); println("   started: " + started(a))
         }
         if (on("media")) {
             val a = open(com.example.pklibrary.activity.MediaVideoActivity::class.java) { it.putExtra("classId", "c1"); it.putExtra("lawId", "XF"); it.putExtra("year", "2025"); it.putExtra("phaseName", "基础阶段") }
@@ -101,7 +101,7 @@ class DScreensTest {
             idle(1500); show(a)
         }
         if (on("video")) {
-            val a = open(com.example.pklibrary.activity.VideoActivity::class.java) { it.putExtra("url", "http://x/v.mp4"); it.putExtra("time", "00:01:05"); it.putExtra("zhishiId", "z1"); it.putExtra("zhishiName", "正当防卫") }
+            val a = open(com.example.pklibrary.activity.VideoActivity::class.java) { it.putExtra("url", "http://x/v.mp4"); it.putExtra("time", "00:01:05"); it.putExtra("zhishiId", "XF10"); it.putExtra("zhishiName", "正当防卫") }
             val v = (a.binding as app.binding.VideoDetailBinding).video
             println("   position=" + v.player?.currentPosition)
         }

@@ -18,7 +18,7 @@ class SearchActivity : BaseActivity<ConstraintInputBinding, BlankViewModel2>() {
      * reaches the displayed fragment.
      */
     private val fragment by lazy {
-        ForumPagerFragment()
+        ForumPagerFragment.newInstance("typeSearch")
     }
 
     override fun createViewBinding(): ConstraintInputBinding =

@@ -15,7 +15,7 @@ class QuestionDataBean(
     var wzjx: String? = "",
     var xzms: String = "",
     var xzAnswer: String = "",
-    var userAnswer: ArrayList<String> = arrayListOf(),
+    var userAnswer: MutableList<String> = arrayListOf(),
     var isRight: Boolean? = null,
     var isCollect: String? = "0",
     var ztType: String = "",

@@ -110,12 +110,12 @@ class CSFragment : BaseFragment<RelativeListBinding, QuestionDataViewModel>() {
             val repository: BaseModel = (model as QuestionDataViewModel).model
             val builder = ApiRequest.Builder()
             builder.url("api/doufa/aiUserErrorQt/tab/list")
-            repository.request("getCtbData", builder.build(), CSQuestionBean::class.java)
+            repository.requestList("getCtbData", builder.build(), CSQuestionBean::class.java)
         } else if (t == "scb") {
             val repository: BaseModel = (model as QuestionDataViewModel).model
             val builder = ApiRequest.Builder()
             builder.url("api/doufa/aiUserCollectionsQt/tab/list")
-            repository.request("getScbData", builder.build(), CSQuestionBean::class.java)
+            repository.requestList("getScbData", builder.build(), CSQuestionBean::class.java)
         }
     }
 

@@ -102,7 +102,7 @@ class ShopFragment : BaseFragment<ViewBinding, HomeShopViewModel>() {
         // With pageNo 1 this sends {"pageNo":1,"pageSize":20}. The same pageSize also decides in
         // initModel whether a page counts as full.
         builder.addParam("data", "{\"pageNo\":$pageNo,\"pageSize\":$pageSize}")
-        shopModel.request("", builder.build(), HomeShopBean::class.java)
+        shopModel.requestList("", builder.build(), HomeShopBean::class.java)
     }
 
     override fun getViewModelClass(): Class<HomeShopViewModel> = HomeShopViewModel::class.java
