@@ -21,7 +21,7 @@ Plain stand-ins inside it (services that are not rebuilt):
 
     python3 stubs/server/server.py [port]      (default 8080)
 """
-import base64, datetime, hashlib, json, os, random, re, struct, sys, threading, time, zlib
+import base64, datetime, hashlib, io, json, os, random, re, struct, sys, threading, time, zipfile, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
@@ -1348,6 +1348,12 @@ def share_videos(req):
 @route("api/doufa/pkStatistics/userToken")
 def pk_token(req):
     user = me(req)
+    if req.arg("jyId"):
+        # SelectQuestionActivity asks here for the questions of a handout ("<classId>-h<n>"): its law's.
+        c = find(DB["classes"], str(req.arg("jyId")).split("-h")[0])
+        if c is None:
+            raise Fail("讲义不存在")
+        return [question_bean(q, user) for q in DB["questions"] if POINTS[q["zhishiId"]]["lawId"] == c["lawId"]]
     user.setdefault("pkToken", hashlib.md5(("pk%s%s" % (user["id"], random.random())).encode()).hexdigest())
     return user["pkToken"]
 
@@ -1366,7 +1372,9 @@ def pk_details(req):
     g = find(DB["pkGroups"], req.arg("groupId"))
     if g is None or g["userId"] != user["id"]:
         raise Fail("对局不存在")
-    return [book_question(QUESTIONS[d["qtId"]], user, d["qtId"], d["answer"]) for d in g["details"]]
+    # The list comes as the app shows it: questAnswer the right answer, answer the user's.
+    return [dict(book_question(QUESTIONS[d["qtId"]], user, d["qtId"], d["answer"]), questAnswer=QUESTIONS[d["qtId"]]["answer"],
+                 answer=d["answer"]) for d in g["details"]]
 
 
 def save_pk(user, law_id, end):
@@ -1672,6 +1680,14 @@ def placeholder_png(w=64, h=64, rgb=(0x21, 0x7f, 0xf3)):
             + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
 
 
+def placeholder_apk(name):
+    """The app's update package: an archive holding only its name (nothing to install)."""
+    out = io.BytesIO()
+    with zipfile.ZipFile(out, "w") as z:
+        z.writestr("assets/update.txt", name)
+    return out.getvalue()
+
+
 def placeholder_pdf(title):
     text = "BT /F1 18 Tf 50 760 Td (%s) Tj ET" % re.sub(r"[^A-Za-z0-9._ -]", "", title)
     objects = ["<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
@@ -1693,6 +1709,8 @@ def file_answer(name):
         return placeholder_png(), "image/png"
     if name.endswith(".pdf"):
         return placeholder_pdf(name), "application/pdf"
+    if name.endswith(".apk"):
+        return placeholder_apk(name), "application/vnd.android.package-archive"
     return None, None
 
 
@@ -1786,7 +1804,11 @@ class Handler(BaseHTTPRequestHandler):
             with LOCK:
                 data, kind = file_answer(path[len("files/"):])
             if data is not None:
-                self.send_response(200)
+                # A download in parts (UpdateService2) asks for "Range: bytes=start-end".
+                part = re.match(r"bytes=(\d+)-(\d*)$", self.headers.get("Range", ""))
+                if part:
+                    data = data[int(part.group(1)):int(part.group(2) or len(data) - 1) + 1]
+                self.send_response(206 if part else 200)
                 self.send_header("Content-Type", kind)
                 self.send_header("Content-Length", str(len(data)))
                 self.end_headers()

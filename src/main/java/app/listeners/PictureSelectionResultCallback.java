@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import util.ImageLoader;
 
 /**
  * Handles the permission result on the feedback screen by opening the picture picker or previewing
@@ -45,6 +46,7 @@ public final class PictureSelectionResultCallback implements ActivityResultCallb
                 // The result returns under request code 188.
                 PictureSelector.create(feedBackActivity)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(ImageLoader.INSTANCE)
                         .theme(feedBackActivity.getPictureStyle())
                         .maxSelectNum(3)
                         .minSelectNum(1)
@@ -57,7 +59,7 @@ public final class PictureSelectionResultCallback implements ActivityResultCallb
                         .forResult(188);
                 continue;
             }
-            PictureSelector.create(feedBackActivity).themeStyle(feedBackActivity.getPictureStyle()).openExternalPreview(imageViewHolder.getAdapterPosition(), feedBackActivity.selectedImages);
+            PictureSelector.create(feedBackActivity).themeStyle(feedBackActivity.getPictureStyle()).imageEngine(ImageLoader.INSTANCE).openExternalPreview(imageViewHolder.getAdapterPosition(), feedBackActivity.selectedImages);
         }
     }
 }

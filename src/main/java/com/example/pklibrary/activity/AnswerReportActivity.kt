@@ -155,6 +155,8 @@ class AnswerReportActivity : BaseActivity<AnswerReportBinding, ReportViewModel2>
     }
 
     override fun initListener() {
+        // The buttons' listeners; this screen also overrides initListener, so it calls them itself.
+        initClick()
         // True marks the point passed, saves, unlocks and moves on. False means the forced-unlock
         // quota is used up. Null is a generic failure.
         model.lockFlagLive.observe(this) {

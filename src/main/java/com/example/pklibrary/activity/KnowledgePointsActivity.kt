@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TabPagerBinding3
+import app.listeners.TabTitleBinder
 import app.viewmodel.KnowledgePointViewModel
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
@@ -80,10 +81,8 @@ class KnowledgePointsActivity : BaseActivity<TabPagerBinding3, KnowledgePointVie
 		fragment.arguments = bundle
 		val fragmentList = arrayListOf(fragment)
 		binding!!.viewPager.adapter = KnowledgePointsPagerAdapter(fragmentList, this)
-		// Every tab is labelled with the same lawId.
-		TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { tab, _ ->
-			tab.text = lawId
-		}.attach()
+		// Every tab is labelled with the name of the same law.
+		TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, TabTitleBinder(this, 1)).attach()
 		
 		// With only one tab, any index other than 0, including -1, makes getTabAt return null, and
 		// nothing is selected.

@@ -108,6 +108,7 @@ class PdfActivity : BaseActivity<PdfBinding, BlankViewModel>() {
                 val inputStream = connection.inputStream
                 val bufferedInputStream = BufferedInputStream(inputStream)
 
+                File(savePath).parentFile?.mkdirs()
                 val outputStream = FileOutputStream(savePath)
                 val buffer = ByteArray(1024)
                 var bytesRead = 0

@@ -31,7 +31,7 @@ class SelectQuestionActivity : BaseActivity<ThreeTextBinding, QuestionListViewMo
                 showLoading()
                 val builder = ApiRequest.Builder()
                 builder.url("api/doufa/pkStatistics/userToken")
-                model.repository.request(
+                model.repository.requestList(
                     "",
                     JoinUtil.buildRequest("{\"jyId\":\"", it, "\"}", builder, "data"),
                     QuestionDataBean::class.java

@@ -106,7 +106,7 @@ class VideoActivity: BaseActivity<VideoDetailBinding, VideoListViewModel>() {
                         val builder = ApiRequest.Builder()
                         builder.url("api/doufa/knowledgepointai/videoDot")
                         builder.addParam("zhishiId", id)
-                        baseModel.request("getVideoDotData", builder.build(), VideoAndHandout::class.java)
+                        baseModel.requestList("getVideoDotData", builder.build(), VideoAndHandout::class.java)
                     }
                 }
             }

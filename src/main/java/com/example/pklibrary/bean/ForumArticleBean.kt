@@ -15,5 +15,5 @@ class ForumArticleBean(
     var likeNum: Int? = null,
     var commentNum: String? = "0",
     var isLike: String? = "0",
-    var imageList: ArrayList<String> = arrayListOf()
+    var imageList: List<String> = emptyList()
 )

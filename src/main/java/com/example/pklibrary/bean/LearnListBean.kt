@@ -1,11 +1,10 @@
 package com.example.pklibrary.bean
 
-class LearnListBean{
+class LearnListBean() {
        /**
         * The no-arg constructor leaves code and value as empty strings, not null.
         */
-       constructor()
-       constructor(code: String?, value: String?) {
+       constructor(code: String?, value: String?) : this() {
               this.code = code
               this.value = value
        }

@@ -395,7 +395,7 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
                 val commentStr = if (article.commentNum == "0") "评论" else article.commentNum
                 this.likeText.text = likeText
                 commentCount.text = commentStr
-                holder.imageAdapter.setPaths(article.imageList)
+                holder.imageAdapter.setPaths(ArrayList(article.imageList))
 
                 likeIcon.setImageResource(
                     if (article.isLike == "1") R.mipmap.dianzan_yes_big

@@ -276,7 +276,7 @@ class MineFragment : BaseFragment<ViewBinding, SettingViewModel>() {
         override fun run() {
             (binding as FragmentMineBinding?)?.fmTips?.run retry@{
                 // Empty text posts nothing. A missing binding also makes the whole run do nothing.
-                if (text.isEmpty()) return@retry
+                if (this@SentenceUpdater.text.isEmpty()) return@retry
                 // The typing task is posted on the tips view's own queue and is given this
                 // updater.
                 post(TypewriterTask(this, this@MineFragment, this@SentenceUpdater))
