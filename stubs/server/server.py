@@ -21,7 +21,7 @@ Plain stand-ins inside it (services that are not rebuilt):
 
     python3 stubs/server/server.py [port]      (default 8080)
 """
-import base64, datetime, hashlib, json, os, random, re, struct, sys, threading, time, zlib
+import base64, datetime, hashlib, json, os, random, re, ssl, struct, subprocess, sys, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
@@ -1821,9 +1821,36 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(out)
 
+    def do_CONNECT(self):
+        """A tunnel that the test JVM's proxy settings open to a host the code spells out with https
+        or wss: the stand-in answers inside it itself, under the certificate of tls_context()."""
+        self.send_response(200, "Connection established")
+        self.end_headers()
+        Handler(TLS.wrap_socket(self.connection, server_side=True), self.client_address, self.server)
+        self.close_connection = True
+
     def log_message(self, fmt, *args):
         sys.stderr.write("stand-in: " + fmt % args + "\n")
 
+
+def tls_context():
+    """The stand-in's certificate for the https/wss hosts the code names, made once with openssl,
+    and a trust store holding it (target/stand-in/trust.p12) that surefire's argLine names."""
+    d = os.path.join(os.path.dirname(os.path.dirname(HERE)), "target", "stand-in")
+    key, cert, store = (os.path.join(d, n) for n in ("key.pem", "cert.pem", "trust.p12"))
+    if not os.path.exists(store):
+        os.makedirs(d, exist_ok=True)
+        subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "3650",
+                        "-subj", "/CN=stand-in", "-addext", "subjectAltName=DNS:api.service.example,DNS:pk.example",
+                        "-keyout", key, "-out", cert], check=True, capture_output=True)
+        subprocess.run(["keytool", "-importcert", "-noprompt", "-alias", "stand-in", "-file", cert, "-keystore", store,
+                        "-storepass", "stand-in", "-storetype", "PKCS12"], check=True, capture_output=True)
+    context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    context.load_cert_chain(cert, key)
+    return context
+
+
+TLS = tls_context()
 
 if __name__ == "__main__":
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8080
