@@ -20,7 +20,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as its host does: Robolectric launches the launcher activity, then this prints
- * the texts on the screen (and on a dialog showing over it) and saves a PNG of each to target/.
+ * the texts on the screen (and on a dialog showing over it) and saves a PNG of each to target/
+ * (target/start.png, target/start-dialog-N.png).
  * Run with the README's start command; surefire's default run leaves it out by its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +36,12 @@ public class StartApp {
         ShadowLooper.idleMainLooper();
         System.out.println("== screen: " + activity.getClass().getName());
         show(activity.getWindow().getDecorView(), "target/start.png");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog");
-            show(dialog.getWindow().getDecorView(), "target/start-dialog.png");
+        int n = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("== dialog " + ++n);
+                show(dialog.getWindow().getDecorView(), "target/start-dialog-" + n + ".png");
+            }
         }
     }
 
