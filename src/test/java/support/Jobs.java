@@ -1,0 +1,69 @@
+package support;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.Observer;
+
+import app.viewmodel.LoginViewModel2;
+
+import com.example.pklibrary.PkApplication;
+import com.example.pklibrary.enum_.LoginType;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the job tests share: waiting for the stand-in's answers (OkHttp answers on its own threads,
+ * LiveData and the screens on the main looper) and a freshly registered, logged-in user.
+ */
+public final class Jobs {
+    private static final AtomicInteger USERS = new AtomicInteger();
+
+    private Jobs() {
+    }
+
+    /** Runs the main looper until done holds; fails after 15 s. */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+
+    /** A phone number the stand-in has not seen in this run: its first SMS login registers it. */
+    public static String newPhone() {
+        return String.format("139%04d%04d", System.currentTimeMillis() % 10000, USERS.incrementAndGet());
+    }
+
+    /**
+     * Logs a new user in by SMS code through the app's own login view model (the stand-in's code is
+     * the phone's last six digits) and returns the phone.
+     */
+    public static String login() {
+        String phone = newPhone();
+        LoginViewModel2 viewModel = new LoginViewModel2(RuntimeEnvironment.getApplication());
+        boolean[] sent = {false};
+        Observer<Boolean> smsObserver = ok -> sent[0] = Boolean.TRUE.equals(ok);
+        viewModel.smsFlagData.observeForever(smsObserver);
+        viewModel.sendLoginSmsCode(phone);
+        idleUntil(() -> sent[0]);
+        viewModel.login(phone.substring(phone.length() - 6), phone, LoginType.SMS_CODE);
+        idleUntil(() -> PkApplication.isLogin);
+        assertTrue(PkApplication.isLogin);
+        return phone;
+    }
+}
