@@ -9,11 +9,14 @@ import androidx.lifecycle.Observer;
 
 import app.viewmodel.LoginViewModel2;
 
+import network.ApiRequest;
+
 import com.example.pklibrary.PkApplication;
 import com.example.pklibrary.enum_.LoginType;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -62,8 +65,25 @@ public final class Jobs {
         viewModel.sendLoginSmsCode(phone);
         idleUntil(() -> sent[0]);
         viewModel.login(phone.substring(phone.length() - 6), phone, LoginType.SMS_CODE);
-        idleUntil(() -> PkApplication.isLogin);
+        // isLogin may still hold an earlier test's login (UserStore keeps its preferences object)
+        idleUntil(() -> viewModel.userInfoData.getValue() != null && PkApplication.isLogin);
         assertTrue(PkApplication.isLogin);
         return phone;
+    }
+
+    /**
+     * Posts to the stand-in through the app's own client, so with the session of the user logged
+     * in (data, if not null, as the form field `data`), and returns the answer's body.
+     */
+    public static String post(String path, String data) {
+        ApiRequest.Builder builder = new ApiRequest.Builder().url(path);
+        if (data != null) {
+            builder.addParam("data", data);
+        }
+        try (okhttp3.Response response = builder.build().execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

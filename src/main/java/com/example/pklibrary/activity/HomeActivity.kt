@@ -9,6 +9,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
@@ -19,6 +20,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
+import com.example.pklibrary.base.BaseFragment
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.RequestUpgradeEntity
 import com.example.pklibrary.bean.UpgradeEntity
@@ -195,6 +197,10 @@ open class HomeActivity : BaseActivity<RadioPagerBinding, UpgradeViewModel>() {
 
     /** The forced update's confirm: ask for storage, then update (as the optional update does). */
     fun handleConfirm() = requestStoragePermission()
+
+    /** A screen that a tab's fragment opened reports back here: hand its result on to the tabs. */
+    override fun handleActivityResult(result: ActivityResult) = supportFragmentManager.fragments
+        .forEach { (it as? BaseFragment<*, *>)?.handleActivityResult(result) }
 
     final override fun initListener() {
         binding!!.firstRadio.setOnClickListener(DialogClickListener(this, 1))

@@ -274,10 +274,10 @@ class LoginActivity : BaseActivity<AccountFormBinding, LoginViewModel2>() {
 
         binding!!.submit.setOnClickListener {
             if (it.isEnabled.not()) return@setOnClickListener
-            it.isEnabled = false
             if (checkAgreementNotChecked()) return@setOnClickListener
             if (getPasswordInput().isNullOrEmpty()) return@setOnClickListener
             if (getPhoneInput().isNullOrEmpty()) return@setOnClickListener
+            it.isEnabled = false
             lifecycleScope.launch(Dispatchers.Main) {
 
                 val passwordInput = getPasswordInput()

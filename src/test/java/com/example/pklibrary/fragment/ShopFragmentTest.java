@@ -1,0 +1,46 @@
+package com.example.pklibrary.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.pklibrary.R;
+import com.example.pktest.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopFragmentTest {
+
+    /** G1: the shop tab lists the products; "buy" on an in-app product opens its detail page. */
+    @Test
+    public void shopListsProductsAndOpensTheDetailPage() {
+        Jobs.login();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.am_menu_4).performClick();
+        Jobs.idleUntil(() -> home.findViewById(R.id.fs_rv) != null);
+        RecyclerView list = home.findViewById(R.id.fs_rv);
+        Jobs.idleUntil(() -> list.getChildCount() > 0);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView name = list.getChildAt(0).findViewById(R.id.ihs_name);
+        TextView price = list.getChildAt(0).findViewById(R.id.ihs_price);
+        assertEquals("VIP会员（一年）", name.getText().toString());
+        assertEquals("￥1680", price.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.ihs_pay).performClick();
+        Jobs.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.example.pklibrary.activity.JsWebViewActivity", page.getComponent().getClassName());
+        assertEquals("http://pk.example/site/hd/resources/app/pk/pk_detail.html?id=p1", page.getStringExtra("url"));
+    }
+}
