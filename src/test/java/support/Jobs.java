@@ -3,6 +3,8 @@ package support;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.Observer;
@@ -69,6 +71,12 @@ public final class Jobs {
         idleUntil(() -> viewModel.userInfoData.getValue() != null && PkApplication.isLogin);
         assertTrue(PkApplication.isLogin);
         return phone;
+    }
+
+    /** Waits until the screen has started another activity and returns its intent. */
+    public static Intent nextStarted(Activity activity) {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.example.pktest;
 
+import static com.example.pklibrary.activity.HomeActivityTest.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -54,8 +54,8 @@ public class MainActivityTest {
     }
 
     private static Dialog agreement() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = shownDialog(R.id.tv_agree);
+        assertNotNull(dialog);
         return dialog;
     }
 

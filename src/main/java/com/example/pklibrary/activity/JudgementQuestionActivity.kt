@@ -22,7 +22,7 @@ import com.example.pklibrary.bean.TrueOrFalsePracticeEntity
 class JudgementQuestionActivity : BaseActivity<JudgementQuestionBinding, QuestionViewModel>() {
 
 
-    companion object
+    companion object {}
 
     private var videoId: String? = null
 

@@ -1,7 +1,6 @@
 package com.example.pklibrary.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +30,11 @@ import com.example.pktest.MainActivity;
 
 import fragments.SecondTabFragment;
 
+import network.ApiRequest;
+
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,23 @@ public class HomeActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Jobs.idleUntil(() -> home(controller.get()) != null && home(controller.get()).carouselList.size() > 0);
         return controller;
+    }
+
+    /** The dialog showing now that holds the view viewId, or null. */
+    public static Dialog shownDialog(int viewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Each test starts as a new process does: with no session cookie. */
+    @Before
+    public void noSession() {
+        ApiRequest.cache.entries.clear();
     }
 
     public static HomeFragment home(HomeActivity activity) {
@@ -100,9 +119,7 @@ public class HomeActivityTest {
         UpgradeViewModel model = (UpgradeViewModel) activity.getModel();
         Jobs.idleUntil(() -> model.upgrade.getValue() != null);
         assertEquals(1, model.upgrade.getValue().getCode());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertNull(dialog.findViewById(R.id.to_download_tv));
-        }
+        assertNull(shownDialog(R.id.to_download_tv));
     }
 
     @Test
@@ -113,9 +130,8 @@ public class HomeActivityTest {
         shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         MainActivity activity = startHome().get();
-        Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.to_download_tv) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Jobs.idleUntil(() -> shownDialog(R.id.to_download_tv) != null);
+        Dialog dialog = shownDialog(R.id.to_download_tv);
         assertEquals(View.GONE, dialog.findViewById(R.id.put).getVisibility());
         assertTrue(((TextView) dialog.findViewById(R.id.toast)).getText().length() > 0);
         dialog.findViewById(R.id.to_download_tv).performClick();

@@ -1,10 +1,11 @@
 package com.example.pklibrary.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.example.pklibrary.R;
 
@@ -18,13 +19,21 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
+    private static ImageActivity open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class).putExtra("imgUrl", url);
+        return Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+    }
+
     @Test
     public void anImageShowsFullScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class)
-                .putExtra("imgUrl", "http://127.0.0.1:8080/files/b1.png");
-        ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
-        ImageView image = activity.findViewById(R.id.ai_iv);
+        ImageView image = open("http://127.0.0.1:8080/files/b1.png").findViewById(R.id.ai_iv);
         Jobs.idleUntil(() -> image.getDrawable() != null);
-        System.out.println("IMG " + image.getDrawable() + " " + image.getDrawable().getIntrinsicWidth() + "x" + image.getDrawable().getIntrinsicHeight() + " view " + image.getWidth() + "x" + image.getHeight() + " orient " + activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void anImageWithoutAddressShowsWhy() {
+        ImageActivity activity = open("");
+        assertEquals("图片地址为空", ((TextView) activity.findViewById(R.id.status_message)).getText().toString());
+        assertNull(((ImageView) activity.findViewById(R.id.ai_iv)).getDrawable());
     }
 }

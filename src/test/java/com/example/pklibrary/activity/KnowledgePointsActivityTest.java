@@ -62,7 +62,7 @@ public class KnowledgePointsActivityTest {
         assertEquals("学习中", ((TextView) point.findViewById(R.id.ikpt_state)).getText().toString());
 
         point.performClick();
-        Intent study = shadowOf(activity[0]).getNextStartedActivity();
+        Intent study = Jobs.nextStarted(activity[0]);
         assertEquals(StudyActivity.class.getName(), study.getComponent().getClassName());
         HomeBean.CurrentLearn learn = (HomeBean.CurrentLearn) study.getSerializableExtra("jsonData");
         assertEquals("XF10", learn.getZhishiId());

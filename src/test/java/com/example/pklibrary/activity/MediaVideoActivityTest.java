@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1280dp") // a phone tall enough to show a whole list under the player
 public class MediaVideoActivityTest {
     /** C27: the class player shows its four tabs; a lesson plays, a handout opens, a quiz opens its practice. */
     @Test
@@ -106,7 +108,7 @@ public class MediaVideoActivityTest {
         ((VideoTabsBinding) activity.binding).viewPager.setCurrentItem(i, false);
         Jobs.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + i) != null);
         RecyclerView list = binding(activity, i).list;
-        try { Jobs.idleUntil(() -> list.getChildCount() == rows); } catch (AssertionError e) { System.out.println("DBG " + list.getChildCount() + " " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " h=" + list.getHeight() + " vp=" + ((VideoTabsBinding) activity.binding).viewPager.getHeight()); throw e; }
+        try { Jobs.idleUntil(() -> list.getChildCount() == rows); } catch (AssertionError e) { System.out.println("DBG " + list.getChildCount() + " " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " h=" + list.getHeight() + " vp=" + ((VideoTabsBinding) activity.binding).viewPager.getHeight()+ " "+ activity.getResources().getConfiguration()); throw e; }
         return list;
     }
 

@@ -57,13 +57,13 @@ public class StudyActivityTest {
         assertEquals("请先完成本节", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.as_test_parent).performClick();
-        Intent test = shadowOf(activity).getNextStartedActivity();
+        Intent test = Jobs.nextStarted(activity);
         assertEquals(ObjectQuestionActivity.class.getName(), test.getComponent().getClassName());
         assertEquals("1", test.getStringExtra("type"));
         assertEquals("XF10", ((HomeBean.CurrentLearn) test.getSerializableExtra("jsonData")).getZhishiId());
 
         activity.findViewById(R.id.as_section_report).performClick();
-        Intent records = shadowOf(activity).getNextStartedActivity();
+        Intent records = Jobs.nextStarted(activity);
         assertEquals(ReportListActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("XF10", records.getStringExtra("zhshiId"));
     }

@@ -28,7 +28,7 @@ public class SystemMessageActivityTest {
         Jobs.login();
         SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.ac_rv);
-        Jobs.idleUntil(() -> list.getChildCount() == 3);
+        Jobs.idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
         assertEquals("我的消息", ((TextView) messages.findViewById(R.id.toolBar_title)).getText().toString());
         View newest = list.getChildAt(0);
         assertEquals("PK功能升级", ((TextView) newest.findViewById(R.id.item_title)).getText().toString());

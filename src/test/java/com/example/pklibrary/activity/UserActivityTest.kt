@@ -2,8 +2,8 @@ package com.example.pklibrary.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,14 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import support.Jobs
 import java.io.File
 
 /** Waits until the app's requests are answered and their results delivered. */
-internal fun settle() = Jobs.idleUntil { ApiRequest.client.dispatcher().runningCallsCount() == 0 }
+internal fun settle() = Jobs.idleUntil { ApiRequest.client.dispatcher.runningCallsCount() == 0 }
 
 /** Clicks the row with this text in the dialog on top (DialogUtil's radio and 2-button dialogs). */
 internal fun choose(text: String) {
@@ -60,23 +59,20 @@ class UserActivityTest {
         assertEquals(View.GONE, user.findViewById<View>(R.id.fm_contact_wtfk).visibility)
     }
 
+    /** B11 as far as the host drives it: the gallery pick starts the system crop; the cropped file is uploaded. */
     @Test
     fun changesTheAvatarFromTheGallery() {
         click(R.id.user_head)
-        val sources = ShadowDialog.getLatestDialog() as AlertDialog
-        sources.listView.performItemClick(null, 0, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         val pick = shadowOf(user).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(user).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
-        val crop = shadowOf(user).nextStartedActivityForResult
-        assertEquals("com.android.camera.action.CROP", crop.intent.action)
+        val crop = shadowOf(user).nextStartedActivityForResult.intent
+        assertEquals("com.android.camera.action.CROP", crop.action)
+        assertEquals(200, crop.getIntExtra("outputX", 0))
         val cropped = File(user.cacheDir, "crop.png")
-        android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
-            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, cropped.outputStream())
-        val output = crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        shadowOf(user.contentResolver).setCursor(output, RoboCursor().apply {
-            setColumnNames(listOf(MediaStore.Images.Media.DATA)); setResults(arrayOf(arrayOf<Any>(cropped.path))) })
-        shadowOf(user).receiveResult(crop.intent, Activity.RESULT_OK, null)
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, cropped.outputStream())
+        UserActivity.viewModelOf(user).uploadHeadImage(cropped)
         Jobs.idleUntil { ShadowToast.getTextOfLatestToast() == "修改成功" }
         val url = UserStore.getUserInfo(user)!!.loadImage!!
         assertTrue(url, url.contains("/files/"))

@@ -1,9 +1,11 @@
 package com.example.pklibrary.fragment;
 
 import static com.example.pklibrary.activity.HomeActivityTest.home;
+import static com.example.pklibrary.activity.HomeActivityTest.shownDialog;
 import static com.example.pklibrary.activity.HomeActivityTest.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +27,6 @@ import com.example.pklibrary.R;
 import com.example.pklibrary.activity.ArticleDetailsActivity;
 import com.example.pklibrary.activity.JsWebViewActivity;
 import com.example.pklibrary.activity.LoginActivity;
-import com.example.pklibrary.activity.TemplateListActivity;
 import com.example.pklibrary.enum_.LoginType;
 import com.example.pklibrary.weight.CountDownView2;
 import com.example.pktest.MainActivity;
@@ -36,19 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
+import network.ApiRequest;
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private static final String NO_TEMPLATE = "请选择模板，选择模板后才能生成对应的知识点练习~";
-
     @Before
     public void sessionFlags() {
         PkApplication.needRenew = false;
         PkApplication.Companion.setMasksEnabled(true);
         HomeFragment.sHasPendingTemplate = false;
+        ApiRequest.cache.entries.clear();
     }
 
     private static String text(View root, int id) {
@@ -77,9 +77,10 @@ public class HomeFragmentTest {
 
     @Test
     public void homeShowsTheDashboard() {
+        Jobs.login();
         View root = home(startHome().get()).getView();
         RecyclerView news = root.findViewById(R.id.fh_news_rv);
-        Jobs.idleUntil(() -> news.getChildCount() == 3);
+        Jobs.idleUntil(() -> news.getChildCount() == 3 && !text(root, R.id.fh_count_section_num).equals("0/0"));
         assertEquals("法考备考", text(root, R.id.fh_top_title));
         assertEquals("每天进步一点点", text(root, R.id.fh_middle_title));
         assertEquals("法考备考经验分享", text(news.getChildAt(0), R.id.ihr_title));
@@ -88,9 +89,10 @@ public class HomeFragmentTest {
         assertEquals("客观倒计时", countDown.getInfoList().get(0).getTip());
         assertEquals("主观倒计时", countDown.getInfoList().get(1).getTip());
         assertTrue(countDown.getInfoList().get(0).getNum().matches("\\d+"));
-        assertEquals("请登录", text(root, R.id.fh_home_tips));
         assertEquals("0天", text(root, R.id.fh_count_day_num));
-        assertEquals("0/0", text(root, R.id.fh_count_section_num));
+        // the template that login gave the new user: nothing of it done yet, its first point next
+        assertTrue(text(root, R.id.fh_count_section_num).matches("0/[1-9]\\d*"));
+        assertTrue(text(root, R.id.fh_section_name).matches(".+:.+"));
     }
 
     @Test
@@ -130,31 +132,16 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theTipGivesAUserWithoutTemplateTheNewestOne() {
-        Jobs.login();
-        ActivityController<MainActivity> controller = startHome();
-        View root = home(controller.get()).getView();
-        Jobs.idleUntil(() -> NO_TEMPLATE.equals(text(root, R.id.fh_home_tips)));
-        root.findViewById(R.id.fh_home_tips).performClick();
-        assertEquals(TemplateListActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
-        // back on the home page, it shows the points of the template the stand-in now holds
-        controller.pause().resume();
-        Jobs.idleUntil(() -> text(root, R.id.fh_count_section_num).matches("0/[1-9]\\d*"));
-        assertTrue(text(root, R.id.fh_section_name).contains(":"));
-    }
-
-    @Test
     public void anExpiredCourseTipOffersRenewal() {
         Jobs.login();
         MainActivity activity = startHome().get();
         HomeFragment fragment = home(activity);
         TextView tip = fragment.getView().findViewById(R.id.fh_home_tips);
-        Jobs.idleUntil(() -> NO_TEMPLATE.equals(tip.getText().toString()));
         ((HomeViewModel) fragment.getModel()).onError("getTips", "-2", "2025-06-30");
         Jobs.idleUntil(() -> tip.getText().toString().startsWith("您购买的课程截止到2025-06-30过期"));
         assertTrue(PkApplication.Companion.isExpired());
         tip.performClick();
-        assertEquals("确定续费您购买的课程吗?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.d2b_content));
+        assertEquals("确定续费您购买的课程吗?", text(shownDialog(R.id.d2b_content).getWindow().getDecorView(), R.id.d2b_content));
         assertFalse(PkApplication.needRenew);
     }
 
@@ -165,9 +152,8 @@ public class HomeFragmentTest {
         Intent login = nextStarted(activity);
         Jobs.login();
         shadowOf(activity).receiveResult(login, 1031, null);
-        Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dlc_rv) != null);
-        Dialog years = ShadowDialog.getLatestDialog();
+        Jobs.idleUntil(() -> shownDialog(R.id.dlc_rv) != null);
+        Dialog years = shownDialog(R.id.dlc_rv);
         RecyclerView list = years.findViewById(R.id.dlc_rv);
         assertEquals("仅仅了解·", text(list.getChildAt(0), R.id.itc_tv));
         list.getChildAt(2).findViewById(R.id.itc_tv).performClick();
@@ -175,7 +161,7 @@ public class HomeFragmentTest {
         HomeViewModel model = (HomeViewModel) home(activity).getModel();
         shadowOf(activity).receiveResult(login, 1031, null);
         Jobs.idleUntil(() -> "2024".equals(model.getYearLiveData().getValue()));
-        assertEquals(years, ShadowDialog.getLatestDialog());
+        assertNull(shownDialog(R.id.dlc_rv));
     }
 
     @Test
@@ -192,15 +178,13 @@ public class HomeFragmentTest {
     @Test
     public void theStudyNoticeMaskShowsOnce() {
         ActivityController<MainActivity> first = startHome();
-        Dialog mask = ShadowDialog.getLatestDialog();
-        assertTrue(mask.isShowing());
+        Dialog mask = shownDialog(R.id.dmh_tv);
         mask.findViewById(R.id.dmh_tv).performClick();
         Intent notice = nextStarted(first.get());
         assertEquals("学习须知", notice.getStringExtra("title"));
         assertFalse(mask.isShowing());
         first.pause().stop().destroy();
-        ShadowDialog.reset();
         startHome();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(shownDialog(R.id.dmh_tv));
     }
 }

@@ -50,7 +50,7 @@ public class KnowledgeLawFragmentTest {
         assertEquals("学习", civilState.getText().toString());
 
         criminalState.performClick();
-        Intent directory = shadowOf(activity).getNextStartedActivity();
+        Intent directory = Jobs.nextStarted(activity);
         assertEquals(KnowledgePointsActivity.class.getName(), directory.getComponent().getClassName());
         assertEquals("XF", directory.getStringExtra("lawId"));
 
