@@ -47,7 +47,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 AnswerReportActivity reportActivity = (AnswerReportActivity) this.activity;
-                // Loading is shown first. reportBean must be non-null here, because its id is read
+                // Loading is shown first. report must be non-null here, because its id is read
                 // without a check.
                 reportActivity.showLoading();
                 ReportViewModel2 viewModel = (ReportViewModel2) reportActivity.getViewModel();

@@ -35,7 +35,7 @@ class ErrorQuestionActivity : BaseActivity<ActivityRecyclerViewBinding, ErrorCou
         // is the only signal that makes the new list show.
         model.errorCountsLive.observe(this) {
             resetLoadingState()
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 if (adapter.itemCount == 0) {
                     showToast("暂无内容")
                 } else {

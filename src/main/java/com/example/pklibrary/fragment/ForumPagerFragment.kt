@@ -69,8 +69,8 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
         }
 
         /**
-         * Shared by every instance and keyed by fragmentTag; the value "typeSearch" and the values
-         * "2" to "4" change status text and button visibility.
+         * Shared by every instance and keyed by fragmentTag; the values "2" to "4" show the
+         * publish buttons.
          */
         var typeMap = hashMapOf<String, String>()
     }
@@ -160,7 +160,7 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
                     page--
                     if (adapter.itemCount == 0) {
                         showStatus(
-                            if (typeMap[fragmentTag] == "typeSearch") "未搜索到相关文章、心情"
+                            if (fragmentTag == "typeSearch") "未搜索到相关文章、心情"
                             else "暂无内容，请稍候点击重试"
                         , FragmentNavClickListener(this@ForumPagerFragment, 0))
                     } else {
