@@ -9,14 +9,19 @@ import android.os.Looper;
 
 import androidx.lifecycle.Observer;
 
+import app.util.UserStore;
 import app.viewmodel.LoginViewModel2;
 
 import network.ApiRequest;
 
 import com.example.pklibrary.PkApplication;
 import com.example.pklibrary.enum_.LoginType;
+import com.example.pklibrary.fragment.HomeFragment;
+import com.example.pklibrary.utils.WxUtil;
 
 import org.robolectric.RuntimeEnvironment;
+
+import pay.WxPayHelper;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -30,6 +35,24 @@ public final class Jobs {
     private static final AtomicInteger USERS = new AtomicInteger();
 
     private Jobs() {
+    }
+
+    /**
+     * Puts back the state a new process starts with. The app's singletons outlive Robolectric's
+     * fresh application for each test: the stored user's preferences, the session cookie, the
+     * session flags and the WeChat registration.
+     */
+    public static void newProcess() {
+        UserStore.sharedPrefs = null;
+        ApiRequest.cache.entries.clear();
+        PkApplication.token = null;
+        PkApplication.needRenew = false;
+        PkApplication.Companion.setMasksEnabled(true);
+        HomeFragment.sHasPendingTemplate = false;
+        WxUtil.api = null;
+        WxPayHelper.instance = null;
+        PkApplication.isLogin = UserStore.INSTANCE.getUserInfo(RuntimeEnvironment.getApplication()) != null;
+        PkApplication.ztms = UserStore.INSTANCE.getUserZtms(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until done holds; fails after 15 s. */

@@ -41,8 +41,7 @@ public class MainActivityTest {
 
     @Before
     public void noSdkYet() {
-        WxUtil.api = null;
-        WxPayHelper.instance = null;
+        Jobs.newProcess();
         JPushInterface.setBadgeNumber(app, 7);
     }
 

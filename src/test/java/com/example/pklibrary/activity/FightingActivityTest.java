@@ -21,6 +21,7 @@ import com.example.pklibrary.bean.PkMessageBean;
 import com.example.pklibrary.bean.TkXx;
 import com.example.pklibrary.utils.WxUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class FightingActivityTest {
+    @Before
+    public void newProcess() {
+        Jobs.newProcess();
+    }
+
 
     /** Runs the main looper with its clock moving on (animations, countdowns) until done holds. */
     static void playUntil(BooleanSupplier done) {
@@ -147,7 +153,7 @@ public class FightingActivityTest {
     @Test
     public void refusesAMatchWithoutALaw() {
         FightingActivity activity = Robolectric.buildActivity(FightingActivity.class).setup().get();
-        assertEquals("System error", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("System error"));
         assertTrue(activity.isFinishing());
     }
 

@@ -30,7 +30,6 @@ import com.example.pktest.MainActivity;
 
 import fragments.SecondTabFragment;
 
-import network.ApiRequest;
 
 import java.time.Duration;
 
@@ -71,7 +70,7 @@ public class HomeActivityTest {
     /** Each test starts as a new process does: with no session cookie. */
     @Before
     public void noSession() {
-        ApiRequest.cache.entries.clear();
+        Jobs.newProcess();
     }
 
     public static HomeFragment home(HomeActivity activity) {

@@ -17,6 +17,7 @@ import app.binding.VideoTabsBinding;
 import com.example.pklibrary.R;
 import com.example.pklibrary.base.BaseFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1280dp") // a phone tall enough to show a whole list under the player
 public class MediaVideoActivityTest {
+    @Before
+    public void newProcess() {
+        Jobs.newProcess();
+    }
+
     /** C27: the class player shows its four tabs; a lesson plays, a handout opens, a quiz opens its practice. */
     @Test
     public void classPlayerWithTabs() {

@@ -38,17 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import network.ApiRequest;
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Before
     public void sessionFlags() {
-        PkApplication.needRenew = false;
-        PkApplication.Companion.setMasksEnabled(true);
-        HomeFragment.sHasPendingTemplate = false;
-        ApiRequest.cache.entries.clear();
+        Jobs.newProcess();
     }
 
     private static String text(View root, int id) {
