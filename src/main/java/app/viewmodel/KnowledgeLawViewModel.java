@@ -36,6 +36,7 @@ public final class KnowledgeLawViewModel extends BaseViewModel {
 
     @Override
     public final void onFailure(@Nullable String tag, @Nullable String code, @Nullable String msg) {
+        super.onFailure(tag, code, msg);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.example.pklibrary.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,9 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.UserStore;
+
+import com.example.pklibrary.PkApplication;
 import com.example.pklibrary.R;
+import com.example.pklibrary.activity.HomeActivity;
+import com.example.pklibrary.activity.HomeActivityTest;
 import com.example.pklibrary.activity.KnowledgeLawActivity;
 import com.example.pklibrary.activity.KnowledgePointsActivity;
+import com.example.pktest.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +65,21 @@ public class KnowledgeLawFragmentTest {
         TextView prompt = ShadowDialog.getLatestDialog().findViewById(R.id.d2b_content);
         assertEquals("购买课程后即可学习全部内容~", prompt.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /**
+     * B9: when the stand-in says the session is no longer valid ("102"), the laws on home log the
+     * user out and restart home.
+     */
+    @Test
+    public void anInvalidSessionLogsOut() {
+        Jobs.login();
+        Jobs.post("api/sys/pk/anon/logout", null); // the session ends on the server only
+        MainActivity main = HomeActivityTest.startHome().get();
+        Jobs.idleUntil(() -> !PkApplication.isLogin);
+        assertNull(UserStore.INSTANCE.getUserInfo(main));
+        Intent home = Jobs.nextStarted(main);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }
