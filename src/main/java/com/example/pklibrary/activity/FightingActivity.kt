@@ -461,22 +461,24 @@ class FightingActivity : BaseActivity<FrameHostBinding, TokenViewModel>() {
         RobotSimulator.RobotResultListener {
 
         override fun onResult(result: Boolean) {
-            activity.userMsg = PkMessageBean.UserMsg()
-            activity.userMsg!!.isRight = result
+            // The result only becomes the opponent's (userMsg) when its "101" comes back, as a real
+            // opponent's does, so a submit in between doesn't move on to the next question twice.
+            val userMsg = PkMessageBean.UserMsg()
+            userMsg.isRight = result
 
-            if (activity.userMsg!!.isRight!!) {
+            if (userMsg.isRight!!) {
                 // Same formula as onSubmit, with integer division first. A 10 s question with 7 s
                 // left gives 50 / 10 * 7 + 50 = 85. With 20 s, 50 / 20 = 2, so 2 * 7 + 50 = 64.
                 // Any answerSeconds above 50 gives 50 for every right answer. A wrong answer keeps
                 // the score UserMsg() starts with.
-                activity.userMsg!!.score = 50 / activity.answerSeconds * activity.remainingSeconds + 50
+                userMsg.score = 50 / activity.answerSeconds * activity.remainingSeconds + 50
             }
 
             val pkMessageBean = PkMessageBean()
             pkMessageBean.username = activity.pkMessage!!.username
             pkMessageBean.to = activity.pkMessage!!.to
             pkMessageBean.pkState = "101"
-            pkMessageBean.userMsg = activity.userMsg
+            pkMessageBean.userMsg = userMsg
             if (activity.webSocketClient != null) {
                 activity.webSocketClient?.send(
                     JsonUtil.toJson(
