@@ -65,6 +65,9 @@ class SearchActivity : BaseActivity<ConstraintInputBinding, BlankViewModel2>() {
             } else {
                 // 更新论坛关键字并刷新列表，实现搜索效果。
                 fragment.keyword = content.toString()
+                // A new keyword starts again from its first page, as a refresh does.
+                fragment.isRefreshing = true
+                fragment.page = 0
                 fragment.loadData()
             }
             // Returning true consumes the search action.

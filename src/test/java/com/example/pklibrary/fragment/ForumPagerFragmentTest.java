@@ -119,6 +119,11 @@ public class ForumPagerFragmentTest {
         // an article shows its title, the other kinds their text
         assertTrue(shown(list).contains("民法典总则编重点梳理"));
         assertTrue(shown(list).contains("五五十十五二十，最高无期二十年。"));
+        // another keyword replaces the matches with its own first page
+        input.setText("民法典");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Jobs.idleUntil(() -> !shown(list).contains("五五十十五二十，最高无期二十年。"));
+        assertTrue(shown(list).contains("民法典总则编重点梳理"));
 
         row(list, 0).findViewById(R.id.item_if_like_parent).performClick();
         assertEquals("请先登录后再进行操作", ShadowToast.getTextOfLatestToast());
