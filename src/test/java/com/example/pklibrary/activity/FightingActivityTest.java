@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.base.BaseRecyclerAdapter;
 import app.binding.ItemQuestionSelectBinding;
+import app.util.RobotSimulator;
 
 import com.example.pklibrary.bean.PkMessageBean;
 import com.example.pklibrary.bean.TkXx;
@@ -91,6 +92,10 @@ public class FightingActivityTest {
     public void playsAMatchAgainstTheRobot() throws Exception {
         Jobs.login();
         FightingActivity activity = startPk();
+        // The robot's right answers score from the countdown, which stops at the player's answer,
+        // so a robot right five times ties at 500, a loss: this one is never right.
+        playUntil(() -> activity.robotClient != null);
+        activity.robotClient = new RobotSimulator(0f, activity.getRobotResultListener());
         for (int n = 1; n <= 5; n++) {
             awaitQuestion(activity, n);
             assertTrue(activity.mainBinding.questionText.getText().toString().contains(n + ":"));

@@ -154,6 +154,8 @@ public class HomeFragmentTest {
         assertEquals("仅仅了解·", text(list.getChildAt(0), R.id.itc_tv));
         list.getChildAt(2).findViewById(R.id.itc_tv).performClick();
         assertFalse(years.isShowing());
+        // the stand-in has the year before the next check asks for it
+        Jobs.idleUntil(() -> Jobs.post("api/doufa/pkUserYear/getYear", null).contains("\"2024\""));
         HomeViewModel model = (HomeViewModel) home(activity).getModel();
         shadowOf(activity).receiveResult(login, 1031, null);
         Jobs.idleUntil(() -> "2024".equals(model.getYearLiveData().getValue()));
