@@ -63,6 +63,15 @@ public class FightingActivityTest {
         return Robolectric.buildActivity(FightingActivity.class, intent).setup().get();
     }
 
+    /**
+     * The robot's right answers score from the countdown, which stops at the player's answer, so a
+     * robot right five times ties a perfect player at 500, a loss: this one is never right.
+     */
+    static void robotNeverRight(FightingActivity activity) {
+        playUntil(() -> activity.robotClient != null);
+        activity.robotClient = new RobotSimulator(0f, activity.getRobotResultListener());
+    }
+
     /** Waits for question n (1-based) to be on screen with its countdown running. */
     static void awaitQuestion(FightingActivity activity, int n) {
         playUntil(() -> activity.questionIndex == n && !activity.questionAdapter.showAnswer
@@ -92,10 +101,7 @@ public class FightingActivityTest {
     public void playsAMatchAgainstTheRobot() throws Exception {
         Jobs.login();
         FightingActivity activity = startPk();
-        // The robot's right answers score from the countdown, which stops at the player's answer,
-        // so a robot right five times ties at 500, a loss: this one is never right.
-        playUntil(() -> activity.robotClient != null);
-        activity.robotClient = new RobotSimulator(0f, activity.getRobotResultListener());
+        robotNeverRight(activity);
         for (int n = 1; n <= 5; n++) {
             awaitQuestion(activity, n);
             assertTrue(activity.mainBinding.questionText.getText().toString().contains(n + ":"));

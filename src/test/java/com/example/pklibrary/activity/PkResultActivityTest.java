@@ -34,6 +34,7 @@ public class PkResultActivityTest {
         Jobs.idleUntil(() -> "暂无记录".equals(ShadowToast.getTextOfLatestToast()));
 
         FightingActivity pk = FightingActivityTest.startPk();
+        FightingActivityTest.robotNeverRight(pk);
         for (int n = 1; n <= 5; n++) {
             FightingActivityTest.awaitQuestion(pk, n);
             FightingActivityTest.answer(pk, true);
