@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.util.UserStore;
+import app.viewmodel.HomeViewModel;
 import app.viewmodel.UpgradeViewModel;
 
 import com.example.pklibrary.R;
@@ -30,8 +31,13 @@ import com.example.pktest.MainActivity;
 
 import fragments.SecondTabFragment;
 
+import network.ApiRequest;
+
+import okhttp3.Dispatcher;
+
 
 import java.time.Duration;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +59,12 @@ public class HomeActivityTest {
         UserStore.INSTANCE.putPreference("home_agreement", true, RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Jobs.idleUntil(() -> home(controller.get()) != null && home(controller.get()).carouselList.size() > 0);
+        // the unlock count reloads the home data (and restarts the banner): wait for that answer too
+        Dispatcher calls = ApiRequest.client.dispatcher();
+        Jobs.idleUntil(() -> ((HomeViewModel) home(controller.get()).getModel()).getUnlockCountLiveData().getValue() != null
+                && Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                        .noneMatch(call -> call.request().url().encodedPath().endsWith("homepage/anon/get")));
+        shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 

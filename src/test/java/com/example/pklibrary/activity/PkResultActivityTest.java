@@ -39,6 +39,7 @@ public class PkResultActivityTest {
             FightingActivityTest.awaitQuestion(pk, n);
             FightingActivityTest.answer(pk, true);
         }
+        FightingActivityTest.playUntil(() -> pk.mainBinding.resultRoot.getVisibility() == View.VISIBLE);
         FightingActivityTest.playUntil(() -> Jobs.post("api/doufa/pkSocketGroup/get/list", null).contains("胜利"));
 
         RecyclerView list = open();
