@@ -24,6 +24,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.AccountFormBinding
+import app.listeners.ActionClickListener
 import app.util.MathUtil
 import app.viewmodel.LoginViewModel2
 import com.example.pklibrary.R
@@ -260,6 +261,7 @@ class LoginActivity : BaseActivity<AccountFormBinding, LoginViewModel2>() {
         }
 
         binding!!.closeButton.setOnClickListener {
+            ActionClickListener(this, 4).onClick(it)
             binding!!.closeButton.visibility = View.GONE
             binding!!.passwordInput.hint = ""
             binding?.accountInput?.visibility = View.GONE

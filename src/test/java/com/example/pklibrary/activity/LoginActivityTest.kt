@@ -7,6 +7,7 @@ import app.util.UserStore
 import com.example.pklibrary.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +51,17 @@ class LoginActivityTest {
     }
 
     @Test
+    fun startsWeChatSignInOnlyAfterTheAgreement() {
+        login.findViewById<View>(R.id.login_wx).performClick()
+        assertEquals("请先阅读并同意用户协议与隐私政策。", ShadowToast.getTextOfLatestToast())
+        assertFalse(login.isFinishing)
+        login.findViewById<CheckBox>(R.id.user_agreement_check_box).isChecked = true
+        login.findViewById<View>(R.id.login_wx).performClick()
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
     fun refusesBadInputAndWrongCredentials() {
         val cases = listOf(
             arrayOf("13800000001", "123456", "请先阅读并同意用户协议与隐私政策。"),
@@ -61,6 +73,7 @@ class LoginActivityTest {
             fill(phone, secret, toast != cases[0][2])
             Jobs.idleUntil { ShadowToast.getTextOfLatestToast() == toast }
         }
+        login.findViewById<CheckBox>(R.id.user_agreement_check_box).isChecked = false
         login.findViewById<View>(R.id.login_wx).performClick()
         fill("13800000001", "12345")
         assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast())
