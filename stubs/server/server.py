@@ -1311,7 +1311,7 @@ def class_materials(req):
 def class_tests(req):
     c = class_of(req)
     return {"appletId": CONFIG["appletId"], "appletLink": CONFIG["appletLink"],
-            "videoList": [{"id": t["id"], "name": t["name"], "zhangName": t["zhangName"], "testLink": None} for t in c["tests"]]}
+            "videoList": [{"id": t["id"], "name": t["name"], "zhangName": t["zhangName"], "testLink": link(req, t.get("testLink"))} for t in c["tests"]]}
 
 
 @route("api/doufa/lsxyFreeClass/anon/video")
@@ -1711,6 +1711,8 @@ def file_answer(name):
         return placeholder_pdf(name), "application/pdf"
     if name.endswith(".apk"):
         return placeholder_apk(name), "application/vnd.android.package-archive"
+    if name.endswith(".html"):
+        return ("<html><body><h1>%s</h1></body></html>" % name).encode(), "text/html; charset=utf-8"
     return None, None
 
 

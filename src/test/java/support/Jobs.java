@@ -20,6 +20,7 @@ import com.example.pklibrary.fragment.HomeFragment;
 import com.example.pklibrary.utils.WxUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import pay.WxPayHelper;
 
@@ -53,6 +54,11 @@ public final class Jobs {
         WxPayHelper.instance = null;
         PkApplication.isLogin = UserStore.INSTANCE.getUserInfo(RuntimeEnvironment.getApplication()) != null;
         PkApplication.ztms = UserStore.INSTANCE.getUserZtms(RuntimeEnvironment.getApplication());
+    }
+
+    /** Whether a request went to the real OpenSDK, which refuses it here (WeChat isn't installed). */
+    public static boolean sentToWeChat() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq"));
     }
 
     /** Runs the main looper until done holds; fails after 15 s. */

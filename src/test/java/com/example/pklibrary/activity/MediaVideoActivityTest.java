@@ -69,6 +69,11 @@ public class MediaVideoActivityTest {
         Intent practice = shadowOf(activity).getNextStartedActivity();
         assertEquals(JudgementQuestionActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals("v1", practice.getStringExtra("id"));
+        quizzes.getChildAt(1).findViewById(R.id.ih_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JsWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://media.example/files/v2.html", web.getStringExtra("url"));
     }
 
     /** The first three lessons and handouts are a free preview; later ones ask a free user to buy; 资料 stays locked without the power flag. */

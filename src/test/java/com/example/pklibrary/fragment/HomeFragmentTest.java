@@ -80,7 +80,7 @@ public class HomeFragmentTest {
         assertEquals("法考备考", text(root, R.id.fh_top_title));
         assertEquals("每天进步一点点", text(root, R.id.fh_middle_title));
         assertEquals("法考备考经验分享", text(news.getChildAt(0), R.id.ihr_title));
-        assertEquals(3, bannerPager(root).getAdapter().getCount());
+        assertEquals(4, bannerPager(root).getAdapter().getCount());
         CountDownView2 countDown = root.findViewById(R.id.fm_countdown);
         assertEquals("客观倒计时", countDown.getInfoList().get(0).getTip());
         assertEquals("主观倒计时", countDown.getInfoList().get(1).getTip());
@@ -103,6 +103,9 @@ public class HomeFragmentTest {
         Intent page = nextStarted(activity);
         assertEquals(JsWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://live.pklearn.example:8088/site/hd/resources/app/pk/pk_xuzhi.html", page.getStringExtra("url"));
+        pager.setCurrentItem(3, false);
+        currentPage(pager).performClick();
+        assertTrue(Jobs.sentToWeChat());
     }
 
     @Test

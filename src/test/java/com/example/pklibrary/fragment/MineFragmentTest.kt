@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.example.pklibrary.R
 import com.example.pklibrary.activity.HomeActivityTest
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +32,12 @@ class MineFragmentTest {
         home.findViewById<View>(R.id.fm_tips_change).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
         println("tips: " + before + " -> " + text(R.id.fm_tips))
+    }
+
+    @Test
+    fun theGuidePictureOpensTheMiniProgram() {
+        Jobs.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dg_iv) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dg_iv).performClick()
+        assertTrue(Jobs.sentToWeChat())
     }
 }

@@ -1,6 +1,7 @@
 package com.example.pklibrary.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,7 +32,7 @@ public class ShopFragmentTest {
         RecyclerView list = home.findViewById(R.id.fs_rv);
         Jobs.idleUntil(() -> list.getChildCount() > 0);
 
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         TextView name = list.getChildAt(0).findViewById(R.id.ihs_name);
         TextView price = list.getChildAt(0).findViewById(R.id.ihs_price);
         assertEquals("VIP会员（一年）", name.getText().toString());
@@ -42,5 +43,9 @@ public class ShopFragmentTest {
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals("com.example.pklibrary.activity.JsWebViewActivity", page.getComponent().getClassName());
         assertEquals("http://pk.example/site/hd/resources/app/pk/pk_detail.html?id=p1", page.getStringExtra("url"));
+        list.scrollToPosition(3);
+        Jobs.idleUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ihs_pay).performClick();
+        assertTrue(Jobs.sentToWeChat());
     }
 }
