@@ -44,14 +44,13 @@ class ActionClickListener(
             model.loadAiDetail(answerId!!)
         }
         1 -> with(activity as BindPhoneActivity) {
-            showLoading()
-            // The button is disabled and the countdown started before the inputs are checked. Both
-            // still happen when the phone or type is empty.
-            view.isClickable = false
-            timeUtil.start(countdownSeconds)
             val codeType = type
             val phone = getPhoneNumber()
             if (phone.isNotEmpty() && codeType.isNotEmpty()) {
+                showLoading()
+                // The button is disabled and the countdown started only after the inputs are checked.
+                view.isClickable = false
+                timeUtil.start(countdownSeconds)
                 val path = if (codeType == "BIND" || codeType != "NEWBIND") "api/sys/pk/anon/v2/phone/code"
                 else "api/sys/pk/get/v2/phone/code"
                 val bean = RequestCodeBean()
@@ -97,7 +96,7 @@ class ActionClickListener(
                     if (WxRegister.instance == null) {
                         WxRegister.instance = WxRegister(this)
                     }
-                    registerReceiver(WxRegToWxReceiver(), IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+                    applicationContext.registerReceiver(WxRegToWxReceiver(), IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
                 }
                 println("asda --> wxapi == null :  " + (WxUtil.api == null))
                 // api is non-null here, either from before or from the block above.
@@ -110,10 +109,10 @@ class ActionClickListener(
                     req.state = "pktest_wx_login"
                     WxUtil.api!!.sendReq(req)
                     println("ready login")
+                    // Reached only when WeChat is installed and
+                    // checkAgreementNotChecked returns false.
+                    finish()
                 }
-                // Reached whether or not WeChat is installed, but only when
-                // checkAgreementNotChecked returns false.
-                finish()
             }
         }
         5 -> with(activity as ObjectQuestionActivity) {

@@ -7,7 +7,6 @@ import app.util.UserStore
 import com.example.pklibrary.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,7 +57,7 @@ class LoginActivityTest {
         login.findViewById<CheckBox>(R.id.user_agreement_check_box).isChecked = true
         login.findViewById<View>(R.id.login_wx).performClick()
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
-        assertTrue(login.isFinishing)
+        assertFalse(login.isFinishing)
     }
 
     @Test
