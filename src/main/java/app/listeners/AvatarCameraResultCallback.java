@@ -43,6 +43,9 @@ public final class AvatarCameraResultCallback implements ActivityResultCallback 
                 activity.showToast("为了能正常更换头像，我们需要您授予使用相机、访问相册以及访问本地数据的权限。");
                 break;
             }
+            if (it.hasNext()) {
+                continue;
+            }
             String[] strArr = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
             // Rechecks both permissions. If either is missing, both are requested again with
             // request code 123.
