@@ -52,12 +52,12 @@ public final class BackgroundTask implements Runnable {
                     // Port text is trimmed. Non-numeric text throws NumberFormatException, and a
                     // port outside 0–65535 makes ServerSocket throw.
                     int port = Integer.parseInt(StringsKt.trim(socketBinding.portEdit.getText().toString()).toString());
-                    ServerSocket serverSocket=new ServerSocket(port);
+                    try (ServerSocket serverSocket=new ServerSocket(port)) {
                     String code1="等待设备的连接... ... ";
                     System.out.println(code1);
                     socketActivity.appendLog(code1);
                     // Blocks until one client connects. Only that single connection is served.
-                    Socket currentConnection = serverSocket.accept();
+                    try (Socket currentConnection = serverSocket.accept()) {
                     String addr = "连接成功，连接的设备为：";
                     addr += currentConnection.getRemoteSocketAddress().toString();
                     System.out.println(addr);
@@ -75,6 +75,8 @@ public final class BackgroundTask implements Runnable {
                         // At most one chunk of up to 1024 bytes is logged.
                         currentConnection.shutdownInput();
 
+                    }
+                    }
                     }
                 }
             }
