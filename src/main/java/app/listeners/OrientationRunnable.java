@@ -19,13 +19,13 @@ public final class OrientationRunnable implements Runnable {
         Object viewBinding = imageActivity.binding;
         // The binding must be set, otherwise this throws before any orientation change.
         Objects.requireNonNull(viewBinding);
-        int width = ((RelativeImageBinding) viewBinding).imageView.getWidth();
+        int height = ((RelativeImageBinding) viewBinding).imageView.getHeight();
         Object viewBinding2 = imageActivity.binding;
         Objects.requireNonNull(viewBinding2);
 
-        // 1 and 0 are SCREEN_ORIENTATION_PORTRAIT and SCREEN_ORIENTATION_LANDSCAPE. A larger first
-        // width reading requests portrait, otherwise landscape.
-        int i = width > ((RelativeImageBinding) viewBinding2).imageView.getWidth() ? 1 : 0;
+        // 1 and 0 are SCREEN_ORIENTATION_PORTRAIT and SCREEN_ORIENTATION_LANDSCAPE. A height larger
+        // than the width requests portrait, otherwise landscape.
+        int i = height > ((RelativeImageBinding) viewBinding2).imageView.getWidth() ? 1 : 0;
         imageActivity.setRequestedOrientation(i);
     }
 }

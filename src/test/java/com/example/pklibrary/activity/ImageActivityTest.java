@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,8 +27,11 @@ public class ImageActivityTest {
 
     @Test
     public void anImageShowsFullScreen() {
-        ImageView image = open("http://127.0.0.1:8080/files/b1.png").findViewById(R.id.ai_iv);
+        ImageActivity activity = open("http://127.0.0.1:8080/files/b1.png");
+        ImageView image = activity.findViewById(R.id.ai_iv);
         Jobs.idleUntil(() -> image.getDrawable() != null);
+        // The picture's view is taller than wide on an upright screen, which stays upright.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 
     @Test
