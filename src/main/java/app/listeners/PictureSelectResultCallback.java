@@ -49,6 +49,9 @@ public final class PictureSelectResultCallback implements ActivityResultCallback
                 self.showToast("为了能正常发布文章或心情，我们需要您授予使用相机、访问相册以及访问本地数据的权限。");
                 break;
             }
+            if (it.hasNext()) {
+                continue;
+            }
             // 8 is View.GONE. A hidden delete button marks an empty slot, which opens the
             // selector; a filled slot goes to the preview below.
             if (imageHolder.binding.deleteImage.getVisibility() == 8) {
