@@ -40,6 +40,9 @@ public final class PictureSelectionResultCallback implements ActivityResultCallb
                 feedBackActivity.showToast("为了能正常上传图片，我们需要您授予使用相机、访问相册以及访问本地数据的权限。");
                 break;
             }
+            if (it.hasNext()) {
+                continue;
+            }
             // 8 is View.GONE. With the holder's delete button hidden (the add tile) the picker
             // opens; otherwise selectedImages are shown in the picture preview.
             if (imageViewHolder.getBinding().deleteImage.getVisibility() == 8) {
