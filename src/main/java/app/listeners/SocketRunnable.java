@@ -72,7 +72,7 @@ public final class SocketRunnable implements Runnable {
                     // The constructor connects synchronously and throws on failure, so a returned
                     // socket always reports connected. On Android's main thread it throws
                     // NetworkOnMainThreadException.
-                    Socket socket = new Socket(host, port);
+                    try (Socket socket = new Socket(host, port)) {
                     socketActivity.appendLog(new StringBuilder("\u8fde\u63a5")
                             .append(socket.isConnected() ? "success" : "fail").toString());
                     if (socket.isConnected()) {
@@ -86,6 +86,7 @@ public final class SocketRunnable implements Runnable {
                         // This log line repeats the payload text by hand; keep it matching the
                         // bytes written above.
                         socketActivity.appendLog("send to Server:hellow,i'm zhazhahui");
+                    }
                     }
                     return;
                 }
