@@ -39,6 +39,9 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 QuestionAdapter questionAdapter = (QuestionAdapter) this.ref;
                 QuestionAdapter.QuestionViewHolder questionViewHolder = (QuestionAdapter.QuestionViewHolder) this.extra;
+                if (questionViewHolder.getAdapterPosition() < 0) {
+                    return;
+                }
                 QuestionBean questionBean = (QuestionBean) questionAdapter.questions.get(questionViewHolder.getAdapterPosition());
                 QuestionAdapter.QuestionActionListener questionActionListener = questionAdapter.actionListener;
                 if (questionActionListener == null) {
@@ -76,8 +79,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     parsed = null;
                 }
                 MediaXiaoCeBean mediaXiaoCeBean = (MediaXiaoCeBean) parsed;
-                String appletId = mediaXiaoCeBean.getAppletId();
-                String str = mediaXiaoCeBean.getAppletLink();
+                String appletId = mediaXiaoCeBean == null ? null : mediaXiaoCeBean.getAppletId();
+                String str = mediaXiaoCeBean == null ? null : mediaXiaoCeBean.getAppletLink();
                 // A null or empty applet id stops here with a toast, before any WeChat API object
                 // is created.
                 if (TextUtils.isEmpty(appletId)) {
