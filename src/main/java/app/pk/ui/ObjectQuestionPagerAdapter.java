@@ -35,8 +35,9 @@ public final class ObjectQuestionPagerAdapter extends FragmentStateAdapter {
     @Override
     @NotNull
     public final Fragment createFragment(int i) {
-        // Fragments are cached per index and never removed, so a repeated index gets the instance
-        // first built for it.
+        // Fragments are cached per index; a repeated index gets a new instance, which replaces the
+        // cached one.
+        fragments.remove(i);
         if (!fragments.containsKey(i)) {
             HashMap<Integer, ObjectQuestionFragment> map = fragments;
             ObjectQuestionFragment.Companion companion = ObjectQuestionFragment.Companion;
