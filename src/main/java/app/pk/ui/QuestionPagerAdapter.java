@@ -34,9 +34,9 @@ public final class QuestionPagerAdapter extends FragmentStateAdapter {
     @Override
     @NotNull
     public final Fragment createFragment(int i) {
-        // Each index builds its fragment once; later calls for that index return the cached
-        // instance, and the map is never cleared.
-        if (!fragments.containsKey(i)) {
+        // Each call builds a new fragment for the index; the map keeps the latest
+        // instance per index, and the map is never cleared.
+        {
             HashMap<Integer, QuestionFragment> map = fragments;
             QuestionFragment.Companion companion = QuestionFragment.Companion;
             QuestionFragment fragment = new QuestionFragment();
