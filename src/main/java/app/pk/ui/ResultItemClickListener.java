@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.pklibrary.bean.PkResultListBean;
 
@@ -28,8 +29,12 @@ public final class ResultItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ResultListAdapter resultListAdapter = this.adapter;
         ResultListAdapter.ResultViewHolder resultViewHolder = this.holder;
+        int position = resultViewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Results with isWin() equal to 4 only show a toast and never reach the callback.
-        if (((PkResultListBean) resultListAdapter.items.get(resultViewHolder.getAdapterPosition())).isWin() == 4) {
+        if (((PkResultListBean) resultListAdapter.items.get(position)).isWin() == 4) {
             Context context = view.getContext();
             ToastUtils.show(context, "\u6b64\u5bf9\u5c40\u65e0\u6cd5\u67e5\u770b\u5bf9\u6218\u8be6\u60c5");
             return;
@@ -40,6 +45,6 @@ public final class ResultItemClickListener implements View.OnClickListener {
             return;
         }
         ConstraintLayout constraintLayout = resultViewHolder.binding.rootView;
-        callback.onResult((PkResultListBean) resultListAdapter.items.get(resultViewHolder.getAdapterPosition()));
+        callback.onResult((PkResultListBean) resultListAdapter.items.get(position));
     }
 }
