@@ -35,6 +35,8 @@ public final class WebViewTouchListener implements View.OnTouchListener {
                 System.out.println(message);
                 fragment.isPressHandled = false;
                 fragment.hasMoved = false;
+                fragment.touchPoint.x = (int)event.getX();
+                fragment.touchPoint.y = (int)event.getY();
                 fragment.getWebView().postDelayed(new DispatchRunnable(fragment, 2), 800L);
                 break;
             case 1:
@@ -65,9 +67,9 @@ public final class WebViewTouchListener implements View.OnTouchListener {
                 }
                 break;
             case 2:
+                double distance = Math.pow(Math.pow(event.getX() - (float)fragment.touchPoint.x, 2.0) + Math.pow(event.getY() - (float)fragment.touchPoint.y, 2.0), (double)0.5F);
                 fragment.touchPoint.x = (int)event.getX();
                 fragment.touchPoint.y = (int)event.getY();
-                double distance = Math.pow(Math.pow(event.getX() - (float)fragment.touchPoint.x, 2.0) + Math.pow(event.getY() - (float)fragment.touchPoint.y, 2.0), (double)0.5F);
                 message = "distance : " + distance;
                 System.out.println(message);
                 if (distance > (double)0.5F) {
