@@ -10,6 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class EmptyCallback implements okhttp3.Callback {
 	@Override
 	public final void onResponse(@NotNull okhttp3.Call call, @NotNull okhttp3.Response response) {
+		response.close();
 	}
 	
 	@Override
