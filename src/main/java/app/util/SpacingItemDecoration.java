@@ -15,13 +15,13 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 	public final int spacing;
 	
 	/**
-	 * The index counts attached child views, not adapter positions. Only that child gets top
-	 * spacing, so gaps between items equal one bottom spacing.
+	 * Only the item at adapter position 0 (not the first attached child) gets top spacing, so gaps
+	 * between items equal one bottom spacing.
 	 */
 	@Override
 	public final void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
 		// 添加间距
-		if (parent.indexOfChild(view) == 0) {
+		if (parent.getChildAdapterPosition(view) == 0) {
 			outRect.top = spacing; // 第一个项目添加顶部间距
 		}
 		outRect.left = spacing;
