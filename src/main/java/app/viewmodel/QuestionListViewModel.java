@@ -51,9 +51,12 @@ public final class QuestionListViewModel extends BaseViewModel {
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
-        // The three lists are never cleared here, so each success appends to what earlier ones
-        // left. Values other than "1" to "5" appear only in questions, and a null xzms throws
+        // The three lists are cleared here, so each success rebuilds them from the new list.
+        // Values other than "1" to "5" appear only in questions, and a null xzms throws
         // NullPointerException in the string switch.
+        typeOneToThreeQuestions.clear();
+        typeFourQuestions.clear();
+        typeFiveQuestions.clear();
         for (QuestionDataBean it : (List<QuestionDataBean>) list)
         {
             switch ( it.getXzms()) {
