@@ -466,6 +466,7 @@ class AnswerReportActivity : BaseActivity<AnswerReportBinding, ReportViewModel2>
                 val a = la.xzAnswer
                 for (j in 0 until a.length) {
                     val c = a[j]
+                    if (c == ',') continue
                     if (b.isNotEmpty()) {
                         b.append(",")
                     }
