@@ -31,6 +31,9 @@ class BindPhoneActivity : BaseActivity<BindPhoneBinding, LoginViewModel>() {
     // 验证码有效时长
     val countdownSeconds = 60
 
+    // 提交修改时的手机号
+    private var pendingPhone: String = ""
+
     // 计时器
     val timeUtil: TimeUtil = lazy {
 
@@ -66,10 +69,9 @@ class BindPhoneActivity : BaseActivity<BindPhoneBinding, LoginViewModel>() {
                 // 重新拿到user进行修改，再覆盖存储
                 val bean = UserStore.getUserInfo(this@BindPhoneActivity)
 
-                // The number is read from the input field again. If the field no longer passes
-                // validation, a toast is shown and "" is stored. When no user is stored, bean is
-                // null, the ?. skips the assignment, and null is passed to saveUserInfo.
-                bean?.mobile = getPhoneNumber()
+                // The number submitted with the change request is stored. When no user is stored,
+                // bean is null, the ?. skips the assignment, and null is passed to saveUserInfo.
+                bean?.mobile = pendingPhone
 
                 UserStore.saveUserInfo(this@BindPhoneActivity, bean)
 
@@ -144,6 +146,7 @@ class BindPhoneActivity : BaseActivity<BindPhoneBinding, LoginViewModel>() {
 
                 "NEWBIND" -> {
                     // 修改手机号流程
+                    pendingPhone = phoneNumber
                     model().updateUserInfo(phoneNumber, sms)
                 }
             }
@@ -152,14 +155,15 @@ class BindPhoneActivity : BaseActivity<BindPhoneBinding, LoginViewModel>() {
         binding!!.bindGetSmsCode.setOnClickListener {
             // 获取验证码
 
-            // 启动定时器
-            timeUtil.start(countdownSeconds)
-
             val phoneNumber = getPhoneNumber()
 
             if (phoneNumber.isEmpty()) {
                 return@setOnClickListener
             }
+
+            // 启动定时器
+            binding!!.bindGetSmsCode.isClickable = false
+            timeUtil.start(countdownSeconds)
 
             showLoading()
 
@@ -309,6 +313,11 @@ class BindPhoneActivity : BaseActivity<BindPhoneBinding, LoginViewModel>() {
         // A missing extra falls back to "BIND". `type` is lateinit, so it has to be set here
         // before initData or a click reads it.
         type = intent.getStringExtra("smsCodeType") ?: "BIND"
+    }
+
+    override fun onDestroy() {
+        timeUtil.stop2()
+        super.onDestroy()
     }
 
     override fun getViewModelClass(): Class<LoginViewModel> {
