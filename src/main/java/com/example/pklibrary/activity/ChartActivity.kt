@@ -156,7 +156,6 @@ class ChartActivity : BaseActivity<ChartBinding, BaseViewModel>() {
         }
 
         barChart.apply {
-            setVisibleXRangeMaximum(1f)
             // Only horizontal zoom is allowed, so the y range stays fixed.
             setScaleXEnabled(true) // X轴支持缩放
             setScaleYEnabled(false) // Y轴不支持缩放
@@ -172,6 +171,7 @@ class ChartActivity : BaseActivity<ChartBinding, BaseViewModel>() {
         dataSet.setValueFormatter { value, _, _, _ -> value.toInt().toString() }
         barChart.data = data
         data.barWidth = 0.5f
+        barChart.setVisibleXRangeMaximum(1f)
 
         // The chart is redrawn after the data is assigned so the new bars appear.
         barChart.invalidate()
