@@ -92,7 +92,7 @@ class ClassListActivity : BaseActivity<TabPagerBinding2, MediaObjectiveViewModel
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
             // Landscape makes the status bar transparent and hides the toolbar. Portrait sets the
-            // status bar to white. Any other orientation changes nothing.
+            // status bar to white and shows the toolbar again. Any other orientation changes nothing.
             if (newConfig.orientation ==Configuration.ORIENTATION_LANDSCAPE){
                 // 设置状态栏为透明
                 setStatusBarColor(Color.TRANSPARENT)
@@ -100,6 +100,7 @@ class ClassListActivity : BaseActivity<TabPagerBinding2, MediaObjectiveViewModel
                 toolbarBinding?.toolbar?.visibility = View.GONE
             }else if(newConfig.orientation ==Configuration.ORIENTATION_PORTRAIT){
                 setStatusBarColor(Color.WHITE)
+                toolbarBinding?.toolbar?.visibility = View.VISIBLE
             }
     }
     override fun getViewModelClass(): Class<MediaObjectiveViewModel>? {
