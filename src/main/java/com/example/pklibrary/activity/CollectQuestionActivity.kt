@@ -36,14 +36,16 @@ class CollectQuestionActivity : BaseActivity<ActivityRecyclerViewBinding, LawLis
         }
         viewModel.lawListLive.observe(this) {
             this@CollectQuestionActivity.resetLoadingState()
-            // An empty response keeps whatever is already shown. The message depends only on
-            // whether the adapter already has items.
+            // An empty response clears whatever is already shown. The message depends only on
+            // whether the adapter already had items.
             if (it.isEmpty()) {
                 if (adapter.itemCount == 0) {
                     showToast("暂无收藏")
                 } else {
                     showToast("没有了")
                 }
+                adapter.collects.clear()
+                adapter.notifyDataSetChanged()
                 return@observe
             }
             // Each response replaces the full list rather than appending to it.
