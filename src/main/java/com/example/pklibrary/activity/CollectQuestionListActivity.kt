@@ -53,6 +53,7 @@ class CollectQuestionListActivity :
     override fun initModel() {
         viewModel.errorData.observe(this) {
             resetLoadingState()
+            if (pageNum > INITIAL_PAGE) pageNum--
             binding?.refreshLayout?.finishLoadMore()
             showToast(it.msg)
         }
