@@ -139,8 +139,9 @@ class CxqxActivity : BaseActivity<FormListBinding, UserActivityViewModel>() {
 
     private fun onQueryPermissionSuccess(list: List<ItemQxBean>?) {
         resetLoadingState()
-        // Returns before setItems, so the adapter keeps whatever list it held before.
+        // An empty result clears the adapter before returning, so no earlier list stays shown.
         if (null == list || list.isEmpty()) {
+            adapter.setItems(emptyList<ItemQxBean>())
             showStatusSimple("暂无权限")
             return
         }
