@@ -47,6 +47,7 @@ class ErrorQuestionListActivity : BaseActivity<ActivityRecyclerViewBinding, Erro
 
     override fun initView() {
         model.errorData.observe(this) {
+            if (pageNum > 0) pageNum--
             resetLoadingState()
             binding?.refreshLayout?.finishLoadMore()
             showToast(it.msg)
