@@ -215,7 +215,7 @@ class FeedBackActivity : BaseActivity<RecyclerFormBinding, StringValueViewModel>
         setRightText("提交", Color.parseColor("#217ff3")) {
             val et = binding!!.editText.text
             // With no text, no request is made and no loading is shown.
-            if (et.isNullOrEmpty()) {
+            if (et.isNullOrBlank()) {
                 showToast("您还没有填写内容")
             } else {
                 showLoading() // 显示加载动画
