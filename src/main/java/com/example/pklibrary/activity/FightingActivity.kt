@@ -539,12 +539,12 @@ class FightingActivity : BaseActivity<FrameHostBinding, TokenViewModel>() {
         val resultImage: Boolean?
         val resultText: String
         // resultImage is true for a win and false for a loss. It is null for the draw text, which
-        // needs both scores equal and 0.
+        // needs both scores equal.
         if (userScore > opponentScore) {
             mainBinding!!.time.setBackgroundResource(R.mipmap.fighting_winner)
             resultImage = true
             resultText = "你真棒，本次pk中您战胜对手，继续保持呦！"
-        } else if (userScore == opponentScore && userScore == 0) {
+        } else if (userScore == opponentScore) {
             mainBinding!!.time.setBackgroundResource(R.mipmap.fighting_failer)
             resultImage = null
             resultText = "恭喜您，本次pk中和对手平分秋色，继续加油哦！"
@@ -900,7 +900,7 @@ class FightingActivity : BaseActivity<FrameHostBinding, TokenViewModel>() {
                     // The WeChat API is created and registered once and kept in WxUtil.api. The
                     // receiver registers the app again whenever WeChat broadcasts its refresh
                     // action.
-                    val v = drawingCache
+                    val v = drawingCache.copy(Bitmap.Config.ARGB_8888, false)
                     val context: Context = activity
 
                     //注册到微信
@@ -912,7 +912,7 @@ class FightingActivity : BaseActivity<FrameHostBinding, TokenViewModel>() {
                         if (WxRegistry.instance == null) {
                             WxRegistry.instance = WxRegistry(context)
                         }
-                        context.registerReceiver(
+                        context.applicationContext.registerReceiver(
                             object : BroadcastReceiver() {
                                 override fun onReceive(context: Context?, intent: Intent?) {
                                     WxUtil.api?.registerApp("YOUR_WX_APP_ID")

@@ -65,7 +65,7 @@ public class FightingActivityTest {
 
     /**
      * The robot's right answers score from the countdown, which stops at the player's answer, so a
-     * robot right five times ties a perfect player at 500, a loss: this one is never right.
+     * robot right five times ties a perfect player at 500, a draw: this one is never right.
      */
     static void robotNeverRight(FightingActivity activity) {
         playUntil(() -> activity.robotClient != null);
@@ -113,6 +113,21 @@ public class FightingActivityTest {
         assertEquals("你真棒，本次pk中您战胜对手，继续保持呦！", activity.mainBinding.resultText.getText().toString());
         // The stand-in stored the game as won.
         playUntil(() -> Jobs.post("api/doufa/pkSocketGroup/get/list", null).contains("\"win\": \"胜利\""));
+    }
+
+    @Test
+    public void equalScoresAreADraw() {
+        Jobs.login();
+        FightingActivity activity = startPk();
+        playUntil(() -> activity.robotClient != null);
+        activity.robotClient = new RobotSimulator(1f, activity.getRobotResultListener());
+        for (int n = 1; n <= 5; n++) {
+            awaitQuestion(activity, n);
+            answer(activity, true);
+        }
+        playUntil(() -> activity.mainBinding.resultRoot.getVisibility() == View.VISIBLE);
+        assertEquals(activity.mainBinding.scoreUser.getText().toString(), activity.mainBinding.scoreOther.getText().toString());
+        assertEquals("恭喜您，本次pk中和对手平分秋色，继续加油哦！", activity.mainBinding.resultText.getText().toString());
     }
 
     @Test
