@@ -212,20 +212,20 @@ open class HomeActivity : BaseActivity<RadioPagerBinding, UpgradeViewModel>() {
 
     /**
      * List order sets the page indices used by selectPage: 0 is HomeFragment and 4 is
-     * MineFragment. Each fragment is built once, when the adapter is created.
+     * MineFragment. A new fragment is built each time the pager asks for a page.
      */
     class HomePagerAdapter(c: FragmentActivity) : FragmentStateAdapter(c) {
 
-        val fragments = arrayListOf<Fragment>(
-            HomeFragment(),
-            SecondTabFragment.newInstance("", false),
-            ShopFragment(),
-            ForumFragment(),
-            MineFragment()
+        val fragments = arrayListOf<() -> Fragment>(
+            { HomeFragment() },
+            { SecondTabFragment.newInstance("", false) },
+            { ShopFragment() },
+            { ForumFragment() },
+            { MineFragment() }
         )
 
         override fun getItemCount(): Int = fragments.size
 
-        override fun createFragment(position: Int): Fragment = fragments[position]
+        override fun createFragment(position: Int): Fragment = fragments[position]()
     }
 }
