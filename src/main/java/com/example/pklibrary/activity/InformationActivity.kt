@@ -109,6 +109,7 @@ class InformationActivity : BaseActivity<InformationBinding, QuestionViewModel>(
             adapter = QuestionPagerAdapter(it.size, this@InformationActivity)
             binding!!.viewPager.adapter = adapter
             // A new timer starts each time a non-empty list arrives.
+            timer?.isPlay = false
             timer = TimeCounter(mainLooper)
             timer!!.run {
                 listener = timerListener
@@ -177,6 +178,7 @@ class InformationActivity : BaseActivity<InformationBinding, QuestionViewModel>(
             1002 -> {
                 showLoading()
                 binding!!.viewPager.currentItem = 0
+                timer?.isPlay = false
                 timer = TimeCounter(mainLooper)
                 timer!!.run {
                     listener = timerListener
