@@ -228,7 +228,6 @@ class LoginActivity : BaseActivity<AccountFormBinding, LoginViewModel2>() {
 
     override fun initListener() {
         binding!!.eyeIcon.setOnClickListener {
-            loginType = LoginType.ACCOUNTS
             passwordHidden = !passwordHidden
             updatePasswordVisibility()
         }
@@ -269,7 +268,7 @@ class LoginActivity : BaseActivity<AccountFormBinding, LoginViewModel2>() {
             binding!!.submit.text = resources.getString(R.string.login_sms_code)
             binding!!.accountInput.hint =  resources.getString(R.string.login_hint_password)
             binding!!.passwordInput.text = Editable.Factory.getInstance().newEditable("")
-            binding!!.passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            binding!!.passwordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             binding!!.accountInput.text = Editable.Factory.getInstance().newEditable("")
             loginType = LoginType.ACCOUNTS
         }
@@ -297,8 +296,8 @@ class LoginActivity : BaseActivity<AccountFormBinding, LoginViewModel2>() {
                         }
                     }
                 }
+                it.isEnabled = true
             }
-            it.isEnabled = true
         }
         binding!!.passwordLabel.setOnClickListener {
             navigateTo(ResetPasswordActivity::class.java, null)

@@ -38,6 +38,8 @@ class LoginActivityTest {
         login.findViewById<EditText>(R.id.login_tel).setText(phone)
         login.findViewById<View>(R.id.login_get_sms_code).performClick()
         Jobs.idleUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        // Showing the code keeps the SMS login.
+        login.findViewById<View>(R.id.login_show_pw).performClick()
         fill(phone, phone.takeLast(6))
         assertLoggedIn(phone)
     }
