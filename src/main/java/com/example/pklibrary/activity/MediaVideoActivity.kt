@@ -86,7 +86,7 @@ class MediaVideoActivity : BaseActivity<VideoTabsBinding, MediaVideoViewModel>()
                     if (!law.isNullOrEmpty() && !cls.isNullOrEmpty()) {
                         val builder = ApiRequest.Builder()
                         builder.setUrl("http://media.example/api/other/freeclassvideo/anon/get/details/zl")
-                        builder.addParam("classId", law)
+                        builder.addParam("classId", cls)
                         builder.addParam("data", "{\"classId\":\"$cls\",\"lawId\":\"$law\"}")
                         model.repository.requestObject("get_zi_liao_data", builder.build(), MediaZiLiaoBean::class.java)
                     } else {
