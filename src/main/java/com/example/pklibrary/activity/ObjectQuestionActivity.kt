@@ -262,9 +262,9 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
                 if (it.isNullOrEmpty()) {
                     showToast("提交失败，请稍候重试。")
                 } else {
-                    // The submit time is formatted in GMT, not in the device's local time.
+                    // The submit time is formatted in the device's local time.
                     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                    simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")
+                    simpleDateFormat.timeZone = TimeZone.getDefault()
                     val submitTime = simpleDateFormat.format(Date(System.currentTimeMillis()))
                     val reportBean = QuestionAnswerReportBean(
                         type = type ,
@@ -434,7 +434,7 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
         // the progress text and whether every question is checked.
         if (TextUtils.equals(type, "2")) {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-            simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")
+            simpleDateFormat.timeZone = TimeZone.getDefault()
             val submitTime = simpleDateFormat.format(Date(System.currentTimeMillis()))
 
             val reportBean = QuestionAnswerReportBean(

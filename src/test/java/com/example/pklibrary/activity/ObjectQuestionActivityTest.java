@@ -25,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,10 +78,21 @@ public class ObjectQuestionActivityTest {
 
         TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.d2b_content);
         assertEquals("是否提交答案？", question.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.d2b_confirm).performClick();
-        Intent report = Jobs.nextStarted(activity);
+        // The report's submit time is the device's local time.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        Intent report;
+        String hour = new SimpleDateFormat("yyyy-MM-dd HH", Locale.CHINA).format(new Date());
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.d2b_confirm).performClick();
+            report = Jobs.nextStarted(activity);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(AnswerReportActivity.class.getName(), report.getComponent().getClassName());
-        String recordId = ((QuestionAnswerReportBean) report.getSerializableExtra("reportBean")).getReportId();
+        QuestionAnswerReportBean reportBean = (QuestionAnswerReportBean) report.getSerializableExtra("reportBean");
+        assertTrue(reportBean.getCreateDate().startsWith(hour));
+        String recordId = reportBean.getReportId();
         String record = Jobs.post("api/doufa/fkmjQtRecord/get", "{\"recordId\":\"" + recordId + "\"}");
         assertEquals(2, record.split("\"isRight\": true").length - 1);
         assertFalse(record.contains("\"isRight\": false"));
