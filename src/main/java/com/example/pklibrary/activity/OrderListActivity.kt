@@ -182,7 +182,7 @@ class OrderListActivity : BaseActivity<ViewBinding, OrderViewModel>() {
             time.timeInMillis = item.createDate
             val simpleDateFormat = SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault())
             holder.binding.dateText.text = "下单时间：${simpleDateFormat.format(time.time)}"
-            // Only statuses "1" to "4" set the state text.
+            // Statuses "1" to "4" set the state text; any other status clears it.
             when(item.status){
                 "1" ->{//待付款
                     holder.binding.stateText.text = "待付款"
@@ -195,6 +195,9 @@ class OrderListActivity : BaseActivity<ViewBinding, OrderViewModel>() {
                 }
                 "4" ->{//退款
                     holder.binding.stateText.text = "退款"
+                }
+                else ->{
+                    holder.binding.stateText.text = ""
                 }
             }
         }
