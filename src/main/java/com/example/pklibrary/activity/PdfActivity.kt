@@ -97,9 +97,10 @@ class PdfActivity : BaseActivity<PdfBinding, BlankViewModel>() {
      */
     private suspend fun downloadFile(fileUrl: String, savePath: String) {
         var errMsg:String?=null
+        var connection:HttpURLConnection?=null
         try {
             val url = URL(fileUrl)
-            val connection = url.openConnection() as HttpURLConnection
+            connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.connect()
 
@@ -110,17 +111,19 @@ class PdfActivity : BaseActivity<PdfBinding, BlankViewModel>() {
 
                 File(savePath).parentFile?.mkdirs()
                 val outputStream = FileOutputStream(savePath)
-                val buffer = ByteArray(1024)
-                var bytesRead = 0
+                try {
+                    val buffer = ByteArray(1024)
+                    var bytesRead = 0
 
-                // read returns -1 at end of stream, and the last chunk may be shorter than 1024,
-                // so only bytesRead bytes are written.
-                while (bufferedInputStream.read(buffer).also { bytesRead = it } != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
+                    // read returns -1 at end of stream, and the last chunk may be shorter than 1024,
+                    // so only bytesRead bytes are written.
+                    while (bufferedInputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                } finally {
+                    outputStream.close()
+                    bufferedInputStream.close()
                 }
-
-                outputStream.close()
-                bufferedInputStream.close()
 
                 connection.disconnect()
                 println("文件下载成功，保存路径：$savePath")
@@ -133,6 +136,7 @@ class PdfActivity : BaseActivity<PdfBinding, BlankViewModel>() {
             e.printStackTrace()
             println("################################################")
         }finally {
+            connection?.disconnect()
             // showPdf touches views, so it has to run on the main dispatcher.
             withContext(Dispatchers.Main){
                 showPdf(errMsg,savePath)
@@ -141,13 +145,14 @@ class PdfActivity : BaseActivity<PdfBinding, BlankViewModel>() {
     }
 
     private fun showPdf(errMsg:String?,path:String){
+        // Loading state is cleared whether or not an error is shown; an error loads no file.
+        resetLoadingState()
         errMsg?.let {
             println(it)
 
             showStatus(it,null)
+            return
         }
-        // Loading state is cleared whether or not an error was shown.
-        resetLoadingState()
         val pdfView = (binding as PdfBinding).pdfView
         pdfView.fromFile(File(path)).enableSwipe(true).enableDoubletap(true)
             .scrollHandle(DefaultScrollHandle(this@PdfActivity)).spacing(10)
