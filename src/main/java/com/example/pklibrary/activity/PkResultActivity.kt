@@ -35,6 +35,10 @@ class PkResultActivity : BaseActivity<ActivityRecyclerViewBinding, ResultListVie
                 pageNum--
             } else if (data.isEmpty()) {
                 // An empty reply on an empty list means no records; otherwise the end was reached.
+                if (refreshing) {
+                    adapter.items.clear()
+                    adapter.notifyDataSetChanged()
+                }
                 if (adapter.itemCount == 0) {
                     showToast("暂无记录")
                 }else{
