@@ -6,6 +6,7 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
@@ -74,5 +75,16 @@ public abstract class DataSet<T extends Entry> {
 
     public T getEntryForIndex(int index) {
         return mValues.get(index);
+    }
+
+    /** The entries whose x is xValue, in their order. */
+    public List<T> getEntriesForXValue(float xValue) {
+        List<T> entries = new ArrayList<>();
+        for (T entry : mValues) {
+            if (entry.getX() == xValue) {
+                entries.add(entry);
+            }
+        }
+        return entries;
     }
 }

@@ -558,9 +558,8 @@ class StatisticsActivity : BaseActivity<MultiChartBinding, StatisticsViewModel>(
         if (barData.dataSets.size <= 1) {
             throw RuntimeException("BarData needs to hold at least 2 BarDataSets to allow grouping.")
         }
-        // Bars are placed by their position inside each set, not by the x they were created with.
-        // A set that lacks an entry for some mastery level has its later entries shifted one group
-        // to the left.
+        // Bars are placed by the x they were created with, so a set that lacks an entry for some
+        // mastery level leaves that slot empty in the group.
         val maxEntryCount = barData.maxEntryCountSet.entryCount
         val barWidthHalf = barData.barWidth / 2f
         // With bar width 0.1, no bar space, 8 sets and group space 0.2, this is (0.1 + 0) * 8 +
@@ -568,17 +567,14 @@ class StatisticsActivity : BaseActivity<MultiChartBinding, StatisticsViewModel>(
         // from 0 to 3 for the three mastery levels.
         val groupWidth = (barData.barWidth + barSpace) * barData.dataSets.size.toFloat() + groupSpace
         var groupStart = fromX
-        for (i in 0 until maxEntryCount) {
+        for (i in 0 until maxOf(maxEntryCount, masteryLevels.size)) {
             var x = groupStart + groupSpace / 2f
             for (dataSet in barData.dataSets) {
                 // For the first group, the first bar is centred at 0 + 0.1 + 0 + 0.05 = 0.15 and
                 // the eighth at 0.85. The cursor then ends at 0.9, so the group ends at 1.0.
                 val barX = x + barSpace / 2f + barWidthHalf
-                if (i < dataSet.entryCount) {
-                    val entry = dataSet.getEntryForIndex(i)
-                    if (entry != null) {
-                        entry.x = barX
-                    }
+                for (entry in dataSet.getEntriesForXValue(i.toFloat())) {
+                    entry.x = barX
                 }
                 x = barX + barWidthHalf + barSpace / 2f
             }
