@@ -389,9 +389,9 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
                                 if (cursor.moveToFirst()) {
                                     val filePath =
                                         cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-                                    cursor.close()
                                     queriedFile = File(filePath)
                                 }
+                                cursor.close()
                                 cropFile = queriedFile
                                 showLoading()
                                 viewModelOf<UserActivityViewModel>().uploadHeadImage(cropFile!!)
@@ -402,6 +402,8 @@ class UserActivity : BaseActivity<ProfileBinding, UserActivityViewModel>() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    resetLoadingState()
+                    showToast("操作失败，请稍候再试")
                 }
             }
         }
