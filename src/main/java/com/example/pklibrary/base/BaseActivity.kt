@@ -141,7 +141,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
             // model 可能未初始化
 
             try {
-                (model as BaseViewModel).errorData.observe(this) {
+                (model as? BaseViewModel)?.errorData?.observe(this) {
                     // Loading and status views are cleared before handleError, so an error never
                     // leaves the spinner showing.
                     resetLoadingState()
@@ -171,8 +171,8 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     }
 
     /**
-     * resetLoadingState must run before stateManager is nulled, because hideStatus dereferences it
-     * with !!.
+     * resetLoadingState must run before stateManager is nulled, so hideStatus can still hide the
+     * status view.
      */
     override fun onDestroy() {
         // 释放资源
@@ -246,7 +246,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
 
 
         // Only isFinished=false with forResult=true launches for a result and keeps this page.
-        // Every other combination starts the activity and finishes this one.
+        // Every other combination starts the activity and finishes this one when isFinished is true.
         if(!isFinished && forResult){
             // 简单用 hashCode() 或类名加哈希，保证唯一
             val key = "startActivityResult${hashCode()}"
@@ -264,7 +264,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
             // 启动无返回结果的 Activity
             startActivity(intent)
             // 关闭当前 Activity
-            finish()
+            if (isFinished) finish()
         }
     }
 
@@ -349,7 +349,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     }
 
     fun hideStatus() {
-        stateManager!!.hide()
+        stateManager?.hide()
     }
 
     fun showStatusSimple(message: String?) = showStatus(message)
