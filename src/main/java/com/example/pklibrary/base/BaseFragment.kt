@@ -163,7 +163,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
             arguments?.let { initArguments(it) }
             initView()
             try {
-                (model as BaseViewModel).errorData.observe(viewLifecycleOwner) {
+                (model as? BaseViewModel)?.errorData?.observe(viewLifecycleOwner) {
                     resetLoadingState()
                     handleError(it)
                 }
@@ -304,7 +304,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
                 bundle.putString("url", url)
                 bundle.putBoolean("showToolBar", showToolBar)
                 bundle.putString("title", title)
-                WebPageOpener.open(requireContext(), bundle)
+                context?.let { WebPageOpener.open(it, bundle) }
             }
         }
 
