@@ -32,6 +32,7 @@ abstract class BaseModel {
      */
     val calls: SparseArray<HttpCall> = lazy { SparseArray<HttpCall>() }.value
 
+    @Synchronized
     fun trackCall(add: Boolean, call: HttpCall) {
         val callId = call.hashCode()
         if (add) {
