@@ -21,8 +21,8 @@ class CsQuestionClickListener(
         val question = csAdapter.items[holder.adapterPosition] as CSQuestionBean
         // 子列表首次展开时才创建适配器
         if ((holder.binding as ItemCsOneBinding).rv.adapter == null) {
-            // The child adapter gets this question's lawId and zhshiList once. Later clicks on a
-            // holder that already has an adapter skip this block.
+            // The child adapter gets this question's lawId and zhshiList here. Later clicks on a
+            // holder that already has an adapter skip this block; binding the row updates both.
             val childAdapter = fragment.CSChildAdapter(question.lawId)
             val childList = (holder.binding as ItemCsOneBinding).rv
             childList.layoutManager = LinearLayoutManager(binding.root.context)

@@ -139,7 +139,7 @@ class CSFragment : BaseFragment<RelativeListBinding, QuestionDataViewModel>() {
         this.type = bundle.getString("type")
     }
 
-    inner class CSChildAdapter(val lawId: String) :
+    inner class CSChildAdapter(var lawId: String) :
         BaseRecyclerAdapter<ItemCsTwoBinding>() {
         protected override fun onCreateViewHolder(parent: ViewGroup): ItemCsTwoBinding {
             return ItemCsTwoBinding.inflate(LayoutInflater.from(parent.getContext()), parent)
@@ -187,9 +187,10 @@ class CSFragment : BaseFragment<RelativeListBinding, QuestionDataViewModel>() {
             }
             if (binding.rv.getAdapter() != null) {
                 val adapter = binding.rv.getAdapter()!!
-                // The child list is replaced only when its item count differs from zhshiList's
-                // size.
-                if (adapter.itemCount != bean.zhshiList.size) {
+                // The child list is replaced when its item count or its items differ from
+                // zhshiList; the law id always follows the row's law.
+                (adapter as CSChildAdapter).lawId = bean.lawId
+                if (adapter.itemCount != bean.zhshiList.size || adapter.data != bean.zhshiList) {
                     (binding.rv.getAdapter() as CSChildAdapter).setData(bean.zhshiList)
                 }
             }
