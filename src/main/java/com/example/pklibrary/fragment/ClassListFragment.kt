@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
 import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseFragment
 import com.example.pklibrary.bean.MediaObjectiveListEntity
@@ -103,12 +104,13 @@ class ClassListFragment : BaseFragment<FragmentMediaListBinding, MediaObjectiveV
             val binding = holder.binding
             val taskFromPhase = data[position] as MediaObjectiveListEntity
             val mContext = holder.itemView.context
-            // A null classImage makes the !! throw. The catch lets the text fields below still
-            // bind.
+            // A null classImage makes the !! throw. The catch clears the image and lets the text
+            // fields below still bind.
             try {
                 ImageLoader.loadImage(mContext, taskFromPhase.classImage!!, binding.ivImg)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Glide.with(mContext).clear(binding.ivImg)
             }
             binding.tvPhase.text = taskFromPhase.phaseName
             // A null videoNum is shown as "0", giving 共0讲.
@@ -121,6 +123,7 @@ class ClassListFragment : BaseFragment<FragmentMediaListBinding, MediaObjectiveV
                 binding.tvLearn.setTextColor(-0x1)
                 binding.tvLearn.text = "立即学习"
             } else {
+                binding.tvLearn.setBackgroundResource(R.drawable.store_217ff3_radio_25)
                 binding.tvLearn.setTextColor(Color.parseColor("#217ff3"))
                 binding.tvLearn.text = "继续学习"
             }
