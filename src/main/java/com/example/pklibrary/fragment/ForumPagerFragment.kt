@@ -58,6 +58,7 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
 
     private var translateXAnimator: ObjectAnimator? = null
     private var translateYAnimator: ObjectAnimator? = null
+    private var pageBeforeRefresh = 0
 
     companion object {
 
@@ -115,6 +116,7 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
                 isRefreshing = true
                 // Reset to 0 because loadData increments before requesting, so a refresh always
                 // asks for page 1.
+                pageBeforeRefresh = page
                 page = 0
                 loadData()
             }
@@ -138,7 +140,7 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
                 if (error.tag == "getDataList") {
                     // Only list-load errors undo the page increment; other tagged errors, such as
                     // a failed delete, just show a toast.
-                    page--
+                    page = if (isRefreshing) pageBeforeRefresh else page - 1
                     if (adapter.itemCount == 0) {
                         // The full status view replaces the list only when nothing is loaded yet;
                         // otherwise the loaded items stay and a toast is shown.
@@ -157,7 +159,7 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
 
                 // Null and empty results are both treated as a failed page.
                 if (articles.isNullOrEmpty()) {
-                    page--
+                    page = if (isRefreshing) pageBeforeRefresh else page - 1
                     if (adapter.itemCount == 0) {
                         showStatus(
                             if (fragmentTag == "typeSearch") "未搜索到相关文章、心情"
