@@ -380,15 +380,15 @@ class KnowledgeLawFragment : BaseFragment<LinearRecyclerBinding, KnowledgeLawVie
     /**
      * Splits `spacing` by adapter position parity. Even positions (left column) get a right inset
      * and odd positions a left one, which makes one full gap between the two columns. In the
-     * single-column list the same rule alternates side insets from row to row.
+     * single-column list no side insets are applied.
      */
     class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, position: Int, parent: RecyclerView) {
             outRect.top = spacing
-            if (position % 2 == 0) {
+            if (parent.layoutManager is GridLayoutManager && position % 2 == 0) {
                 outRect.right = spacing / 2
             }
-            if (position % 2 == 1) {
+            if (parent.layoutManager is GridLayoutManager && position % 2 == 1) {
                 outRect.left = spacing / 2
             }
         }
