@@ -53,7 +53,7 @@ class MediaListFragment : BaseFragment<FragmentMediaListBinding, MediaVideoViewM
             val organizationAdapter = MediaAdapter()
             binding!!.list.layoutManager = LinearLayoutManager(requireContext())
             // One dp is converted to whole pixels for the gap between rows.
-            binding!!.list.addItemDecoration(SpacingItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+            if (binding!!.list.itemDecorationCount == 0) binding!!.list.addItemDecoration(SpacingItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 1f, requireContext().resources.displayMetrics).toInt()))
             binding!!.list.adapter = organizationAdapter
             organizationAdapter.setData(video)
