@@ -233,7 +233,7 @@ class MineFragment : BaseFragment<ViewBinding, SettingViewModel>() {
                     (binding as FragmentMineBinding?)!!.fmTips.text=sentence ?: ""
                 }
             }, 2))
-            mode.observe(this@MineFragment,SwitchedObserver({ _: String? ->
+            mode.observe(viewLifecycleOwner,SwitchedObserver({ _: String? ->
                 resetLoadingState()
                 (binding as FragmentMineBinding?)!!.fmMode.text = if (studyMode == "2") "自由模式" else "通关模式(${passRate ?: 100}%)"
                 showToast("修改成功")
@@ -246,7 +246,7 @@ class MineFragment : BaseFragment<ViewBinding, SettingViewModel>() {
                 }
 
             },3))
-            guide.observe(this@MineFragment,TabObserver({ guideBean: GuideBean? ->
+            guide.observe(viewLifecycleOwner,TabObserver({ guideBean: GuideBean? ->
                 guideBean?:return@TabObserver
                 val mContext = requireContext()
                 val dialog = Dialog(mContext, R.style.DialogStyle)
