@@ -156,9 +156,11 @@ class ReportListFragment : BaseFragment<RelativeListBinding2, ReportViewModel>()
             }
             try {
                 if (item.createDate.isNotEmpty()) {
-                    // Keeps the first 16 characters. For example, "yyyy-MM-dd HH:mm:ss" becomes
+                    // Keeps at most the first 16 characters. For example, "yyyy-MM-dd HH:mm:ss" becomes
                     // "yyyy-MM-dd HH:mm".
-                    binding.dateText.text = item.createDate.substring(0, 16)
+                    binding.dateText.text = item.createDate.take(16)
+                } else {
+                    binding.dateText.text = ""
                 }
             } catch (e: IndexOutOfBoundsException) {
                 e.printStackTrace()
