@@ -95,6 +95,7 @@ class ShopFragment : BaseFragment<ViewBinding, HomeShopViewModel>() {
         // The observer in initModel reads this flag to choose between replacing the list and
         // appending to it, so it must be set before the response arrives.
         refreshing = isRefreshing
+        if (isRefreshing) pageNo = START_PAGE
         pageNo++
         val shopModel: BaseModel = (model as HomeShopViewModel).repository
         val builder = ApiRequest.Builder()

@@ -1,6 +1,7 @@
 package com.example.pklibrary.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.pklibrary.R;
 import com.example.pktest.MainActivity;
 
+import app.viewmodel.HomeShopViewModel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
 
@@ -32,6 +36,15 @@ public class ShopFragmentTest {
         RecyclerView list = home.findViewById(R.id.fs_rv);
         Jobs.idleUntil(() -> list.getChildCount() > 0);
 
+        assertEquals(4, list.getAdapter().getItemCount());
+        // A pull to refresh asks for the first page again, not for an empty next one.
+        ShopFragment shop = (ShopFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopFragment).findFirst().get();
+        int[] answers = {0};
+        ((HomeShopViewModel) shop.getModel()).shopList.observeForever(products -> answers[0]++);
+        shop.loadData(true);
+        Jobs.idleUntil(() -> answers[0] == 2);
+        assertNotEquals("暂无商品。", ShadowToast.getTextOfLatestToast());
         assertEquals(4, list.getAdapter().getItemCount());
         TextView name = list.getChildAt(0).findViewById(R.id.ihs_name);
         TextView price = list.getChildAt(0).findViewById(R.id.ihs_price);
