@@ -182,9 +182,9 @@ class VideoListFragment : BaseFragment<RefreshRecyclerBinding, ForumViewModel>()
     fun requestVideoList() {
         currentMenu?.run {
             showLoading()
-            // Menus of type "1" always set refreshing, so every response for them replaces the
+            // Menus of type "1" set refreshing on the first page, so that response replaces the
             // adapter data instead of appending.
-            if (type == "1") {
+            if (type == "1" && pageNum == FIRST_PAGE) {
                 refreshing = true
             }
             // pageNum is advanced before the request is built, so with FIRST_PAGE at 0 the first
