@@ -25,6 +25,7 @@ import app.util.StoragePaths
 import helper.JoinUtil
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import java.sql.DriverManager
@@ -34,7 +35,12 @@ class UpdateService2 : Service() {
     var appName: String? = null
     var channelId: String = "com.acme.app.update"
     var progressHandler: DownloadProgressHandler = DownloadProgressHandler()
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A sticky restart after the process was killed brings no intent, so nothing to download.
+        if (intent == null) {
+            stopSelf()
+            return START_NOT_STICKY
+        }
         appName = intent.getStringExtra("Key_App_Name")
         downloadUrl = intent.getStringExtra("Key_Down_Url")
         val apkname = appName + ".apk"
@@ -85,6 +91,13 @@ class UpdateService2 : Service() {
 
     override fun onBind(intent: Intent): IBinder? {
         return null
+    }
+
+    private fun notifyDownloadFailed() {
+        progressHandler.post {
+            Toast.makeText(this@UpdateService2, "下载失败", Toast.LENGTH_SHORT).show()
+            stopSelf()
+        }
     }
 
     @SuppressLint("HandlerLeak")
@@ -146,9 +159,15 @@ class UpdateService2 : Service() {
             val blocks = arrayOfNulls<BlockDownloader>(threadCount)
             try {
                 val currentUrl = URL(url)
-                val fileSize: Int = currentUrl.openConnection().getContentLength()
+                val lengthConnection = currentUrl.openConnection()
+                val fileSize: Int = try {
+                    lengthConnection.getContentLength()
+                } finally {
+                    (lengthConnection as? HttpURLConnection)?.disconnect()
+                }
                 if (fileSize <= 0) {
                     println("读取文件失败")
+                    notifyDownloadFailed()
                     return
                 }
                 // 设置每条线程下载的大小
@@ -182,15 +201,19 @@ class UpdateService2 : Service() {
                     progressHandler.sendMessage(message)
                     sleep(1000L)
                 }
+                // A block that failed ends short of the file's size.
+                if (blocks.sumOf { it!!.downloadedLength } < fileSize) notifyDownloadFailed()
             } catch (e: MalformedURLException) {
                 println("################################################")
                 e.printStackTrace()
                 println("################################################")
-
+                notifyDownloadFailed()
             } catch (e: IOException) {
                 e.printStackTrace()
+                notifyDownloadFailed()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                notifyDownloadFailed()
             }
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -150,6 +151,8 @@ public class HomeActivityTest {
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService2.class.getName(), download.getComponent().getClassName());
         assertEquals(activity.getString(R.string.update_url), download.getStringExtra("Key_Down_Url"));
+        // Restarted without its intent after the process was killed, the service stops.
+        assertEquals(Service.START_NOT_STICKY, Robolectric.setupService(UpdateService2.class).onStartCommand(null, 0, 1));
     }
 
     @Test
