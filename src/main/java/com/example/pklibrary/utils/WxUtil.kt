@@ -17,6 +17,8 @@ object WxUtil {
     @JvmField
     var api: IWXAPI? = null
 
+    private var refreshReceiver: BroadcastReceiver? = null
+
     // 微信登录
     @JvmStatic
     fun login(context: Context) {
@@ -50,13 +52,16 @@ object WxUtil {
             WxHolder.instance = WxHolder(context)
         }
 
-        // Every register call adds another receiver. Each one re-registers the app when the
+        // A single receiver is kept on the application context. It re-registers the app when the
         // refresh broadcast arrives.
-        context.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent?) {
-                api?.registerApp("YOUR_WX_APP_ID")
-                println("create end,wxapi:" + api)
+        if (refreshReceiver == null) {
+            refreshReceiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent?) {
+                    api?.registerApp("YOUR_WX_APP_ID")
+                    println("create end,wxapi:" + api)
+                }
             }
-        }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+            context.applicationContext.registerReceiver(refreshReceiver, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+        }
     }
 }
