@@ -185,7 +185,7 @@ class UserActivityViewModel(application: Application) : BaseViewModel(applicatio
                 override fun onError(key: String?, code: String?, message: String?) {
                     // A compression failure takes the same path as a failed upload, under the key
                     // "upDataHeadImg".
-                    this@UserActivityViewModel.onFailure("upDataHeadImg", "0", "")
+                    this@UserActivityViewModel.onFailure("upDataHeadImg", "0", null)
                 }
             })
     }
