@@ -26,6 +26,12 @@ public class APlayer {
         playing = false;
     }
 
+    /** Drops the source; the player plays nothing until it is given a new one. */
+    public void release() {
+        uri = null;
+        playing = false;
+    }
+
     public boolean isPlaying() {
         return playing;
     }

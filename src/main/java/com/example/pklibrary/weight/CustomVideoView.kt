@@ -68,6 +68,7 @@ class CustomVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     /** Stops the player for good; the view no longer plays afterwards. */
     fun release() {
         player?.pause()
+        player?.release()
         player = null
     }
 
