@@ -72,6 +72,8 @@ class MainActivity : HomeActivity() {
             if (PkApplication.skipAgreement) {
                 //不显示协议窗口, 直接记为已同意
                 UserStore.putPreference("home_agreement", true, this@MainActivity)
+                // Started again, as an accepted agreement is, so the SDK setup above runs now.
+                recreate()
             } else {
                 val listener = AgreementHandler(this@MainActivity)
                 val dialog = Dialog(this@MainActivity, R.style.DialogStyle)
@@ -129,7 +131,7 @@ class MainActivity : HomeActivity() {
                     lp.height = (this.windowManager.defaultDisplay.run {
                         val dm = DisplayMetrics()
                         getMetrics(dm)
-                        dm.widthPixels
+                        dm.heightPixels
                     } / 10 * 6.5).toInt()
                 } else {
                     // Integer division happens before multiplying. A 1085-pixel width gives 108 *
