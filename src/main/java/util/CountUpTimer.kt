@@ -36,7 +36,7 @@ class CountUpTimer(looper: Looper) {
 
     fun start() {
         handler.removeCallbacks(tick)
-        if (startTime == null) startTime = SystemClock.elapsedRealtime() - elapsed
+        if (startTime == null || !isPlay) startTime = SystemClock.elapsedRealtime() - elapsed
         isPlay = true
         handler.post(tick)
     }
