@@ -30,6 +30,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 QuestionAdapter questionAdapter = (QuestionAdapter) this.ref;
                 QuestionAdapter.QuestionViewHolder questionViewHolder = (QuestionAdapter.QuestionViewHolder) this.extra;
+                if (questionViewHolder.getAdapterPosition() < 0) {
+                    return;
+                }
                 QuestionBean questionBean = (QuestionBean) questionAdapter.questions.get(questionViewHolder.getAdapterPosition());
                 // Only a collection value of 0 counts as not collected; any other value leads to
                 // cancelCollect.
