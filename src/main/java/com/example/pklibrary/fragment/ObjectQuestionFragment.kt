@@ -208,11 +208,10 @@ class ObjectQuestionFragment : BaseFragment<DetailPanelBinding, QuestionViewMode
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            // This is the child's index among the currently attached views, not its adapter
-            // position.
-            val position = parent.indexOfChild(view)
+            // This is the child's adapter position, not its index among the attached views.
+            val position = parent.getChildAdapterPosition(view)
 
-            // Only the attached child at index 0 gets no top offset.
+            // Only the item at adapter position 0 gets no top offset.
             if (position == 0) {
                 // 忽略第一個 itemView
             } else {
