@@ -45,16 +45,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 1:
                 ResetPasswordActivity resetActivity = (ResetPasswordActivity)this.activity;
-                // The view is disabled before the countdown subscribes, so repeated taps cannot
-                // start a second countdown or send duplicate requests. Nothing in this listener
-                // enables it again.
-                view.setClickable(false);
-                resetActivity.getTimeUtil().start(resetActivity.getCountdownSeconds());
                 BaseViewModel viewModel = (AccountViewModel)resetActivity.getModel();
                 String phone = resetActivity.getPhoneInput();
 
-                // An empty phone number sends no code request.
+                // An empty phone number sends no code request and starts no countdown.
                 if (phone.length() != 0) {
+                    // The view is disabled before the countdown subscribes, so repeated taps cannot
+                    // start a second countdown or send duplicate requests. Nothing in this listener
+                    // enables it again.
+                    view.setClickable(false);
+                    resetActivity.getTimeUtil().start(resetActivity.getCountdownSeconds());
                     BaseModel accountModel = (AccountModel)viewModel.model;
                     Objects.requireNonNull(accountModel);
 
