@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.base.BaseRecyclerAdapter
 import com.example.pklibrary.base.BaseActivity
+import com.example.pklibrary.bean.BaseErrorBean
 import com.example.pklibrary.bean.SystemMessageBean
 import app.binding.ActivityCjwtBinding
 import app.binding.ItemCjwtBinding
@@ -108,6 +109,12 @@ class SystemMessageActivity : BaseActivity<ViewBinding, SystemMessageViewModel>(
 
     override fun createViewBinding(): ViewBinding {
         return ActivityCjwtBinding.inflate(layoutInflater)
+    }
+
+    override fun handleError(error: BaseErrorBean) {
+        // The page was advanced before the failed request, so the next load asks for it again.
+        if (page > 0) page--
+        super.handleError(error)
     }
 
     override fun resetLoadingState() {
