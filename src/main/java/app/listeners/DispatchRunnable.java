@@ -187,9 +187,9 @@ public final class DispatchRunnable implements Runnable {
                 ObjectQuestionActivity.ArgsBuilder argsBuilder = ObjectQuestionActivity.ARGS;
                 Intrinsics.checkNotNullParameter(objectQuestionActivity, "this$0");
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                // The end time is written in GMT whatever the device zone is. The start time uses
+                // The end time is written in the device's local time. The start time uses
                 // timeFormat as configured.
-                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                dateFormat.setTimeZone(TimeZone.getDefault());
                 String formatTime = dateFormat.format(new Date(System.currentTimeMillis()));
                 String i2 = objectQuestionActivity.getType();
                 String mTime = objectQuestionActivity.getSdf2().format(new Date(objectQuestionActivity.getTime()));
