@@ -58,11 +58,10 @@ public final class HomeCarouselClickListener implements OnBannerListener {
                         }
                         MediaXiaoCeBean mediaXiaoCeBean = (MediaXiaoCeBean) parsed;
                         Context context = fragment.requireContext();
-                        String appletId = mediaXiaoCeBean.getAppletId();
-                        String appletLink = mediaXiaoCeBean.getAppletLink();
-                        // Without an id nothing is launched and only a message is shown. A link
-                        // that fails to parse leaves the bean null, and the failure ends in the
-                        // outer catch.
+                        String appletId = mediaXiaoCeBean == null ? null : mediaXiaoCeBean.getAppletId();
+                        String appletLink = mediaXiaoCeBean == null ? null : mediaXiaoCeBean.getAppletLink();
+                        // Without an id, also when the link fails to parse, nothing is launched
+                        // and only a message is shown.
                         if (TextUtils.isEmpty(appletId)) {
                             ToastUtils.show(context, "参数异常");
                             return;
