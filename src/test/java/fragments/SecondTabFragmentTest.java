@@ -22,7 +22,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class SecondTabFragmentTest {
 
-    /** E1: the PK tab lists the laws; "开始PK" on one opens the match screen for that law. */
+    /** The PK tab lists the laws; "开始PK" on one opens the match screen for that law. */
     @Test
     public void startsAMatchForTheChosenLaw() {
         Jobs.login();

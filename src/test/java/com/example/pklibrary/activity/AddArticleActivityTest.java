@@ -31,7 +31,7 @@ public class AddArticleActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** F4: the forum's publish menu opens the mood editor; a published mood is on the server's list. */
+    /** The forum's publish menu opens the mood editor; a published mood is on the server's list. */
     @Test
     public void aMoodIsPublishedFromTheForumMenu() {
         Jobs.login();

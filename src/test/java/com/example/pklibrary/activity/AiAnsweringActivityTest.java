@@ -39,7 +39,7 @@ public class AiAnsweringActivityTest {
         return Robolectric.buildActivity(AiAnsweringActivity.class, intent).setup().get();
     }
 
-    /** F5: "知道" lists the answers matching the keyword; a row opens the whole answer. */
+    /** "知道" lists the answers matching the keyword; a row opens the whole answer. */
     @Test
     public void answersForAKeywordOpenTheirDetails() {
         AiAnsweringActivity activity = open("时效");

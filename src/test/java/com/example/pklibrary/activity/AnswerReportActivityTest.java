@@ -75,7 +75,7 @@ public class AnswerReportActivityTest {
     }
 
     /**
-     * C12: the report of a submitted test that got both questions right shows the score and the
+     * The report of a submitted test that got both questions right shows the score and the
      * pass; the pass opens the next point on the stand-in, and "next" goes on to study it.
      */
     @Test

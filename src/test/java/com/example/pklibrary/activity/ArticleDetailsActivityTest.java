@@ -48,7 +48,7 @@ public class ArticleDetailsActivityTest {
     }
 
     /**
-     * F3: an article shows its title and text; a written comment is listed after "评论成功"; a
+     * An article shows its title and text; a written comment is listed after "评论成功"; a
      * like counts and is handed back to the list (result 1002).
      */
     @Test

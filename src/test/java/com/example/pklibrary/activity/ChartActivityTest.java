@@ -18,7 +18,7 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartActivityTest {
-    /** C15: the study hub's chart button shows the point's exam years as bars, one per year. */
+    /** The study hub's chart button shows the point's exam years as bars, one per year. */
     @Test
     public void chartShowsHowOftenThePointWasExamined() {
         Jobs.login();

@@ -26,7 +26,7 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassListActivityTest {
-    /** C26: the free class shows the law's teacher, a tab per year and its phases; a phase opens the class player. */
+    /** The free class shows the law's teacher, a tab per year and its phases; a phase opens the class player. */
     @Test
     public void freeClassTeacherAndPhases() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassListActivity.class).putExtra("lawId", "XF");

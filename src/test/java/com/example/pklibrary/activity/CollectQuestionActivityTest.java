@@ -24,7 +24,7 @@ public class CollectQuestionActivityTest {
     }
 
     /**
-     * C23: two collected 刑法 questions show under their law by question type; a type lists its
+     * Two collected 刑法 questions show under their law by question type; a type lists its
      * questions and a question opens in the question detail list.
      */
     @Test

@@ -16,7 +16,7 @@ import support.Jobs
 
 @RunWith(RobolectricTestRunner::class)
 class CxqxActivityTest {
-    /** B17 "我的权限": the user's own roles, none for a free user. */
+    /** "我的权限": the user's own roles, none for a free user. */
     @Test
     fun myPermissionsShowNoneForAFreeUser() {
         Jobs.login()
@@ -28,7 +28,7 @@ class CxqxActivityTest {
         assertEquals("暂无权限", cxqx.findViewById<TextView>(R.id.status_message).text.toString())
     }
 
-    /** B17 "查询权限" by phone: the phone is checked, and a non-staff user's search is refused. */
+    /** "查询权限" by phone: the phone is checked, and a non-staff user's search is refused. */
     @Test
     fun searchByPhoneChecksThePhoneAndIsStaffOnly() {
         val phone = Jobs.login()

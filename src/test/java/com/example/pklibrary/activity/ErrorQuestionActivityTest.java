@@ -71,7 +71,7 @@ public class ErrorQuestionActivityTest {
     }
 
     /**
-     * C24: five wrong answers in a 刑法 PK are booked under the law; the law lists them, one opens
+     * Five wrong answers in a 刑法 PK are booked under the law; the law lists them, one opens
      * with its delete, and deleting takes it out of the book.
      */
     @Test

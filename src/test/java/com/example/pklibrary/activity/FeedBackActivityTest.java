@@ -34,7 +34,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 
-    /** H3: a complaint with an image picked from the album is uploaded and sent; the stand-in keeps both. */
+    /** A complaint with an image picked from the album is uploaded and sent; the stand-in keeps both. */
     @Test
     public void feedbackWithAnImageIsSent() throws Exception {
         Jobs.login();

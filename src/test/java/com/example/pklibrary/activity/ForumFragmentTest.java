@@ -50,7 +50,7 @@ public class ForumFragmentTest {
     }
 
     /**
-     * F1: the forum shows the server's tabs, each with its page (a post list by type, the video
+     * The forum shows the server's tabs, each with its page (a post list by type, the video
      * channel for tab 10, "知道" for the tab without a type); the search bar opens the search.
      */
     @Test

@@ -19,7 +19,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class InformationActivityTest {
     /**
-     * C13: the study cards of XF10 are read one by one and marked mastered; the learning report
+     * The study cards of XF10 are read one by one and marked mastered; the learning report
      * says so and the stand-in counts the point's study as done.
      */
     @Test

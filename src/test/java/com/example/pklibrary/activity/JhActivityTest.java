@@ -17,7 +17,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class JhActivityTest {
 
-    /** G5: an empty code is not sent; a typed code goes to the licence check, which refuses it. */
+    /** An empty code is not sent; a typed code goes to the licence check, which refuses it. */
     @Test
     public void activationCodeIsRefused() {
         Jobs.login();

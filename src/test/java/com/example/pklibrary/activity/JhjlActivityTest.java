@@ -18,7 +18,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class JhjlActivityTest {
 
-    /** G6: "激活记录" on the activation screen opens the history; with no course activated it is empty. */
+    /** "激活记录" on the activation screen opens the history; with no course activated it is empty. */
     @Test
     public void historyOpensFromActivationAndShowsNoRecord() {
         Jobs.login();

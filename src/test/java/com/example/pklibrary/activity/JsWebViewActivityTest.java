@@ -47,7 +47,7 @@ public class JsWebViewActivityTest {
     }
 
     /**
-     * H5: a web page opens under its title and loads its address; its web links stay in the page,
+     * A web page opens under its title and loads its address; its web links stay in the page,
      * a link of another scheme goes to the system.
      */
     @Test

@@ -23,7 +23,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class JudgementQuestionActivityTest {
     /**
-     * C28: a class quiz's true/false questions take one answer each, then show the user's answer
+     * A class quiz's true/false questions take one answer each, then show the user's answer
      * and the analysis; "next" turns the page until the last one.
      */
     @Test

@@ -47,7 +47,7 @@ public class KnowledgePointsActivityTest {
         return list;
     }
 
-    /** C7: the directory groups the law's points by level, the current one open; a tap studies it. */
+    /** The directory groups the law's points by level, the current one open; a tap studies it. */
     @Test
     public void directoryGroupsThePointsAndOpensOne() {
         KnowledgePointsActivity[] activity = new KnowledgePointsActivity[1];

@@ -23,7 +23,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class LawsAndRegulationsActivityTest {
     /**
-     * C18: the new and revised laws of civil law are listed; reading one needs the law's course,
+     * The new and revised laws of civil law are listed; reading one needs the law's course,
      * so a free user with no course to offer is told "无权限".
      */
     @Test

@@ -38,7 +38,7 @@ public class MediaVideoActivityTest {
         Jobs.newProcess();
     }
 
-    /** C27: the class player shows its four tabs; a lesson plays, a handout opens, a quiz opens its practice. */
+    /** The class player shows its four tabs; a lesson plays, a handout opens, a quiz opens its practice. */
     @Test
     public void classPlayerWithTabs() {
         Jobs.login();

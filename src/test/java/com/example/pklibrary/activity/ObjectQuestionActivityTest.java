@@ -59,7 +59,7 @@ public class ObjectQuestionActivityTest {
     }
 
     /**
-     * C10: the test of XF10 is answered page by page (正确 to the judgement, B to the single choice)
+     * The test of XF10 is answered page by page (正确 to the judgement, B to the single choice)
      * and submitted; the stand-in scores both right and the report of the new record opens.
      */
     @Test
@@ -99,7 +99,7 @@ public class ObjectQuestionActivityTest {
     }
 
     /**
-     * C11: the practice's answer card lists the questions by kind; tapping one returns its number
+     * The practice's answer card lists the questions by kind; tapping one returns its number
      * (1021), and the questions screen turns to it.
      */
     @Test

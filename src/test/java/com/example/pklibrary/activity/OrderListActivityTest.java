@@ -25,7 +25,7 @@ public class OrderListActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** G3: my orders lists the user's order; tapping an unpaid one opens its product to pay again. */
+    /** My orders lists the user's order; tapping an unpaid one opens its product to pay again. */
     @Test
     public void ordersListTheUnpaidOrderAndOpenItsProduct() {
         Jobs.login();

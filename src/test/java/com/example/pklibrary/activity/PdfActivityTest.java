@@ -21,7 +21,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class PdfActivityTest {
     /**
-     * C17: a handout PDF is downloaded into the cache and handed to the viewer (whose native
+     * A handout PDF is downloaded into the cache and handed to the viewer (whose native
      * decoder fails under Robolectric, which the screen says); "反馈" opens handout feedback.
      */
     @Test

@@ -26,7 +26,7 @@ public class PkResultActivityTest {
         return activity.binding.recyclerView;
     }
 
-    /** E4: no record before the first PK; after a won PK its row, and a tap opens its questions. */
+    /** No record before the first PK; after a won PK its row, and a tap opens its questions. */
     @Test
     public void listsPlayedMatchesAndOpensTheirQuestions() {
         Jobs.login();

@@ -24,7 +24,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTemplateActivityTest {
 
-    /** D3: "查看预览" on the weights screen, confirmed, lists per law how many points of each weight the template holds. */
+    /** "查看预览" on the weights screen, confirmed, lists per law how many points of each weight the template holds. */
     @Test
     public void previewsTheTemplatePerLaw() {
         Jobs.login();

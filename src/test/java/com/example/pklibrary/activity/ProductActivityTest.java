@@ -36,7 +36,7 @@ public class ProductActivityTest {
     }
 
     /**
-     * G2: the product shows, paying places an order and sends WeChat Pay's request; WeChat answers
+     * The product shows, paying places an order and sends WeChat Pay's request; WeChat answers
      * that nothing was paid, the pay result says so and the order stays unpaid.
      */
     @Test

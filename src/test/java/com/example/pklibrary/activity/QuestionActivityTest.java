@@ -22,7 +22,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
     /**
-     * C25: a collected question opens with its options, the right answer and the analysis;
+     * A collected question opens with its options, the right answer and the analysis;
      * uncollecting it drops it from the stand-in's collection, collecting puts it back.
      */
     @Test

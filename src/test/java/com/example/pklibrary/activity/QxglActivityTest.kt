@@ -17,7 +17,7 @@ import support.Jobs
 @RunWith(RobolectricTestRunner::class)
 class QxglActivityTest {
     /**
-     * B16 up to its staff gate (the stand-in holds no staff user): a user without permissionFlag 1
+     * Up to its staff gate (the stand-in holds no staff user): a user without permissionFlag 1
      * is offered no role, so no permission can be opened or closed; the phone is checked first, and
      * "查询权限" opens the look-up.
      */

@@ -14,7 +14,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class RadarChartActivityTest {
 
-    /** C20 (Mine's radar row): the right-answer radars per law and the pass-count line. */
+    /** Mine's radar row: the right-answer radars per law and the pass-count line. */
     @Test
     public void drawsTheRadarsAndThePassCounts() {
         Jobs.login();

@@ -24,7 +24,7 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportListActivityTest {
-    /** C14: "答题记录" of a point lists its test records; "details" opens the record's report. */
+    /** "答题记录" of a point lists its test records; "details" opens the record's report. */
     @Test
     public void recordsOfAPointOpenTheirReport() {
         Jobs.login();

@@ -21,7 +21,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleActivityTest {
 
-    /** C19: the overview (finished/all points, study days) and one progress row per law of the template. */
+    /** The overview (finished/all points, study days) and one progress row per law of the template. */
     @Test
     public void showsTheStudyProgressPerLaw() {
         Jobs.login();

@@ -19,7 +19,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class SelectQuestionActivityTest {
     /**
-     * C30: the questions of a handout are split by kind; "判断" opens its true/false questions to
+     * The questions of a handout are split by kind; "判断" opens its true/false questions to
      * answer, and a kind it has none of says so.
      */
     @Test

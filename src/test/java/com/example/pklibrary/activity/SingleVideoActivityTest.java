@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleVideoActivityTest {
-    /** C29: a single video plays under its name, the speed dialog changes its speed, back leaves. */
+    /** A single video plays under its name, the speed dialog changes its speed, back leaves. */
     @Test
     public void playSingleVideo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleVideoActivity.class)

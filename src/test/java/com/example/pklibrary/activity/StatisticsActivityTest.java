@@ -17,7 +17,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
 
-    /** C20: mastery per law as grouped bars, answers per month as lines, the radars and the pass counts. */
+    /** Mastery per law as grouped bars, answers per month as lines, the radars and the pass counts. */
     @Test
     public void drawsTheStudyStatistics() {
         Jobs.login();

@@ -33,7 +33,7 @@ public class StudyActivityTest {
     }
 
     /**
-     * C8: the study hub of a point shows its name, the years it was examined and which of test,
+     * The study hub of a point shows its name, the years it was examined and which of test,
      * study and practice are open; the open test starts, the locked study and the unfinished point's
      * "next" refuse, and the records open.
      */

@@ -19,7 +19,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class StudyKindActivityTest {
     /**
-     * C9: "学习" offers the ways to study XF10 that the stand-in lists (baidu hidden); the handout
+     * "学习" offers the ways to study XF10 that the stand-in lists (baidu hidden); the handout
      * opens as a PDF and "study with answers" opens the questions with their answers (type 2).
      */
     @Test

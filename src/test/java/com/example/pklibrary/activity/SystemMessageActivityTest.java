@@ -22,7 +22,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
 
-    /** H2: the messages list newest first; a message with details opens them, one without says so. */
+    /** The messages list newest first; a message with details opens them, one without says so. */
     @Test
     public void messagesListAndOpenTheirDetails() {
         Jobs.login();

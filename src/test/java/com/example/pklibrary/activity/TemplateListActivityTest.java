@@ -41,7 +41,7 @@ public class TemplateListActivityTest {
         Jobs.post("api/doufa/userTemplate/sysTemplate", null);
     }
 
-    /** D1: the user's templates; "选择" on one, keeping the records, puts it in use. */
+    /** The user's templates; "选择" on one, keeping the records, puts it in use. */
     @Test
     public void switchesTheTemplateInUse() {
         loginWithSystemTemplate();
@@ -62,7 +62,7 @@ public class TemplateListActivityTest {
         assertTrue(Jobs.post("api/doufa/userTemplate/findUserTemplate", null).matches(".*\"name\": \"我的批次\"[^}]*\"state\": \"2\".*"));
     }
 
-    /** D1 rules: a single template can't be deleted; the system one can't be chosen; one must be chosen; the chosen go. */
+    /** The rules: a single template can't be deleted; the system one can't be chosen; one must be chosen; the chosen go. */
     @Test
     public void deletesOnlyChosenOwnTemplates() {
         loginWithSystemTemplate();

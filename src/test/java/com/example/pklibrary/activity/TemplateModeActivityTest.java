@@ -38,7 +38,7 @@ public class TemplateModeActivityTest {
         return ((CreateTemplateActivity.TemplateAdapter.TemplateHolder) rows.getChildViewHolder(rows.getChildAt(i))).binding;
     }
 
-    /** D2: choose "by year", go on to the weights, set a row's score per question and save the template. */
+    /** Choose "by year", go on to the weights, set a row's score per question and save the template. */
     @Test
     public void createsATemplateByYear() {
         Jobs.login();
@@ -64,7 +64,7 @@ public class TemplateModeActivityTest {
         assertTrue(templates, templates.contains("\"veidoo\": \"2\", \"templateId\": \"\""));
     }
 
-    /** D2 rules: scores stay within 0..10 (minus at 0 and plus at 10 do nothing). */
+    /** The rules: scores stay within 0..10 (minus at 0 and plus at 10 do nothing). */
     @Test
     public void scoresStayWithinTheirBounds() {
         Jobs.login();

@@ -59,7 +59,7 @@ class UserActivityTest {
         assertEquals(View.GONE, user.findViewById<View>(R.id.fm_contact_wtfk).visibility)
     }
 
-    /** B11 as far as the host drives it: the gallery pick starts the system crop; the cropped file is uploaded. */
+    /** As far as the host drives it: the gallery pick starts the system crop; the cropped file is uploaded. */
     @Test
     fun changesTheAvatarFromTheGallery() {
         click(R.id.user_head)

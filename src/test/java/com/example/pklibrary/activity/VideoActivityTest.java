@@ -20,7 +20,7 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
-    /** C16: the knowledge point's video starts at its begin time, lists its key points, and a tap seeks. */
+    /** The knowledge point's video starts at its begin time, lists its key points, and a tap seeks. */
     @Test
     public void watchKnowledgePointVideo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)

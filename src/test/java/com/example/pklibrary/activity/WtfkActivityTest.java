@@ -23,7 +23,7 @@ public class WtfkActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** H4: the feedback list shows the user's feedback: phone, kind, text, state and its images. */
+    /** The feedback list shows the user's feedback: phone, kind, text, state and its images. */
     @Test
     public void feedbackListShowsTheSentFeedback() {
         String phone = Jobs.login();

@@ -57,7 +57,7 @@ public class CSFragmentTest {
     }
 
     /**
-     * C21: two wrong answers show under 刑法 by point; a point opens its wrong question, which can
+     * Two wrong answers show under 刑法 by point; a point opens its wrong question, which can
      * be taken out of the book.
      */
     @Test
@@ -75,7 +75,7 @@ public class CSFragmentTest {
         assertEquals("1", text(openBook(CtbActivity.class, "错题本").getWindow().getDecorView(), R.id.qt_num));
     }
 
-    /** C22: a collected question shows under its law and point and opens collected; the star uncollects it. */
+    /** A collected question shows under its law and point and opens collected; the star uncollects it. */
     @Test
     public void collectionBookOpensAPointsCollectedQuestions() {
         Jobs.login();

@@ -60,7 +60,7 @@ public class ForumPagerFragmentTest {
     }
 
     /**
-     * F2: the mood tab lists the posts, newest first; only the user's own post offers deleting; a
+     * The mood tab lists the posts, newest first; only the user's own post offers deleting; a
      * like counts at once and on the server; a confirmed delete removes the post there and here.
      */
     @Test

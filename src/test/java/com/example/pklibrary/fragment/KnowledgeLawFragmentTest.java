@@ -32,7 +32,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeLawFragmentTest {
     /**
-     * C6: "法别" lists the laws of the user's template with their levels, the one being studied
+     * "法别" lists the laws of the user's template with their levels, the one being studied
      * marked "学习中"; it opens that law's directory, while a law the free user holds no course
      * for asks to buy one.
      */
@@ -68,7 +68,7 @@ public class KnowledgeLawFragmentTest {
     }
 
     /**
-     * B9: when the stand-in says the session is no longer valid ("102"), the laws on home log the
+     * When the stand-in says the session is no longer valid ("102"), the laws on home log the
      * user out and restart home.
      */
     @Test

@@ -26,7 +26,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest {
 
-    /** G1: the shop tab lists the products; "buy" on an in-app product opens its detail page. */
+    /** The shop tab lists the products; "buy" on an in-app product opens its detail page. */
     @Test
     public void shopListsProductsAndOpensTheDetailPage() {
         Jobs.login();

@@ -44,7 +44,7 @@ public class VideoListFragmentTest {
     }
 
     /**
-     * F6: the video channel's pills are the server's menus; the first (a course channel) lists
+     * The video channel's pills are the server's menus; the first (a course channel) lists
      * courses by lesson count and opens a course, the second lists single videos by length and
      * plays one.
      */

@@ -25,7 +25,7 @@ class JPushReceiverTest {
 
     private fun push(extra: String) = receiver.onMessage(app, CustomMessage().apply { this.extra = extra })
 
-    /** B8: a push saying the account logged in on another device logs this one out and restarts home. */
+    /** A push saying the account logged in on another device logs this one out and restarts home. */
     @Test
     fun loginOnAnotherDeviceLogsThisOneOut() {
         Jobs.login()
