@@ -9,8 +9,8 @@ import app.util.SpacingItemDecoration
 import app.viewmodel.ResultListViewModel
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.PkResultListBean
-import com.scwang.smart.refresh.layout.api.RefreshLayout as e_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paged list of PK results with pull-to-refresh and load-more, pageSize rows per request.
@@ -98,8 +98,8 @@ class PkResultActivity : BaseActivity<ActivityRecyclerViewBinding, ResultListVie
         })
     }
 
-    private val refreshListener=object : f_2 {
-        override fun onRefresh(refreshLayout: e_2) {
+    private val refreshListener=object : OnRefreshLoadMoreListener {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
             refreshing=true
             // Resetting to START_PAGE makes loadPage request page 1 again.
             pageNum=START_PAGE
@@ -107,7 +107,7 @@ class PkResultActivity : BaseActivity<ActivityRecyclerViewBinding, ResultListVie
             (binding as ActivityRecyclerViewBinding).refreshLayout.setEnableLoadMore(true)
         }
 
-        override fun onLoadMore(refreshLayout: e_2) {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
             this@PkResultActivity.loadPage()
         }
     }

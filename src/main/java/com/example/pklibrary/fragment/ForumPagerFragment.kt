@@ -43,8 +43,8 @@ import com.example.pklibrary.utils.DialogUtil
 import com.google.android.material.imageview.ShapeableImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import network.ApiRequest
-import com.scwang.smart.refresh.layout.api.RefreshLayout as e_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
     var keyword: String? = null
@@ -110,9 +110,9 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
     }
 
     override fun initListener() {
-        getRefreshLayout()!!.setOnRefreshLoadMoreListener(object : f_2 {
+        getRefreshLayout()!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // pull to refresh
-            override fun onRefresh(refreshLayout: e_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 isRefreshing = true
                 // Reset to 0 because loadData increments before requesting, so a refresh always
                 // asks for page 1.
@@ -122,7 +122,7 @@ class ForumPagerFragment : BaseFragment<RefreshGridBinding, ForumViewModel>() {
             }
 
             // load more
-            override fun onLoadMore(refreshLayout: e_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isRefreshing = false
                 loadData()
             }

@@ -1,7 +1,7 @@
 package com.example.pklibrary.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as l_2
+import androidx.lifecycle.MutableLiveData
 import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.bean.HandoutBean
 import com.example.pklibrary.bean.MediaDetailEntity
@@ -14,30 +14,30 @@ import app.util.UserStore
 
 class MediaVideoViewModel(application: Application) : BaseViewModel(application) {
 
-    val menuData = l_2<ArrayList<MediaVideoMenuBean>>()
-    val menuLiveData: l_2<ArrayList<MediaVideoMenuBean>> get() = menuData
+    val menuData = MutableLiveData<ArrayList<MediaVideoMenuBean>>()
+    val menuLiveData: MutableLiveData<ArrayList<MediaVideoMenuBean>> get() = menuData
 
-    val mediaPlayData = l_2<MediaDetailEntity>()
-    val mediaPlayLiveData: l_2<MediaDetailEntity> get() = mediaPlayData
+    val mediaPlayData = MutableLiveData<MediaDetailEntity>()
+    val mediaPlayLiveData: MutableLiveData<MediaDetailEntity> get() = mediaPlayData
 
-    val selectedVideo = l_2<MediaDetailEntity.VideoListBean>()
-    val selectedVideoLiveData: l_2<MediaDetailEntity.VideoListBean> get() = selectedVideo
+    val selectedVideo = MutableLiveData<MediaDetailEntity.VideoListBean>()
+    val selectedVideoLiveData: MutableLiveData<MediaDetailEntity.VideoListBean> get() = selectedVideo
 
-    val handoutData = l_2<ArrayList<HandoutBean>>()
-    val handoutLiveData: l_2<ArrayList<HandoutBean>> get() = handoutData
+    val handoutData = MutableLiveData<ArrayList<HandoutBean>>()
+    val handoutLiveData: MutableLiveData<ArrayList<HandoutBean>> get() = handoutData
 
-    val ziLiaoData = l_2<MediaZiLiaoBean>()
-    val ziLiaoLiveData: l_2<MediaZiLiaoBean> get() = ziLiaoData
+    val ziLiaoData = MutableLiveData<MediaZiLiaoBean>()
+    val ziLiaoLiveData: MutableLiveData<MediaZiLiaoBean> get() = ziLiaoData
 
-    val xiaoCeData = l_2<MediaXiaoCeBean>()
-    val xiaoCeLiveData: l_2<MediaXiaoCeBean> get() = xiaoCeData
+    val xiaoCeData = MutableLiveData<MediaXiaoCeBean>()
+    val xiaoCeLiveData: MutableLiveData<MediaXiaoCeBean> get() = xiaoCeData
 
-    val ziLiaoPower = l_2<String>()
-    val ziLiaoPowerLiveData: l_2<String> get() = ziLiaoPower
+    val ziLiaoPower = MutableLiveData<String>()
+    val ziLiaoPowerLiveData: MutableLiveData<String> get() = ziLiaoPower
 
     var mediaUrl: String? = null
 
-    val videoList = l_2<List<MediaDetailEntity.VideoListBean>>()
+    val videoList = MutableLiveData<List<MediaDetailEntity.VideoListBean>>()
 
 
     init {

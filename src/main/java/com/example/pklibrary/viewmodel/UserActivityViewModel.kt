@@ -2,7 +2,7 @@ package com.example.pklibrary.viewmodel
 
 import android.app.Application
 import android.text.TextUtils
-import androidx.lifecycle.MutableLiveData as l_2
+import androidx.lifecycle.MutableLiveData
 import cn.jpush.android.api.JPushInterface
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.base.BaseModel
@@ -24,22 +24,22 @@ import java.io.File
 
 class UserActivityViewModel(application: Application) : BaseViewModel(application) {
 
-    val userInfoData = l_2<UserInfoBean>()
-    val userInfoLiveData: l_2<UserInfoBean> get() = userInfoData
-    val logoutResult = l_2<Boolean>()
-    val logoutResultLiveData: l_2<Boolean> get() = logoutResult
-    val addYearResult = l_2<String>()
-    val addYearLiveData: l_2<String> get() = addYearResult
-    val getYearResult = l_2<String>()
-    val getYearLiveData: l_2<String> get() = getYearResult
-    val changeModeResult = l_2<String>()
-    val changeModeLiveData: l_2<String> get() = changeModeResult
-    val qxlbResult = l_2<QxlbEntity>()
-    val qxlbLiveData: l_2<QxlbEntity> get() = qxlbResult
-    val closeOrOpenQxResult = l_2<String>()
-    val closeOrOpenQxLiveData: l_2<String> get() = closeOrOpenQxResult
-    val permissionList = l_2<List<ItemQxBean>>()
-    val permissionListLiveData: l_2<List<ItemQxBean>> get() = permissionList
+    val userInfoData = MutableLiveData<UserInfoBean>()
+    val userInfoLiveData: MutableLiveData<UserInfoBean> get() = userInfoData
+    val logoutResult = MutableLiveData<Boolean>()
+    val logoutResultLiveData: MutableLiveData<Boolean> get() = logoutResult
+    val addYearResult = MutableLiveData<String>()
+    val addYearLiveData: MutableLiveData<String> get() = addYearResult
+    val getYearResult = MutableLiveData<String>()
+    val getYearLiveData: MutableLiveData<String> get() = getYearResult
+    val changeModeResult = MutableLiveData<String>()
+    val changeModeLiveData: MutableLiveData<String> get() = changeModeResult
+    val qxlbResult = MutableLiveData<QxlbEntity>()
+    val qxlbLiveData: MutableLiveData<QxlbEntity> get() = qxlbResult
+    val closeOrOpenQxResult = MutableLiveData<String>()
+    val closeOrOpenQxLiveData: MutableLiveData<String> get() = closeOrOpenQxResult
+    val permissionList = MutableLiveData<List<ItemQxBean>>()
+    val permissionListLiveData: MutableLiveData<List<ItemQxBean>> get() = permissionList
 
     val currentUserInfo = UserStore.getUserInfo(application)
 
