@@ -71,7 +71,7 @@ public final class QuestionOptionAdapter extends BaseRecyclerAdapter {
             PkMessageBean.Question current = this.question;
             Intrinsics.checkNotNull(current);
             // String.valueOf turns a null answer or a null option number into the text "null"
-            // before the a_2.k check.
+            // before the contains check.
             if (String.valueOf(current.getANSWER()).contains(String.valueOf(tkXx.getXh()))) {
                 itemQuestionSelectBinding.optionText.setBackgroundResource(R.drawable.bg_item_option_select);
                 return;
@@ -116,7 +116,7 @@ public final class QuestionOptionAdapter extends BaseRecyclerAdapter {
         Intrinsics.checkNotNull(options);
         for (TkXx tkXx : options.getTkXxList()) {
             // Once isRight is FALSE it stays FALSE for the remaining options. Otherwise an option
-            // passing a_2.k sets isRight to its own selection state, and any other selected option
+            // found in the answer sets isRight to its own selection state, and any other selected option
             // sets FALSE. For example, passing option A selected with failing option B unselected
             // gives TRUE, while selecting B too gives FALSE. If no option passes the check and
             // none is selected, isRight keeps its initial value.

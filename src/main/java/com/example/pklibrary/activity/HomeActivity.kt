@@ -139,7 +139,7 @@ open class HomeActivity : BaseActivity<RadioPagerBinding, UpgradeViewModel>() {
         // Ask the server whether a newer version of the app exists
         val upgradeModel: BaseModel = model.dataModel
         val appPackageName = Utils.getApp().packageName
-        // Falls back to -1 when h_2.b passes for the package name, when getPackageInfo gives null,
+        // Falls back to -1 when the package name is blank, when getPackageInfo gives null,
         // or when the package is not found. The -1 is sent to the server unchanged.
         val versionCode = if (!StringUtils.isSpace(appPackageName)) {
             try {
