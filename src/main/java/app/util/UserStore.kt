@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.provider.Settings
-import f2.DeviceReporter
+import model.DeviceReporter
 import cn.jpush.android.api.JPushInterface
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.bean.UserInfoBean

@@ -21,7 +21,7 @@ import com.example.pklibrary.bean.WtfkBean;
 
 import java.util.ArrayList;
 
-import f2.DeviceReporter;
+import model.DeviceReporter;
 
 import network.ApiCache;
 import network.ApiRequest;

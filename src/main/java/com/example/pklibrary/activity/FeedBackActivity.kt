@@ -24,7 +24,7 @@ import com.example.pklibrary.R
 import com.example.pklibrary.base.BaseActivity
 import com.example.pklibrary.bean.FeekBackBean
 import com.luck.picture.lib.entity.LocalMedia
-import f2.FeedBackUploadCallback
+import model.FeedBackUploadCallback
 import app.util.ImageCompressor
 import app.util.SpacingItemDecoration
 import app.viewmodel.StringValueViewModel

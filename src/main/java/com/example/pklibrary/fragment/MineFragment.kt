@@ -20,7 +20,7 @@ import com.example.pklibrary.bean.UserInfoBean
 import app.binding.RadioPagerBinding
 import app.binding.DialogGuideBinding
 import app.binding.FragmentMineBinding
-import f2.DeviceReporter
+import model.DeviceReporter
 import app.ui.listeners.ActionClickListener as ChangeModeClickListener
 import app.ui.listeners.FragmentNavClickListener as ChangeTemplateClickListener
 import app.ui.listeners.FragmentClickListener as CjwtClickListener

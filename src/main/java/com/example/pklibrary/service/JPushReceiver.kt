@@ -6,7 +6,7 @@ import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.service.JPushMessageService
 import com.example.pklibrary.bean.PushMessageEntity
 import network.ApiRequest
-import f2.DeviceReporter
+import model.DeviceReporter
 import app.util.JsonUtil
 import app.util.ToastUtils
 import app.util.UserStore

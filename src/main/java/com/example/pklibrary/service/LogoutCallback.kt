@@ -7,7 +7,7 @@ import com.example.pklibrary.PkApplication
 import com.example.pklibrary.activity.HomeActivity
 import network.ApiRequest
 import callback.ResultListener
-import f2.DeviceReporter
+import model.DeviceReporter
 import app.util.UserStore
 
 class LogoutCallback(var context: Context, var deviceReporter: DeviceReporter?) :

@@ -18,8 +18,6 @@ import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.Utils
 import com.example.pklibrary.PkApplication
 import com.example.pklibrary.R
-import e0.UpdateState
-import h2.BlockDownloader
 import app.util.NotificationHelper
 import app.util.StoragePaths
 import helper.JoinUtil

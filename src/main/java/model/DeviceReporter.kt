@@ -1,4 +1,4 @@
-package f2
+package model
 
 import com.example.pklibrary.base.BaseModel
 import network.ApiRequest

@@ -1,4 +1,4 @@
-package e0
+package com.example.pklibrary.service
 
 import java.io.File
 

@@ -1,4 +1,4 @@
-package h2
+package com.example.pklibrary.service
 
 import java.io.File
 import java.io.RandomAccessFile

@@ -1,4 +1,4 @@
-package f2
+package model
 
 import callback.ResultListener
 import com.example.pklibrary.bean.FeekBackBean
