@@ -47,11 +47,11 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // Switches the form to account login. Visibility 0 shows views and 8 hides them,
                 // and the input is emptied before the password hint is set.
                 loginActivity.loginType = LoginType.ACCOUNTS;
-                ((AccountFormBinding) loginActivity.binding).agreementText.setVisibility(0);
-                ((AccountFormBinding) loginActivity.binding).passwordLabel.setVisibility(0);
-                ((AccountFormBinding) loginActivity.binding).eyeIcon.setVisibility(0);
-                ((AccountFormBinding) loginActivity.binding).registerLabel.setVisibility(8);
-                ((AccountFormBinding) loginActivity.binding).accountLabel.setVisibility(8);
+                ((AccountFormBinding) loginActivity.binding).agreementText.setVisibility(View.VISIBLE);
+                ((AccountFormBinding) loginActivity.binding).passwordLabel.setVisibility(View.VISIBLE);
+                ((AccountFormBinding) loginActivity.binding).eyeIcon.setVisibility(View.VISIBLE);
+                ((AccountFormBinding) loginActivity.binding).registerLabel.setVisibility(View.GONE);
+                ((AccountFormBinding) loginActivity.binding).accountLabel.setVisibility(View.GONE);
                 ((AccountFormBinding) loginActivity.binding).accountInput.setText("");
                 ((AccountFormBinding) loginActivity.binding).accountInput.setHint(R.string.login_pw);
                 // The visibility update runs only when the password was shown, so an already
@@ -109,8 +109,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     aPlayer.start();
                 }
                 // These view changes run even when the player is null.
-                customVideoView.binding.playImage.setVisibility(8);
-                customVideoView.binding.coverImage.setVisibility(0);
+                customVideoView.binding.playImage.setVisibility(View.GONE);
+                customVideoView.binding.coverImage.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -58,24 +58,23 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 int defaultValue = LoginActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-                // Switches the form to SMS-code login. In the calls below, 8 is View.GONE and 0 is
-                // View.VISIBLE.
+                // Switches the form to SMS-code login.
                 loginActivity.loginType = LoginType.SMS_CODE;
                 ViewBinding binding = loginActivity.binding;
                 Intrinsics.checkNotNull(binding);
-                ((AccountFormBinding) binding).agreementText.setVisibility(8);
+                ((AccountFormBinding) binding).agreementText.setVisibility(View.GONE);
                 binding = loginActivity.binding;
                 Intrinsics.checkNotNull(binding);
-                ((AccountFormBinding) binding).passwordLabel.setVisibility(8);
+                ((AccountFormBinding) binding).passwordLabel.setVisibility(View.GONE);
                 binding = loginActivity.binding;
                 Intrinsics.checkNotNull(binding);
-                ((AccountFormBinding) binding).eyeIcon.setVisibility(8);
+                ((AccountFormBinding) binding).eyeIcon.setVisibility(View.GONE);
                 binding = loginActivity.binding;
                 Intrinsics.checkNotNull(binding);
-                ((AccountFormBinding) binding).registerLabel.setVisibility(0);
+                ((AccountFormBinding) binding).registerLabel.setVisibility(View.VISIBLE);
                 binding = loginActivity.binding;
                 Intrinsics.checkNotNull(binding);
-                ((AccountFormBinding) binding).accountLabel.setVisibility(0);
+                ((AccountFormBinding) binding).accountLabel.setVisibility(View.VISIBLE);
                 binding = loginActivity.binding;
                 Intrinsics.checkNotNull(binding);
                 ((AccountFormBinding) binding).accountInput.setText("");
@@ -137,10 +136,10 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 }
                 VideoPlayerBinding binding = customVideoView.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.playImage.setVisibility(0);
+                binding.playImage.setVisibility(View.VISIBLE);
                 VideoPlayerBinding binding1 = customVideoView.binding;
                 Intrinsics.checkNotNull(binding1);
-                binding1.coverImage.setVisibility(8);
+                binding1.coverImage.setVisibility(View.GONE);
                 return;
             }
         }

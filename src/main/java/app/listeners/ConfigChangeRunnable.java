@@ -46,17 +46,17 @@ public final class ConfigChangeRunnable implements Runnable {
             // step.
             View view2 = videoDetailBinding == null ? null : videoDetailBinding.infoCard;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             VideoDetailBinding videoDetailBinding2 = (VideoDetailBinding) videoActivity.binding;
             View view3 = videoDetailBinding2 == null ? null : videoDetailBinding2.title;
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
             VideoDetailBinding videoDetailBinding3 = (VideoDetailBinding) videoActivity.binding;
             View view4 = videoDetailBinding3 == null ? null : videoDetailBinding3.list;
             if (view4 != null) {
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
             }
             VideoDetailBinding videoDetailBinding4 = (VideoDetailBinding) videoActivity.binding;
             if (videoDetailBinding4 != null) {
@@ -98,12 +98,12 @@ public final class ConfigChangeRunnable implements Runnable {
             VideoDetailBinding videoDetailBinding8 = (VideoDetailBinding) videoActivity.binding;
             View view7 = videoDetailBinding8 == null ? null : videoDetailBinding8.list;
             if (view7 != null) {
-                view7.setVisibility(0);
+                view7.setVisibility(View.VISIBLE);
             }
             VideoDetailBinding videoDetailBinding9 = (VideoDetailBinding) videoActivity.binding;
             View view8 = videoDetailBinding9 == null ? null : videoDetailBinding9.title;
             if (view8 != null) {
-                view8.setVisibility(0);
+                view8.setVisibility(View.VISIBLE);
             }
             VideoDetailBinding videoDetailBinding10 = (VideoDetailBinding) videoActivity.binding;
             ConstraintLayout layout = null;
@@ -111,7 +111,7 @@ public final class ConfigChangeRunnable implements Runnable {
                 layout = videoDetailBinding10.infoCard;
             }
             if (layout != null) {
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -61,12 +61,12 @@ public final class DispatchRunnable implements Runnable {
                 FightingBinding fightingBinding = fightingActivity.mainBinding;
                 View view = fightingBinding == null ? null : fightingBinding.resultMaskView;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 FightingBinding fightingBinding2 = fightingActivity.mainBinding;
                 View view2 = fightingBinding2 == null ? null : fightingBinding2.resultTipView;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 PkMessageBean pkMessageBean = fightingActivity.pkMessage;
                 List<PkMessageBean.Question> questions;
@@ -146,22 +146,22 @@ public final class DispatchRunnable implements Runnable {
                 if ("1".equals(xzms)) {
                     FightingBinding fightingBinding7 = fightingActivity.mainBinding;
                     Intrinsics.checkNotNull(fightingBinding7);
-                    fightingBinding7.multiChoiceTip.setVisibility(8);
+                    fightingBinding7.multiChoiceTip.setVisibility(View.GONE);
                     str2 = "[单选题]";
                 } else if ("2".equals(xzms)) {
                     FightingBinding fightingBinding6 = fightingActivity.mainBinding;
                     Intrinsics.checkNotNull(fightingBinding6);
-                    fightingBinding6.multiChoiceTip.setVisibility(0);
+                    fightingBinding6.multiChoiceTip.setVisibility(View.VISIBLE);
                     str2 = "[多选题]";
                 } else if ("3".equals(xzms)) {
                     FightingBinding fightingBinding5 = fightingActivity.mainBinding;
                     Intrinsics.checkNotNull(fightingBinding5);
-                    fightingBinding5.multiChoiceTip.setVisibility(0);
+                    fightingBinding5.multiChoiceTip.setVisibility(View.VISIBLE);
                     str2 = "[不定项]";
                 } else {
                     FightingBinding fightingBinding8 = fightingActivity.mainBinding;
                     Intrinsics.checkNotNull(fightingBinding8);
-                    fightingBinding8.multiChoiceTip.setVisibility(8);
+                    fightingBinding8.multiChoiceTip.setVisibility(View.GONE);
                 }
                 FightingBinding fightingBinding9 = fightingActivity.mainBinding;
                 TextView questionView = fightingBinding9 == null ? null : fightingBinding9.questionText;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.pm.ActivityInfo;
+
 import app.binding.RelativeImageBinding;
 
 import com.example.pklibrary.activity.ImageActivity;
@@ -23,9 +25,9 @@ public final class OrientationRunnable implements Runnable {
         Object viewBinding2 = imageActivity.binding;
         Objects.requireNonNull(viewBinding2);
 
-        // 1 and 0 are SCREEN_ORIENTATION_PORTRAIT and SCREEN_ORIENTATION_LANDSCAPE. A height larger
-        // than the width requests portrait, otherwise landscape.
-        int i = height > ((RelativeImageBinding) viewBinding2).imageView.getWidth() ? 1 : 0;
+        // A height larger than the width requests portrait, otherwise landscape.
+        int i = height > ((RelativeImageBinding) viewBinding2).imageView.getWidth()
+                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         imageActivity.setRequestedOrientation(i);
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
@@ -52,9 +53,9 @@ public final class PictureSelectResultCallback implements ActivityResultCallback
             if (it.hasNext()) {
                 continue;
             }
-            // 8 is View.GONE. A hidden delete button marks an empty slot, which opens the
-            // selector; a filled slot goes to the preview below.
-            if (imageHolder.binding.deleteImage.getVisibility() == 8) {
+            // A hidden delete button marks an empty slot, which opens the selector; a filled slot
+            // goes to the preview below.
+            if (imageHolder.binding.deleteImage.getVisibility() == View.GONE) {
                 // The result returns under request code 188.
                 PictureSelector.create(self)
                         .openGallery(PictureMimeType.ofImage())

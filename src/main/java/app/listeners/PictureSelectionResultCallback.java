@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.example.pklibrary.activity.FeedBackActivity;
@@ -43,9 +44,9 @@ public final class PictureSelectionResultCallback implements ActivityResultCallb
             if (it.hasNext()) {
                 continue;
             }
-            // 8 is View.GONE. With the holder's delete button hidden (the add tile) the picker
-            // opens; otherwise selectedImages are shown in the picture preview.
-            if (imageViewHolder.getBinding().deleteImage.getVisibility() == 8) {
+            // With the holder's delete button hidden (the add tile) the picker opens; otherwise
+            // selectedImages are shown in the picture preview.
+            if (imageViewHolder.getBinding().deleteImage.getVisibility() == View.GONE) {
                 // The result returns under request code 188.
                 PictureSelector.create(feedBackActivity)
                         .openGallery(PictureMimeType.ofImage())

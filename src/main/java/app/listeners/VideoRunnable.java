@@ -40,7 +40,7 @@ public final class VideoRunnable implements Runnable {
                         container = binding.container;
                     }
                     if (container != null) {
-                        container.setVisibility(8);
+                        container.setVisibility(View.GONE);
                     }
                     VideoPlayerBinding2 binding2 = (VideoPlayerBinding2) activity.binding;
                     if (binding2 != null) {
@@ -65,7 +65,7 @@ public final class VideoRunnable implements Runnable {
                         container = binding2.container;
                     }
                     if (container != null) {
-                        container.setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
                     }
                     activity.setStatusBarColor(-1);
                     return;

@@ -54,9 +54,8 @@ public final class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.Co
         ArrayList arrayList = qtTypeAdapter.types;
         arrayList.addAll(qtTypeList == null ? EmptyList.INSTANCE : qtTypeList);
         qtTypeAdapter.notifyDataSetChanged();
-        // 8 is View.GONE. Every bind collapses the type list, so a recycled row never opens
-        // already expanded.
-        holder.binding.typeList.setVisibility(8);
+        // Every bind collapses the type list, so a recycled row never opens already expanded.
+        holder.binding.typeList.setVisibility(View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -93,11 +92,10 @@ public final class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.Co
         // Expands or collapses the list of question types.
         @Override // android.view.View.OnClickListener
         public final void onClick(@Nullable View view) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            if (this.binding.typeList.getVisibility() == 8) {
-                this.binding.typeList.setVisibility(0);
+            if (this.binding.typeList.getVisibility() == View.GONE) {
+                this.binding.typeList.setVisibility(View.VISIBLE);
             } else {
-                this.binding.typeList.setVisibility(8);
+                this.binding.typeList.setVisibility(View.GONE);
             }
         }
 

@@ -92,8 +92,7 @@ public final class FragmentNavClickListener implements View.OnClickListener {
                     KnowledgePointsBinding switchPointsTab = knowledgePointsFragment.binding;
                     RelativeLayout relativeLayout = switchPointsTab != null ? switchPointsTab.childLayout : null;
                     if (relativeLayout != null) {
-                        // 8 is View.GONE.
-                        relativeLayout.setVisibility(8);
+                        relativeLayout.setVisibility(View.GONE);
                     }
                     // Reset to -1 so a repeated click falls through the check above.
                     knowledgePointsFragment.currentPosition = -1;
