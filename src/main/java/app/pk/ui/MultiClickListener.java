@@ -73,9 +73,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 try {
                     parsed = jsonAdapter.fromJson(detailsLink);
                 } catch (Exception e) {
-                    System.out.println((Object) "################################################");
+                    System.out.println("################################################");
                     e.printStackTrace();
-                    System.out.println((Object) "################################################");
+                    System.out.println("################################################");
                     parsed = null;
                 }
                 MediaXiaoCeBean mediaXiaoCeBean = (MediaXiaoCeBean) parsed;

@@ -63,7 +63,7 @@ public final class VideoListForumClickListener implements View.OnClickListener {
                                                     // built and then reused. A 48 px view moves to -96;
                                                     // a view not yet laid out has width 0, so its cached
                                                     // animator never moves it.
-                                                    ObjectAnimator animator1 = ObjectAnimator.ofFloat(view1, "translationX", (float[]) new float[] { 0.0F, (float)(-(view1.getWidth() * 2)) });
+                                                    ObjectAnimator animator1 = ObjectAnimator.ofFloat(view1, "translationX", 0.0F, -(view1.getWidth() * 2));
                                                     forumFragment.likeAnimator = animator1;
                                                     animator1.setDuration(200L);
                                                 }
@@ -83,7 +83,7 @@ public final class VideoListForumClickListener implements View.OnClickListener {
                                                 if (view2 != null) {
                                                     // This animator also takes its distance from the
                                                     // view's width.
-                                                    ObjectAnimator animator2 = ObjectAnimator.ofFloat(view2, "translationY", (float[]) new float[] { 0.0F, (float)(-(view2.getWidth() * 2)) });
+                                                    ObjectAnimator animator2 = ObjectAnimator.ofFloat(view2, "translationY", 0.0F, -(view2.getWidth() * 2));
                                                     forumFragment.commentAnimator = animator2;
                                                     animator2.setDuration(200L);
                                                 }
