@@ -35,21 +35,13 @@ public final class ObjectQuestionPagerAdapter extends FragmentStateAdapter {
     @Override
     @NotNull
     public final Fragment createFragment(int i) {
-        // Fragments are cached per index; a repeated index gets a new instance, which replaces the
-        // cached one.
-        fragments.remove(i);
-        if (!fragments.containsKey(i)) {
-            HashMap<Integer, ObjectQuestionFragment> map = fragments;
-            ObjectQuestionFragment.Companion companion = ObjectQuestionFragment.Companion;
-            ObjectQuestionFragment fragment = new ObjectQuestionFragment();
-            Bundle bundle = new Bundle();
-            // The page index is handed over in the bundle under the key "index".
-            bundle.putInt("index", i);
-            fragment.setArguments(bundle);
-            map.put(i, fragment);
-        }
-        ObjectQuestionFragment fragment = fragments.get(i);
-
+        // Each call builds a new fragment for the index, which replaces the cached one.
+        ObjectQuestionFragment fragment = new ObjectQuestionFragment();
+        Bundle bundle = new Bundle();
+        // The page index is handed over in the bundle under the key "index".
+        bundle.putInt("index", i);
+        fragment.setArguments(bundle);
+        fragments.put(i, fragment);
         return fragment;
     }
 

@@ -34,20 +34,14 @@ public final class QuestionPagerAdapter extends FragmentStateAdapter {
     @Override
     @NotNull
     public final Fragment createFragment(int i) {
-        // Each call builds a new fragment for the index; the map keeps the latest
-        // instance per index, and the map is never cleared.
-        {
-            HashMap<Integer, QuestionFragment> map = fragments;
-            QuestionFragment.Companion companion = QuestionFragment.Companion;
-            QuestionFragment fragment = new QuestionFragment();
-            Bundle bundle = new Bundle();
-            // The page index is handed over in the bundle under the key "index".
-            bundle.putInt("index", i);
-            fragment.setArguments(bundle);
-            map.put(i, fragment);
-        }
-        QuestionFragment fragment = fragments.get(i);
-
+        // Each call builds a new fragment for the index; the map keeps the latest instance per
+        // index, and the map is never cleared.
+        QuestionFragment fragment = new QuestionFragment();
+        Bundle bundle = new Bundle();
+        // The page index is handed over in the bundle under the key "index".
+        bundle.putInt("index", i);
+        fragment.setArguments(bundle);
+        fragments.put(i, fragment);
         return fragment;
     }
 
