@@ -109,6 +109,7 @@ public final class QuestionViewModel extends BaseViewModel {
 
    @Override
    public void onError(@Nullable String tag, @Nullable String code, @Nullable String msg) {
+      super.onError(tag, code, msg);
    }
 
    public final void loadQuestionList(@NotNull String s, @NotNull String zhishiId) {
@@ -147,7 +148,8 @@ public final class QuestionViewModel extends BaseViewModel {
 
    /** 是否所有题目都已完成 */
    public final boolean isAllChecked() {
-      return selectedIds.size() == questionsLive.getValue().size();
+      ArrayList<QuestionDataBean> list = questionsLive.getValue();
+      return list != null && selectedIds.size() == list.size();
    }
 
    /** 提交练习结果 */
@@ -165,7 +167,7 @@ public final class QuestionViewModel extends BaseViewModel {
    public final String progressText() {
       return new StringBuilder()
               .append(selectedIds.size()).append('/')
-              .append(questionsLive.getValue().size())
+              .append(questionList().size())
               .toString();
    }
 }

@@ -186,8 +186,10 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
                     )
                     mBinding!!.aoqVp.adapter = questionAdapter
                     // The timer runs only while answering. In analysis mode it stays null, so the
-                    // restart under result code 1003 does nothing then.
+                    // restart under result code 1003 does nothing then. A list delivered again
+                    // stops the earlier timer before a new one starts.
                     if (!analysis) {
+                        timer?.isPlay = false
                         timer = CountUpTimer(mainLooper)
                         timer?.listener = timerListener
                         timer?.start()
@@ -503,6 +505,11 @@ class ObjectQuestionActivity : BaseActivity<ObjectQuestionBinding, QuestionViewM
                     override fun cancel() {}
                 })
         }
+    }
+
+    override fun onDestroy() {
+        timer?.isPlay = false
+        super.onDestroy()
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -34,15 +38,20 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ObjectQuestionActivityTest {
-    /** Opens the questions of a point as the study hub does (type 1 test, 3 practice). */
-    static ObjectQuestionActivity open(String zhishiId, String levelId, String type) {
+    /** Starts the questions screen of a point as the study hub does (type 1 test, 3 practice). */
+    static ActivityController<ObjectQuestionActivity> start(String zhishiId, String levelId, String type) {
         HomeBean.CurrentLearn learn = new HomeBean.CurrentLearn();
         learn.setLawId("XF");
         learn.setLevelId(levelId);
         learn.setZhishiId(zhishiId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObjectQuestionActivity.class)
                 .putExtras(ObjectQuestionActivity.ARGS.fromLearn(learn, type));
-        ObjectQuestionActivity activity = Robolectric.buildActivity(ObjectQuestionActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ObjectQuestionActivity.class, intent).setup();
+    }
+
+    /** Opens the questions of a point and waits for them. */
+    static ObjectQuestionActivity open(String zhishiId, String levelId, String type) {
+        ObjectQuestionActivity activity = start(zhishiId, levelId, type).get();
         Jobs.idleUntil(() -> activity.getQuestionAdapter() != null);
         return activity;
     }
@@ -96,6 +105,23 @@ public class ObjectQuestionActivityTest {
         String record = Jobs.post("api/doufa/fkmjQtRecord/get", "{\"recordId\":\"" + recordId + "\"}");
         assertEquals(2, record.split("\"isRight\": true").length - 1);
         assertFalse(record.contains("\"isRight\": false"));
+    }
+
+    /** A point that fails to load says why and stops loading; a quiz that is left stops its clock. */
+    @Test
+    public void aFailedLoadSaysWhyAndALeftQuizStopsItsClock() {
+        Jobs.login();
+        start("XF99", "10", "1");
+        Jobs.idleUntil(() -> "知识点不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ActivityController<ObjectQuestionActivity> quiz = start("XF10", "10", "1");
+        Jobs.idleUntil(() -> quiz.get().getQuestionAdapter() != null);
+        TextView clock = quiz.get().findViewById(R.id.tv_timmer);
+        quiz.pause().stop().destroy();
+        String shown = clock.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, clock.getText().toString());
     }
 
     /**
