@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -117,7 +116,7 @@ class ForumFragment : BaseFragment<TabPagerBinding, ForumViewModel>() {
                 }
                 // The adapter hands out these prebuilt instances, so each position always maps to
                 // the same fragment.
-                pagerAdapter = TabPagerAdapter(requireActivity(), fragment)
+                pagerAdapter = TabPagerAdapter(this, fragment)
                 binding!!.viewPager.adapter = pagerAdapter
                 // Tab titles come from the same list, so tab order matches fragment order one to
                 // one.
@@ -137,9 +136,9 @@ class ForumFragment : BaseFragment<TabPagerBinding, ForumViewModel>() {
     private val initialTab = 0
     private var pagerAdapter: TabPagerAdapter? = null
     class TabPagerAdapter(
-        activity: FragmentActivity,
+        fragment: Fragment,
         val fragments: List<Fragment>
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(fragment) {
         override fun getItemCount() = fragments.size
         override fun createFragment(position: Int) = fragments[position]
     }

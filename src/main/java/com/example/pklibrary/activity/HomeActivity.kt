@@ -198,8 +198,12 @@ open class HomeActivity : BaseActivity<RadioPagerBinding, UpgradeViewModel>() {
     /** The forced update's confirm: ask for storage, then update (as the optional update does). */
     fun handleConfirm() = requestStoragePermission()
 
-    /** A screen that a tab's fragment opened reports back here: hand its result on to the tabs. */
+    /**
+     * A screen that a tab's fragment, or a page inside a tab, opened reports back here: hand its
+     * result on to the tabs and their pages.
+     */
     override fun handleActivityResult(result: ActivityResult) = supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }
         .forEach { (it as? BaseFragment<*, *>)?.handleActivityResult(result) }
 
     final override fun initListener() {

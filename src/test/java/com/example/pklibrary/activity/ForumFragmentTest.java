@@ -34,14 +34,22 @@ public class ForumFragmentTest {
         return home;
     }
 
-    /** Selects the forum's tab at index and returns its page once it is resumed with its view. */
+    /**
+     * Selects the forum's tab at index and returns its page, held by the forum fragment's own
+     * manager, once it is resumed with its view.
+     */
     public static <T extends Fragment> T forumPage(FragmentActivity home, int index, Class<T> type) {
         ((ViewPager2) home.findViewById(R.id.af_vp)).setCurrentItem(index, false);
         Object[] page = {null};
         Jobs.idleUntil(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isResumed() && f.getView() != null) {
-                    page[0] = f;
+            for (Fragment forum : home.getSupportFragmentManager().getFragments()) {
+                if (!(forum instanceof ForumFragment)) {
+                    continue;
+                }
+                for (Fragment f : forum.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(f) && f.isResumed() && f.getView() != null) {
+                        page[0] = f;
+                    }
                 }
             }
             return page[0] != null;

@@ -158,18 +158,11 @@ public class HomeActivityTest {
     @Test
     public void anArticlesLikeReachesTheForumListOnReturn() {
         Jobs.login();
-        MainActivity activity = startHome().get();
-        activity.findViewById(R.id.am_menu_3).performClick();
-        RecyclerView[] list = {null};
-        Jobs.idleUntil(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ForumPagerFragment && f.isResumed() && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.ffp_rv);
-                }
-            }
-            return list[0] != null && list[0].getChildCount() > 0;
-        });
-        View row = list[0].getChildAt(0);
+        MainActivity activity = ForumFragmentTest.openForum();
+        RecyclerView list = ForumFragmentTest.forumPage(activity, 0, ForumPagerFragment.class)
+                .getView().findViewById(R.id.ffp_rv);
+        Jobs.idleUntil(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
         TextView likes = row.findViewById(R.id.item_if_like);
         String before = likes.getText().toString();
         row.performClick();
@@ -178,7 +171,7 @@ public class HomeActivityTest {
         assertEquals(ArticleDetailsActivity.class.getName(), details.getComponent().getClassName());
         shadowOf(activity).receiveResult(details, 1002, new Intent().putExtra("state", "1"));
         shadowOf(Looper.getMainLooper()).idle();
-        String after = ((TextView) list[0].getChildAt(0).findViewById(R.id.item_if_like)).getText().toString();
+        String after = ((TextView) list.getChildAt(0).findViewById(R.id.item_if_like)).getText().toString();
         assertEquals("喜欢".equals(before) ? 1 : Integer.parseInt(before) + 1, Integer.parseInt(after));
     }
 }
