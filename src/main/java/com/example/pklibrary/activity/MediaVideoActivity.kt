@@ -33,6 +33,7 @@ import com.example.pklibrary.weight.CustomVideoView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.VideoTabsBinding
+import app.listeners.PortraitUnlockListener
 import network.ApiRequest
 import app.util.ToastUtils
 import app.util.UserStore
@@ -239,19 +240,22 @@ class MediaVideoActivity : BaseActivity<VideoTabsBinding, MediaVideoViewModel>()
         }
     }
 
+    private val portraitUnlock by lazy { PortraitUnlockListener(this) }
+
     override fun onDestroy() {
         // The player is released before the activity tears down its views.
         binding?.videoView?.release()
+        portraitUnlock.disable()
         super.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // In landscape, back only rotates the screen and is consumed, so the activity stays open.
-        // Forcing portrait and then resetting to unspecified lets the sensor rotate the screen
-        // again later.
+        // Forcing portrait and then resetting to unspecified once the phone is held upright lets
+        // the sensor rotate the screen again later.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            portraitUnlock.enable()
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -18,6 +18,7 @@ import com.example.pklibrary.base.BaseModel
 import com.example.pklibrary.weight.CustomVideoView
 import app.listeners.MultiClickListener
 import app.listeners.NavigationClickListener2
+import app.listeners.PortraitUnlockListener
 import app.listeners.VideoRunnable
 import base.BaseViewModel
 import com.example.pklibrary.utils.DialogUtil
@@ -55,8 +56,11 @@ class SingleVideoActivity : BaseActivity<VideoPlayerBinding2, BaseViewModel>() {
         (viewBinding as VideoPlayerBinding2?)?.root?.post(VideoRunnable(newConfig, this, 0))
     }
 
+    private val portraitUnlock by lazy { PortraitUnlockListener(this) }
+
     override fun onDestroy() {
         (viewBinding as VideoPlayerBinding2?)?.video?.release() //无论横竖屏都要释放播放器
+        portraitUnlock.disable()
         super.onDestroy()
     }
 
@@ -66,8 +70,8 @@ class SingleVideoActivity : BaseActivity<VideoPlayerBinding2, BaseViewModel>() {
                 if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     //设置竖屏，同时禁止传感器，禁止后用户无法通过物理旋转手机触发切换
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    //恢复自动旋转，用户再次旋转手机可正常切换横竖屏
-                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                    //手机竖起后恢复自动旋转，用户再次旋转手机可正常切换横竖屏
+                    portraitUnlock.enable()
                     // Consumes the back key in landscape so the activity stays open; only back in
                     // portrait reaches super.
                     true

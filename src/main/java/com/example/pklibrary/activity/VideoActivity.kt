@@ -31,6 +31,7 @@ import app.listeners.ActionClickListener2
 import app.listeners.ConfigChangeRunnable
 import app.listeners.FeedbackClickListener
 import app.listeners.OperationClickListener
+import app.listeners.PortraitUnlockListener
 import app.listeners.VideoItemClickListener
 import app.listeners.ViewModelObserver
 import model.VideoListModel
@@ -95,11 +96,12 @@ class VideoActivity: BaseActivity<VideoDetailBinding, VideoListViewModel>() {
             binding.list.layoutManager = LinearLayoutManager(this)
             binding.list.adapter = adapter
 
-            // The request is sent only when zhishiId is non-null and non-empty.
-            showLoading()
+            // The request, and the loading shown while it is out, only when zhishiId is non-null
+            // and non-empty.
             (model as VideoListViewModel).let { model ->
                 zhishiId?.let { id ->
                     if (id.isNotEmpty()) {
+                        showLoading()
                         // The cast throws ClassCastException if the view model's model is not a
                         // VideoListModel.
                         val baseModel: BaseModel = model.model as VideoListModel
@@ -124,19 +126,22 @@ class VideoActivity: BaseActivity<VideoDetailBinding, VideoListViewModel>() {
         }
     }
 
+    private val portraitUnlock by lazy { PortraitUnlockListener(this) }
+
     override fun onDestroy() {
         (binding as VideoDetailBinding?)?.video?.release()
+        portraitUnlock.disable()
         super.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             // In landscape, Back rotates to portrait instead of leaving. Orientation is set back
-            // to unspecified straight after, so the screen is not left locked to portrait.
-            // Returning true keeps the activity open.
+            // to unspecified once the phone is held upright, so the screen is not left locked to
+            // portrait. Returning true keeps the activity open.
             if (this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                portraitUnlock.enable()
                 return true
             }
         }

@@ -1,10 +1,13 @@
 package com.example.pklibrary.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,6 +106,16 @@ public class MediaVideoActivityTest {
         page(activity, 2, 4);
         FragmentMediaListBinding materials = binding(activity, 2);
         Jobs.idleUntil(() -> materials.lockIcon.getVisibility() == View.VISIBLE);
+    }
+
+    /** Back on the class player in landscape turns it upright and keeps it open. */
+    @Test
+    public void backInLandscapeTurnsThePlayerUpright() {
+        RuntimeEnvironment.setQualifiers("+land");
+        MediaVideoActivity activity = open();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertFalse(activity.isFinishing());
     }
 
     private static MediaVideoActivity open() {

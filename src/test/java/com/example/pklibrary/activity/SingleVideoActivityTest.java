@@ -1,10 +1,13 @@
 package com.example.pklibrary.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
 
 import app.binding.VideoPlayerBinding2;
 
@@ -34,5 +37,17 @@ public class SingleVideoActivityTest {
         assertEquals(1.5f, binding.video.getSpeed(), 0f);
         binding.cover.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Back on the video in landscape turns it upright and keeps it open. */
+    @Test
+    public void backInLandscapeTurnsTheVideoUpright() {
+        RuntimeEnvironment.setQualifiers("+land");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleVideoActivity.class)
+                .putExtra("videoUrl", "http://pk.example/files/s1.mp4");
+        SingleVideoActivity activity = Robolectric.buildActivity(SingleVideoActivity.class, intent).setup().get();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertFalse(activity.isFinishing());
     }
 }
