@@ -36,6 +36,8 @@ class CollectQuestionListActivity :
      */
     private var isRefreshing = false
     private var pageNum = INITIAL_PAGE
+    /** The page reached before a refresh, put back if the refresh fails. */
+    private var pageBeforeRefresh = INITIAL_PAGE
     var lawId: String? = null
     var qtType: String? = null
     private val adapter = ContentAdapter()
@@ -53,7 +55,9 @@ class CollectQuestionListActivity :
     override fun initModel() {
         viewModel.errorData.observe(this) {
             resetLoadingState()
-            if (pageNum > INITIAL_PAGE) pageNum--
+            // A failed refresh leaves the list as it was, so its page and the append mode return.
+            if (isRefreshing) pageNum = pageBeforeRefresh else if (pageNum > INITIAL_PAGE) pageNum--
+            isRefreshing = false
             binding?.refreshLayout?.finishLoadMore()
             showToast(it.msg)
         }
@@ -112,6 +116,7 @@ class CollectQuestionListActivity :
         // The flag and page reset must come before loadPage, so the request asks for page 1 and
         // its response replaces the list.
         isRefreshing = true
+        pageBeforeRefresh = pageNum
         pageNum = INITIAL_PAGE
         loadPage()
         binding!!.refreshLayout.setEnableLoadMore(true)
