@@ -55,7 +55,7 @@ public final class ImageTextBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.ivl_data;
+      id = R.id.ivl_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class ImageTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivl_title;
+      id = R.id.ivl_data;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -246,10 +246,10 @@ class VideoListFragment : BaseFragment<RefreshRecyclerBinding, ForumViewModel>()
                     icon.run {
                         ImageLoader.load(context, image, this)
                     }
-                    subtitle.text = name
+                    title.text = name
                     // The current menu's type, read at bind time, decides the label: a lesson
                     // count for type "1", otherwise a formatted duration.
-                    title.text =
+                    subtitle.text =
                         if (currentMenu?.type == "1") "共${videoCount}讲"
                         else DurationFormatter.format(videoTime)
 
