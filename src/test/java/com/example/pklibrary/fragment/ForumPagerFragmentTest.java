@@ -122,7 +122,9 @@ public class ForumPagerFragmentTest {
         // another keyword replaces the matches with its own first page
         input.setText("民法典");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Jobs.idleUntil(() -> !shown(list).contains("五五十十五二十，最高无期二十年。"));
+        Jobs.idleUntil(() -> ((ForumPagerFragment.ForumArticleAdapter) list.getAdapter()).articles.stream()
+                .noneMatch(article -> "五五十十五二十，最高无期二十年。".equals(article.getShortContent())));
+        assertFalse(shown(list).contains("五五十十五二十，最高无期二十年。"));
         assertTrue(shown(list).contains("民法典总则编重点梳理"));
 
         row(list, 0).findViewById(R.id.item_if_like_parent).performClick();
